@@ -1,0 +1,41 @@
+package app.fileimport;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@DebugMetadata(c = "com.jalvelin.balasplayer.filemanagment.FileImporter$importWithCopy$1$4$1", f = "FileImporter.kt", l = {}, m = "invokeSuspend")
+public final class CancelNotifier extends SuspendLambda implements Function2 {
+    public final FileImporter.ImportListener listener;
+
+    public CancelNotifier(FileImporter.ImportListener importListener, Continuation<? super CancelNotifier> continuation) {
+        super(2, (Continuation) continuation);
+        this.listener = importListener;
+    }
+
+    @Override
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object obj) {
+        ResultKt.throwOnFailure(obj);
+        this.listener.onCanceled();
+        this.listener.onComplete();
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new CancelNotifier(this.listener, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CancelNotifier) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+}

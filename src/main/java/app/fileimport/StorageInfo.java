@@ -1,0 +1,127 @@
+package app.fileimport;
+
+import android.content.Context;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import com.jalvelin.balasplayer.devicecheck.environment.EnvironmentChecker;
+
+import java.io.File;
+
+import text.PathUtils;
+import text.Regex;
+import text.StringUtils;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.crypto.StringDecoder;
+import app.data.DownloadTask;
+import database.MmEntity;
+import database.SsEntity;
+import strings.TextCodec;
+
+public final class StorageInfo {
+    @NotNull
+    public final File primaryDir;
+    @Nullable
+    public final File externalDir;
+    @NotNull
+    public final String localpath;
+
+    public StorageInfo(@NotNull Context context) {
+        File[] dirs = context.getExternalFilesDirs(null);
+        localpath = StringDecoder.decryptor.decryptLocal(StringDecoder.decryptor.formatIndex(461));
+        File file = dirs[0];
+        primaryDir = file;
+        int idx = dirs.length - 1;
+        externalDir = dirs[idx];
+    }
+
+    public final long getExternalFreeMb() {
+        long bytes;
+        File directory = this.externalDir;
+        if (directory == null) {
+            return 0;
+        }
+        if (directory.exists() && !this.primaryDir.getPath().equals(this.externalDir.getPath())) {
+            bytes = this.externalDir.getUsableSpace();
+        } else {
+            return 0;
+        }
+        return bytes / 1024 / 1024;
+    }
+
+    public final boolean isPrimaryTreeUri(@NotNull Uri uri) {
+        String docId;
+        boolean result;
+        if (SsEntity.decode("").equals(uri.getAuthority())) {
+            docId = DocumentsContract.getTreeDocumentId(uri);
+            Object[] parts = new Regex(TextCodec.decode("")).split(docId).toArray(new String[0]);
+            docId = ((String[]) parts)[0];
+            result = StringUtils.startsWith(this.localpath, docId);
+        } else {
+            result = false;
+        }
+        return result;
+    }
+
+    public final boolean isExternalTreeUri(@NotNull Uri uri) {
+        if (this.isPrimaryTreeUri(uri)) {
+            return false;
+        }
+        if (this.externalDir == null) {
+            return false;
+        }
+        if (!this.externalDir.exists()) {
+            return false;
+        }
+        String docId = DocumentsContract.getTreeDocumentId(uri);
+        Object[] parts = new Regex(EnvironmentChecker.decode("")).split(docId).toArray(new String[0]);
+        docId = ((String[]) parts)[0];
+        String prefix = this.externalDir.getPath();
+        return PathUtils.matchesPrefix(prefix, docId, true);
+    }
+
+    public final long getPrimaryFreeMb() {
+        long bytes = this.primaryDir.getUsableSpace();
+        return bytes / 1024 / 1024;
+    }
+
+    static {
+        UTILS = new StorageUtils();
+        StringDecoder.Decryptor decryptor = StringDecoder.decryptor;
+        suffix = decryptor.decryptKeyed(decryptor.formatIndex(158));
+    }
+
+    @NotNull
+    public static final StorageUtils UTILS;
+    @NotNull
+    public static final String suffix;
+
+    public static final class StorageUtils {
+        public final boolean existsAt(@NotNull String path, @NotNull Context context) {
+            boolean exists = false;
+            boolean isUri = TextUtils2.isUri(path);
+            if (!isUri) {
+                DocumentFile df = DocumentFile.fromSingleUri(context, Uri.parse((String)path));
+                DocumentFile documentFile = df;
+                boolean found = documentFile != null && documentFile.exists();
+                if (found) {
+                    exists = true;
+                }
+            } else {
+                exists = true;
+            }
+            return exists;
+        }
+
+        @NotNull
+        public final String buildPath(@NotNull DownloadTask task, @NotNull MmEntity entity) {
+            String fullPath = new StringBuilder().insert(0, task.basePath).append(StorageInfo.suffix).append((Object)task.fileName).append((Object)entity.getExtension()).toString();
+            return TextUtils2.isUri(fullPath) ? fullPath : task.basePath;
+        }
+    }
+}

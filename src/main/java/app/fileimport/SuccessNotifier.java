@@ -1,0 +1,40 @@
+package app.fileimport;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@DebugMetadata(c = "com.jalvelin.balasplayer.filemanagment.FileImporter$importWithCopy$1$5", f = "FileImporter.kt", l = {}, m = "invokeSuspend")
+public final class SuccessNotifier extends SuspendLambda implements Function2 {
+    public final FileImporter.ImportListener listener;
+
+    public SuccessNotifier(FileImporter.ImportListener importListener, Continuation<? super SuccessNotifier> continuation) {
+        super(2, (Continuation) continuation);
+        this.listener = importListener;
+    }
+
+    @Override
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object obj) {
+        ResultKt.throwOnFailure(obj);
+        this.listener.onSuccess();
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SuccessNotifier(this.listener, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SuccessNotifier) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,57 @@
+package app.files;
+
+import android.content.Context;
+import android.view.View;
+
+import app.crypto.DialogHelper;
+import app.data.DownloadTask;
+import app.video.VideoHighlightStore;
+import database.MmEntity;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object context;
+    public final Object item;
+    public final Object dialog;
+
+    public ClickDispatcher(Object owner, Object context, Object item, Object dialog, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.context = context;
+        this.item = item;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                FilesAdapter.ItemViewHolder holder = (FilesAdapter.ItemViewHolder) owner;
+                Context context = (Context) this.context;
+                VideoHighlightStore store = (VideoHighlightStore) item;
+                BottomSheetDialog sheet = (BottomSheetDialog) dialog;
+                DialogHelper.showExitAlert(context, new DeleteConfirmListener(holder, store, context, sheet));
+                return;
+            }
+            case 1: {
+                ItemAdapter.ItemViewHolder holder = (ItemAdapter.ItemViewHolder) owner;
+                Context context = (Context) this.context;
+                VideoHighlightStore store = (VideoHighlightStore) item;
+                BottomSheetDialog sheet = (BottomSheetDialog) dialog;
+                DialogHelper.showExitAlert(context, new DialogOptionListener(holder, store, context, sheet));
+                return;
+            }
+            default: {
+                DownloadTask task = (DownloadTask) owner;
+                MmEntity model = (MmEntity) context;
+                DownloadListAdapter adapter = (DownloadListAdapter) item;
+                DownloadListAdapter.DownloadViewHolder holder =
+                        (DownloadListAdapter.DownloadViewHolder) dialog;
+                DownloadListAdapter.handleTapResume(task, model, adapter, holder);
+            }
+        }
+    }
+}

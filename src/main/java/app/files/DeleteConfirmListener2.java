@@ -1,0 +1,46 @@
+package app.files;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import app.crypto.DialogHelper;
+import app.crypto.PlatformStrings;
+import app.video.RemoveHighlightTask;
+import app.video.VideoSharedViewModel;
+
+import java.util.Objects;
+
+/**
+ * Launches removal of the item at the holder's position once the dialog is confirmed.
+ */
+public final class DeleteConfirmListener2 implements DialogHelper.DialogCallback {
+    public final OptionsAdapter.OptionsViewHolder holder;
+    public final VideoSharedViewModel viewModel;
+    public final Context context;
+    public final BottomSheetDialog dialog;
+
+    public DeleteConfirmListener2(OptionsAdapter.OptionsViewHolder holder, VideoSharedViewModel viewModel, Context context, BottomSheetDialog dialog) {
+        this.holder = holder;
+        this.viewModel = viewModel;
+        this.context = context;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onPositive(DialogInterface dialogInterface) {
+        VideoSharedViewModel viewModel = this.viewModel;
+        int position = holder.getBindingAdapterPosition();
+        Objects.requireNonNull(viewModel);
+        p3.f_2.e(p3.h_2.a(p3.o0_2.a_6), null, 0, new RemoveHighlightTask(viewModel, position, null), 3);
+        Toast.makeText(context, PlatformStrings.getPlatformColor(), Toast.LENGTH_SHORT).show();
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onNegative(DialogInterface dialogInterface) {
+        // No action on cancel
+    }
+}

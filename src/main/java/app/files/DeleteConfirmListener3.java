@@ -1,0 +1,43 @@
+package app.files;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.Objects;
+
+import app.crypto.DialogHelper;
+import app.crypto.PlatformStrings;
+import app.video.RemoveNoteTask;
+import app.video.VideoSharedViewModel;
+
+public final class DeleteConfirmListener3 implements DialogHelper.DialogCallback {
+    public final FilesAdapter2.FileViewHolder holder;
+    public final VideoSharedViewModel manager;
+    public final Context context;
+    public final BottomSheetDialog sheetDialog;
+
+    public DeleteConfirmListener3(FilesAdapter2.FileViewHolder viewHolder, VideoSharedViewModel viewModel, Context context, BottomSheetDialog bottomSheetDialog) {
+        this.holder = viewHolder;
+        this.manager = viewModel;
+        this.context = context;
+        this.sheetDialog = bottomSheetDialog;
+    }
+
+    @Override
+    public void onPositive(DialogInterface dialogInterface) {
+        VideoSharedViewModel manager = this.manager;
+        int position = holder.getBindingAdapterPosition();
+        Objects.requireNonNull(manager);
+        p3.f_2.e(p3.h_2.a(p3.o0_2.a_6), null, 0, new RemoveNoteTask(manager, position, null), 3);
+        Toast.makeText(context, PlatformStrings.getPlatformColor(), 0).show();
+        sheetDialog.dismiss();
+    }
+
+    @Override
+    public void onNegative(DialogInterface dialogInterface) {
+
+    }
+}

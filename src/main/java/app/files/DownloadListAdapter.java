@@ -1,0 +1,684 @@
+package app.files;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvelin.balasplayer.R;
+import com.jalvelin.balasplayer.messages.ErrorMessagesKt;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import io.netopen.hotbitmapgg.library.view.RingProgressBar;
+
+import app.ui2.CloseClickListener;
+import app.ui.MultiActionClickListener;
+import app.ui2.DismissClickListener;
+import app.data.DownloadTask;
+import app.data.ResultForwarder;
+import app.crypto.DialogHelper;
+import app.crypto.PlatformStrings;
+import app.crypto.StringDecoder;
+import app.fileimport.StorageInfo;
+import app.fileimport.FileImporter;
+import app.protect.Checks;
+import app.protect.AppContextHolder;
+import app.ui3.TouchEffects;
+import app.ui3.MessageKeys;
+import database.DownloadItem;
+import database.DownloadSettings;
+import database.XorDecoder;
+import app.debug.DebugLog;
+import app.format.NumberFormatter;
+import app.download.TaskRegistry;
+import app.async.Coroutines;
+import app.async.Scopes;
+import app.async.Workers;
+import app.listeners.ProgressClickListener;
+
+import java.util.List;
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapter.DownloadViewHolder> {
+
+    public OnItemActionListener listener;
+    public StorageInfo helper;
+    @NotNull
+    public final FragmentActivity activity;
+    @NotNull
+    public final List<DownloadItem> items;
+    @NotNull
+    public final DownloadSettings settings;
+    @NotNull
+    public TouchEffects imageLoader;
+
+    // Interface pour attacher les listeners
+    public interface OnItemActionListener {
+        void onClick(@NotNull View view, @NotNull DownloadItem item, @NotNull String action);
+    }
+
+    public DownloadListAdapter(@NotNull FragmentActivity activity,
+                               @NotNull List<DownloadItem> items,
+                               @NotNull DownloadSettings settings) {
+        Checks.checkParameter(activity, AppContextHolder.decode(""));
+        XorDecoder.decode("");
+        Checks.checkParameter(settings, AppContextHolder.decode(""));
+        this.activity = activity;
+        this.items = items;
+        this.settings = settings;
+        this.imageLoader = new TouchEffects();
+    }
+
+    @NotNull
+    @Override
+    public final DownloadViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        Checks.checkParameter(parent, XorDecoder.decode(""));
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_downloader_item, parent, false);
+        Checks.checkValue(view, AppContextHolder.decode(""));
+        DownloadViewHolder holder = new DownloadViewHolder(view);
+        holder.progressView.getTextSize();
+        Object companion = StorageInfo.Companion;
+
+        helper = new StorageInfo(activity); // Initialise le helper ici
+        return holder;
+    }
+
+    @Override
+    public final void onBindViewHolder(@NotNull DownloadViewHolder holder, int position) {
+        Checks.checkParameter(holder, XorDecoder.decode(""));
+        DownloadItem item = items.get(position);
+
+        // Set texts (ViewHolder ne gère que le binding simple)
+        String leftText;
+        int kind = item.kind;
+        if (kind == 1 || kind == 2) {
+            StringBuilder episodeNumber = new StringBuilder();
+            String t1 = item.number;
+            Checks.checkValue(t1, AppContextHolder.decode(""));
+            StringBuilder temp = episodeNumber.insert(0, NumberFormatter.formatNumber(Integer.parseInt(t1))).append(' ');
+            leftText = temp.append(StorageMessages.countUnit).toString();
+        } else if (kind == 3) {
+            StringBuilder seasonNumber = new StringBuilder();
+            String t2 = item.number;
+            Checks.checkValue(t2, XorDecoder.decode(""));
+            StringBuilder temp = seasonNumber.insert(0, NumberFormatter.formatNumber(Integer.parseInt(t2))).append(' ');
+            leftText = temp.append(StorageMessages.altCountUnit).toString();
+        } else {
+            leftText = StorageMessages.defaultSubtitle;
+        }
+
+        String detailText;
+        int statusKind = item.kind;
+        detailText = statusKind == 1 ? StorageMessages.primaryLabel
+                : statusKind == 2 ? StorageMessages.secondaryLabel
+                : statusKind == 3 ? StorageMessages.tertiaryLabel
+                : StorageMessages.otherLabel;
+
+        holder.titleView.setText(item.title);
+        holder.subtitleView.setText(leftText);
+        holder.detailView.setText(detailText);
+        imageLoader.attachTouchEffect(activity, holder.container);
+
+        // État d’affichage selon les réglages
+        if (!settings.perItem) {
+            if (!settings.limited) {
+                bindQueued(holder, item);
+            } else {
+                String limit = settings.limit;
+                Checks.checkValue(limit, AppContextHolder.decode(""));
+                if (Integer.parseInt(limit) <= 0 || settings.blocked || settings.expired) {
+                    bindQueued(holder, item);
+                } else {
+                    Coroutines.launch(Scopes.create(Workers.io),
+                            null, 0,
+                            new FilesInitializeCoroutine(this, item, holder, null),
+                            3);
+                }
+            }
+        } else {
+            if (item.active) {
+                String progressStr = item.progress;
+                Checks.checkValue(progressStr, XorDecoder.decode(""));
+                if (Integer.parseInt(progressStr) > 0 && !item.paused && !item.downloading) {
+                    Coroutines.launch(Scopes.create(Workers.io),
+                            null, 0,
+                            new FilesInitializeCoroutine(this, item, holder, null),
+                            3);
+                } else {
+                    bindQueued(holder, item);
+                }
+            } else {
+                bindQueued(holder, item);
+            }
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    private void bindQueued(DownloadViewHolder h, DownloadItem item) {
+        switch (item.kind) {
+            case 1:
+                h.statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.app_pause));
+                break;
+            case 2:
+                h.statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.bt_download));
+                break;
+            case 3:
+                h.statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.icon));
+                break;
+        }
+        h.progressView.setVisibility(View.GONE);
+        h.actionButton.setVisibility(View.GONE);
+        h.stateIcon.setVisibility(View.VISIBLE);
+        DownloadSettings settings = this.settings;
+        FragmentActivity activity = this.activity;
+        ErrorMessagesKt.decode("");
+        Checks.checkParameter(settings, FileImporter.decode(""));
+        Checks.checkParameter(activity, ErrorMessagesKt.decode(""));
+        h.container.setOnClickListener(new DispatchClickListener(settings, activity, item, 2));
+        applyTextColors(h);
+    }
+
+    public static final void bindReadyState(DownloadListAdapter adapter, DownloadViewHolder h, DownloadItem item, DownloadTask task) {
+        Objects.requireNonNull(adapter);
+        h.spinner.setVisibility(View.VISIBLE);
+        h.progressView.setVisibility(View.VISIBLE);
+        h.actionButton.setVisibility(View.GONE);
+        switch (item.kind) {
+            case 1: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.app_pause)); break;
+            case 2: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.bt_download)); break;
+            case 3: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.icon)); break;
+        }
+        h.actionButton.setOnClickListener(new ActionClickListener(task, item, adapter, h, 0));
+        h.progressView.setOnClickListener(new VisibilityClickListener(task, h, 0));
+        adapter.applyTextColors(h);
+        adapter.startDownloadTask(task, h, item);
+    }
+
+    public static final void bindActiveState(DownloadListAdapter adapter, DownloadViewHolder h, DownloadItem item, DownloadTask task) {
+        Objects.requireNonNull(adapter);
+        h.spinner.setVisibility(View.VISIBLE);
+        h.progressView.setVisibility(View.VISIBLE);
+        h.actionButton.setVisibility(View.GONE);
+        switch (item.kind) {
+            case 1: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.app_pause)); break;
+            case 2: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.bt_download)); break;
+            case 3: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.icon)); break;
+        }
+        h.actionButton.setOnClickListener(new ClickDispatcher(task, item, adapter, h, 2));
+        h.progressView.setOnClickListener(new ProgressClickListener(task, h, 3));
+        adapter.applyTextColors(h);
+        adapter.startDownloadTask(task, h, item);
+    }
+
+    public static final void bindPendingState(DownloadListAdapter adapter, DownloadViewHolder h, DownloadItem item, DownloadTask task) {
+        Objects.requireNonNull(adapter);
+        h.progressView.setVisibility(View.GONE);
+        h.spinner.setVisibility(View.GONE);
+        h.actionButton.setVisibility(View.VISIBLE);
+        switch (item.kind) {
+            case 1: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.app_pause)); break;
+            case 2: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.bt_download)); break;
+            case 3: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.icon)); break;
+        }
+        h.actionButton.setOnClickListener(new ActionClickListener(task, item, adapter, h, 1));
+        h.progressView.setOnClickListener(new VisibilityClickListener(task, h, 1));
+        adapter.applyTextColors(h);
+    }
+
+    private final void startDownloadTask(DownloadTask task, DownloadViewHolder h, DownloadItem item) {
+        task.savedValue = item.savedValue;
+        task.savedFlag = item.savedFlag;
+        String t = settings.downloadPath;
+        h.spinner.setVisibility(View.VISIBLE);
+        Checks.checkParameter(activity, DebugLog.decode(""));
+        MessageKeys.decode("");
+        StorageInfo s = new StorageInfo(activity);
+        boolean hasSpace = (s.getPrimaryFreeMb() > item.size + 200L) || (s.getExternalFreeMb() > item.size + 200L);
+        // Pas assez d’espace libre (marge de 200) : on prévient l’utilisateur
+        if (!hasSpace) {
+            DialogHelper.showSubscribeAlert(activity, new AlertCallback(h, this));
+            return;
+        }
+        DownloadTaskCallback cb = new DownloadTaskCallback(task, h, this, item);
+        task.start(item.getExtension(), cb);
+        ResultForwarder f = new ResultForwarder(task, cb);
+        task.forwarder = f;
+        Object registry = TaskRegistry.shared;
+        TaskRegistry.Holder.instance.register(task.taskId, f);
+    }
+
+    private void applyTextColors(DownloadViewHolder h) {
+        int color = ContextCompat.getColor(activity, R.color.textPrimary);
+        h.leftView.setTextColor(color);
+        h.subtitleView.setTextColor(color);
+        h.titleView.setTextColor(color);
+        h.detailView.setTextColor(color);
+        String header = Checks.concat(PlatformStrings.getPlatformHeader(), "");
+        h.statusView.setText(header);
+        h.statusView.setTextColor(color);
+    }
+
+    public static final void updateTextColors(DownloadListAdapter adapter, DownloadViewHolder holder) {
+        adapter.applyTextColors(holder);
+    }
+
+    // ViewHolder interne (simple, sans logique lourde)
+    public static final class DownloadViewHolder extends RecyclerView.ViewHolder {
+        public static final int DEFAULT_VALUE;
+        @NotNull public final TextView titleView;
+        @NotNull public final TextView subtitleView;
+        @NotNull public final TextView leftView;
+        @NotNull public final TextView detailView;
+        @NotNull public final TextView statusView;
+        @NotNull public final ConstraintLayout container;
+        @NotNull public final RingProgressBar progressView;
+        @NotNull public final ImageView actionButton;
+        @NotNull public final ImageView stateIcon;
+        @NotNull public final ProgressBar spinner;
+        @NotNull public final ImageView statusIcon;
+
+        static {
+            DEFAULT_VALUE = 0;
+        }
+
+        public DownloadViewHolder(@NotNull View view) {
+            super(view);
+            FileImporter.decode("");
+            View v1 = view.findViewById(R.id.downloaderTitle);
+            Checks.checkValue(v1, ErrorMessagesKt.decode(""));
+            this.titleView = (TextView) v1;
+            View v2 = view.findViewById(R.id.downloaderSubTitle);
+            Checks.checkValue(v2, FileImporter.decode(""));
+            this.subtitleView = (TextView) v2;
+            View v3 = view.findViewById(R.id.downloaderLeftText);
+            Checks.checkValue(v3, ErrorMessagesKt.decode(""));
+            this.leftView = (TextView) v3;
+            View v4 = view.findViewById(R.id.downloaderStatusText);
+            Checks.checkValue(v4, FileImporter.decode(""));
+            this.detailView = (TextView) v4;
+            View v5 = view.findViewById(R.id.downloaderRightText);
+            Checks.checkValue(v5, ErrorMessagesKt.decode(""));
+            this.statusView = (TextView) v5;
+            View v6 = view.findViewById(R.id.downloaderLayout);
+            Checks.checkValue(v6, FileImporter.decode(""));
+            this.container = (ConstraintLayout) v6;
+            View v7 = view.findViewById(R.id.downloaderRingProgress);
+            Checks.checkValue(v7, ErrorMessagesKt.decode(""));
+            this.progressView = (RingProgressBar) v7;
+            View v8 = view.findViewById(R.id.progressActionbt);
+            Checks.checkValue(v8, FileImporter.decode(""));
+            this.actionButton = (ImageView) v8;
+            View v9 = view.findViewById(R.id.downloaderStatusIcon);
+            Checks.checkValue(v9, ErrorMessagesKt.decode(""));
+            this.stateIcon = (ImageView) v9;
+            View v10 = view.findViewById(R.id.progressSpinner);
+            Checks.checkValue(v10, FileImporter.decode(""));
+            this.spinner = (ProgressBar) v10;
+            View v11 = view.findViewById(R.id.eyeIcon);
+            Checks.checkValue(v11, ErrorMessagesKt.decode(""));
+            this.statusIcon = (ImageView) v11;
+        }
+    }
+
+    private void handleState(DownloadTask task, DownloadViewHolder h, DownloadItem item) {
+        byte s = task.getState();
+        boolean running = s == 3 || s == 2 || s == 1 || s == 6;
+        boolean canceled = s == -2;
+
+        if (running) {
+            task.pause();
+            return;
+        }
+        if (canceled) {
+            startDownloadTask(task, h, item);
+            return;
+        }
+        startDownloadTask(task, h, item);
+    }
+
+    public static final void showInfoDialog(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, DownloadItem item) {
+        BottomSheetDialog dialog = new BottomSheetDialog(adapter.activity);
+        View view = LayoutInflater.from(adapter.activity).inflate(R.layout.dialog_file_download_detail, null);
+
+        Button btnCancel = view.findViewById(2131362592);
+        Button btnConfirm = view.findViewById(2131362177);
+        TextView tvTitle = view.findViewById(2131362178);
+        TextView tvMsg = view.findViewById(2131362181);
+        TextView tvFileName = view.findViewById(2131362180);
+        TextView tvType = view.findViewById(2131362179);
+        TextView tvStatus = view.findViewById(2131362182);
+
+        tvTitle.setText(adapter.settings.title);
+        tvMsg.setText(adapter.settings.message);
+        tvFileName.setText(item.fileName);
+        tvType.setText(adapter.getTypeLabel(item));
+        tvStatus.setText(adapter.getStatusText(item));
+
+        // Annulation
+        if (btnCancel != null) btnCancel.setOnClickListener(new DismissClickListener(dialog, 1));
+
+        // Confirmer
+        btnConfirm.setOnClickListener(new DialogActionListener(adapter, task, holder, item, dialog, 0));
+
+        dialog.setContentView(view);
+        dialog.show();
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    private void showStartDialog(DownloadViewHolder holder, DownloadTask task, DownloadItem item, String extension) {
+        BottomSheetDialog dialog = new BottomSheetDialog(activity);
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_download_start_dialog, null);
+
+        Button btnCancel = view.findViewById(R.id.cancel_btn);
+        Button btnConfirm = view.findViewById(R.id.confirm_btn);
+        Button btnOpen = view.findViewById(R.id.open_btn);
+
+        // Annulation
+        if (btnCancel != null) btnCancel.setOnClickListener(new DismissClickListener(dialog, 2));
+
+        // Confirmer
+        btnConfirm.setOnClickListener(new DialogActionListener(this, task, holder, item, dialog, 1));
+
+        // Ouvrir
+        btnOpen.setOnClickListener(new OpenFileClickListener(this, extension, holder, item, task, dialog));
+
+        dialog.setContentView(view);
+        dialog.show();
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    private void showDetailDialog(DownloadViewHolder holder, DownloadTask task, DownloadItem item, String extension) {
+        BottomSheetDialog dialog = new BottomSheetDialog(activity);
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_dowloader_detail_dialog, null);
+
+        Button btnCancel = view.findViewById(R.id.cancel_btn);
+        Button btnConfirm = view.findViewById(R.id.confirm_btn);
+        Button btnOpen = view.findViewById(R.id.open_btn);
+
+        TextView tvTitle = view.findViewById(R.id.tvTitleDetail);
+        TextView tvMsg = view.findViewById(R.id.tvMessageDetail);
+        TextView tvFileName = view.findViewById(R.id.tvFileNameDetail);
+        TextView tvType = view.findViewById(R.id.tvType);
+        TextView tvStatus = view.findViewById(R.id.tvStatus);
+
+        tvTitle.setText(settings.title);
+        tvMsg.setText(settings.message);
+        tvFileName.setText(item.fileName);
+        tvType.setText(getTypeLabel(item));
+        tvStatus.setText(getStatusText(item));
+
+        // Annulation
+        if (btnCancel != null) btnCancel.setOnClickListener(new CloseClickListener(dialog, 3));
+
+        // Confirmer
+        btnConfirm.setOnClickListener(new MultiActionClickListener(this, task, holder, item, dialog, 1));
+
+        // Ouvrir
+        btnOpen.setOnClickListener(new FileActionClickListener(this, extension, holder, item, task, dialog, 0));
+
+        dialog.setContentView(view);
+        dialog.show();
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    private String getTypeLabel(DownloadItem item) {
+        int kind = item.kind;
+
+        String hint;
+        if (kind == 1) {
+            hint = StorageMessages.primaryLabel;
+            Checks.checkValue(hint, AppContextHolder.decode(""));
+            return hint;
+        }
+        if (kind == 2) {
+            hint = StorageMessages.secondaryLabel;
+            Checks.checkValue(hint, XorDecoder.decode(""));
+            return hint;
+        }
+        if (kind == 3) {
+            hint = StorageMessages.tertiaryLabel;
+            Checks.checkValue(hint, AppContextHolder.decode(""));
+            return hint;
+        }
+        hint = StorageMessages.otherLabel;
+        Checks.checkValue(hint, XorDecoder.decode(""));
+        return hint;
+    }
+
+    private String getStatusText(DownloadItem item) {
+        if (!item.active) {
+            String text = PlatformStrings.getPlatformName();
+            AppContextHolder.decode("");
+            return text;
+        }
+        boolean isDownloaded = item.downloaded;
+        if (isDownloaded) {
+            int ordinal = PlatformStrings.platform.ordinal();
+            String episodeStatus;
+            if (ordinal == 0) {
+                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(246))).append(NumberFormatter.formatDigits(item.downloadedAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(247))).append(NumberFormatter.formatDigits(item.totalAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(248))).toString();
+            } else if (ordinal == 1) {
+                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(249))).append(NumberFormatter.formatDigits(item.downloadedAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(250))).append(NumberFormatter.formatDigits(item.totalAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(251))).toString();
+            } else if (ordinal == 3) {
+                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(252))).append(NumberFormatter.formatDigits(item.downloadedAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(253))).append(NumberFormatter.formatDigits(item.totalAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(254))).toString();
+            } else {
+                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(255))).append(NumberFormatter.formatDigits(item.downloadedAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(256))).append(item.totalAmount).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(257))).toString();
+            }
+            Checks.checkValue(episodeStatus, XorDecoder.decode(""));
+            return episodeStatus;
+        }
+
+        boolean isDownloading = item.downloading;
+        boolean isPaused = item.paused;
+        if (isDownloading || isPaused) {
+            String qualityHeader = PlatformStrings.getPlatformVersion();
+            AppContextHolder.decode("");
+            return qualityHeader;
+        } else {
+            String progressValue = item.progress;
+            Checks.checkValue(progressValue, XorDecoder.decode(""));
+            int percent = Integer.parseInt(progressValue);
+            if (percent > 0) {
+                int ordinal = PlatformStrings.platform.ordinal();
+                String episodeStatus;
+                if (ordinal == 0) {
+                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(266))).append(NumberFormatter.formatDigits(item.progress)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(267))).toString();
+                } else if (ordinal == 1) {
+                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(268))).append(NumberFormatter.formatDigits(item.progress)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(269))).toString();
+                } else if (ordinal == 3) {
+                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(270))).append(NumberFormatter.formatDigits(item.progress)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(271))).toString();
+                } else {
+                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(272))).append(NumberFormatter.formatDigits(item.progress)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(273))).toString();
+                }
+                Checks.checkValue(episodeStatus, XorDecoder.decode(""));
+                return episodeStatus;
+            } else {
+                String notDownloaded = PlatformStrings.getPlatformTag();
+                AppContextHolder.decode("");
+                return notDownloaded;
+            }
+        }
+    }
+
+    public static final void launchCheck(DownloadListAdapter adapter, DownloadTask task) {
+        Objects.requireNonNull(adapter);
+        Coroutines.launch(Scopes.create(Workers.io), null, 0,
+                new SaveDownloadedItemCoroutine(adapter, task, null), 3);
+    }
+
+    public static final void scheduleRefresh(DownloadListAdapter adapter, int position) {
+        Objects.requireNonNull(adapter);
+        Coroutines.launch(Scopes.create(Workers.io), null, 0,
+                new DeleteItemCoroutine(adapter, position, null), 3);
+    }
+
+    public static final void handleTapStart(DownloadTask task, DownloadItem item, DownloadListAdapter adapter, DownloadViewHolder holder) {
+        Checks.checkParameter(task, AppContextHolder.decode(""));
+        Checks.checkParameter(item, XorDecoder.decode(""));
+        Checks.checkParameter(adapter, AppContextHolder.decode(""));
+        Checks.checkParameter(holder, XorDecoder.decode(""));
+        String extension = StorageInfo.Companion.resolvePath(task, item);
+        if (adapter.settings.perItem) {
+            adapter.showDetailDialog(holder, task, item, extension);
+        } else {
+            adapter.showStartDialog(holder, task, item, extension);
+        }
+    }
+
+    public static final void handleTapResume(DownloadTask task, DownloadItem item, DownloadListAdapter adapter, DownloadViewHolder holder) {
+        Checks.checkParameter(task, AppContextHolder.decode(""));
+        Checks.checkParameter(item, XorDecoder.decode(""));
+        Checks.checkParameter(adapter, AppContextHolder.decode(""));
+        Checks.checkParameter(holder, XorDecoder.decode(""));
+        String extension = StorageInfo.Companion.resolvePath(task, item);
+        if (adapter.settings.perItem) {
+            adapter.showDetailDialog(holder, task, item, extension);
+        } else {
+            adapter.showStartDialog(holder, task, item, extension);
+        }
+    }
+
+    public static final void handleTapOpen(DownloadTask task, DownloadItem item, DownloadListAdapter adapter, DownloadViewHolder holder) {
+        Checks.checkParameter(task, AppContextHolder.decode(""));
+        Checks.checkParameter(item, XorDecoder.decode(""));
+        Checks.checkParameter(adapter, AppContextHolder.decode(""));
+        Checks.checkParameter(holder, XorDecoder.decode(""));
+        String extension = StorageInfo.Companion.resolvePath(task, item);
+        if (adapter.settings.perItem) {
+            adapter.showDetailDialog(holder, task, item, extension);
+        } else {
+            adapter.showStartDialog(holder, task, item, extension);
+        }
+    }
+
+    public static void confirmCancel(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, DownloadItem item, BottomSheetDialog dialog) {
+        Checks.checkParameter(adapter, XorDecoder.decode(""));
+        Checks.checkParameter(task, AppContextHolder.decode(""));
+        Checks.checkParameter(holder, XorDecoder.decode(""));
+        Checks.checkParameter(item, AppContextHolder.decode(""));
+        Checks.checkParameter(dialog, XorDecoder.decode(""));
+        adapter.handleState(task, holder, item);
+        holder.actionButton.setVisibility(View.GONE);
+        holder.progressView.setVisibility(View.VISIBLE);
+        dialog.dismiss();
+    }
+
+    public static void confirmPause(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, DownloadItem item, BottomSheetDialog dialog) {
+        Checks.checkParameter(adapter, XorDecoder.decode(""));
+        Checks.checkParameter(task, AppContextHolder.decode(""));
+        Checks.checkParameter(holder, XorDecoder.decode(""));
+        Checks.checkParameter(item, AppContextHolder.decode(""));
+        Checks.checkParameter(dialog, XorDecoder.decode(""));
+        adapter.handleState(task, holder, item);
+        holder.actionButton.setVisibility(View.GONE);
+        holder.progressView.setVisibility(View.VISIBLE);
+        dialog.dismiss();
+    }
+
+    public static void confirmRetry(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, DownloadItem item, BottomSheetDialog dialog) {
+        Checks.checkParameter(adapter, XorDecoder.decode(""));
+        Checks.checkParameter(task, AppContextHolder.decode(""));
+        Checks.checkParameter(holder, XorDecoder.decode(""));
+        Checks.checkParameter(item, AppContextHolder.decode(""));
+        Checks.checkParameter(dialog, XorDecoder.decode(""));
+        adapter.handleState(task, holder, item);
+        holder.actionButton.setVisibility(View.GONE);
+        holder.progressView.setVisibility(View.VISIBLE);
+        holder.progressView.setProgress(0);
+        dialog.dismiss();
+    }
+
+    public static void confirmRemove(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, DownloadItem item, BottomSheetDialog dialog) {
+        Checks.checkParameter(adapter, XorDecoder.decode(""));
+        Checks.checkParameter(task, AppContextHolder.decode(""));
+        Checks.checkParameter(holder, XorDecoder.decode(""));
+        Checks.checkParameter(item, AppContextHolder.decode(""));
+        Checks.checkParameter(dialog, XorDecoder.decode(""));
+        adapter.handleState(task, holder, item);
+        holder.actionButton.setVisibility(View.GONE);
+        holder.progressView.setVisibility(View.VISIBLE);
+        holder.progressView.setProgress(0);
+        dialog.dismiss();
+    }
+
+    public static final void bindIcon(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, DownloadItem item) {
+        Objects.requireNonNull(adapter);
+        int iconRes = 0;
+        switch (item.kind) {
+            case 1:
+                iconRes = R.drawable.bt_subscribe;
+                break;
+            case 2:
+                iconRes = R.drawable.play_pause;
+                break;
+            case 3:
+                iconRes = R.drawable.play_video;
+                break;
+        }
+        if (iconRes != 0) {
+            holder.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, iconRes));
+        }
+        Coroutines.launch(Scopes.create(Workers.io), null, 0,
+                new SetExistItemViewCoroutine(task, item, holder, adapter, null), 3);
+    }
+
+    public static final void bindStatusIcon(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadItem item, String extension) {
+        Objects.requireNonNull(adapter);
+        int iconRes = 0;
+        switch (item.kind) {
+            case 1:
+                iconRes = R.drawable.app_pause;
+                break;
+            case 2:
+                iconRes = R.drawable.bt_download;
+                break;
+            case 3:
+                iconRes = R.drawable.icon;
+                break;
+        }
+        if (iconRes != 0) {
+            holder.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, iconRes));
+        }
+        Coroutines.launch(Scopes.create(Workers.io), null, 0,
+                new NotExistItemViewJob(item, extension, adapter, holder, null), 3);
+    }
+
+    public static final void showActionDialog(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, DownloadItem item, String extension) {
+        BottomSheetDialog dialog = new BottomSheetDialog(adapter.activity);
+        View view = LayoutInflater.from(adapter.activity).inflate(R.layout.layout_download_action_dialog, null);
+        Button btnCancel = view.findViewById(2131362145);
+        Button btnConfirm = view.findViewById(2131362146);
+        TextView tvTitle = view.findViewById(2131362147);
+        TextView tvMsg = view.findViewById(2131362150);
+        TextView tvFileName = view.findViewById(2131362149);
+        TextView tvType = view.findViewById(2131362148);
+        TextView tvStatus = view.findViewById(2131362151);
+        tvTitle.setText(adapter.settings.title);
+        tvMsg.setText(adapter.settings.message);
+        tvFileName.setText(item.fileName);
+        tvType.setText(adapter.getTypeLabel(item));
+        tvStatus.setText(adapter.getStatusText(item));
+        if (btnCancel != null) {
+            btnCancel.setOnClickListener(new DismissClickListener(dialog, 3));
+        }
+        btnConfirm.setOnClickListener(new FileActionClickListener(adapter, extension, holder, item, task, dialog, 1));
+        dialog.setContentView(view);
+        dialog.show();
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+}

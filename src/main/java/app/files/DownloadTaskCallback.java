@@ -1,0 +1,134 @@
+package app.files;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.jalvelin.balasplayer.launcher.ToastUtils;
+
+import java.io.IOException;
+
+import org.jetbrains.annotations.Nullable;
+
+import app.alert.AlertType;
+import app.check.EnvironmentConfig;
+import app.crypto.PlatformStrings;
+import app.crypto.StringDecoder;
+import app.data.DownloadTask;
+import app.log.ErrorLogger;
+import app.protect.CipherUtil;
+import app.protect.StorageUtils;
+import app.report.DeviceInfo;
+import app.report.ReportConfig;
+import app.report.ReportProperties;
+import database.MmEntity;
+import soap.SoapRequestBuilder;
+
+public final class DownloadTaskCallback implements DownloadTask.DownloadCallback {
+    public final DownloadTask task;
+    public final FileListOwner.DownloadRowUi uiHolder;
+    public final FileListOwner owner;
+    public final MmEntity file;
+    public boolean started;
+
+    public DownloadTaskCallback(DownloadTask task, FileListOwner.DownloadRowUi uiHolder, FileListOwner owner, MmEntity file) {
+        this.task = task;
+        this.uiHolder = uiHolder;
+        this.owner = owner;
+        this.file = file;
+    }
+
+    @Override
+    public void onStart() {
+        if (task.getStatus() != 3) {
+            uiHolder.spinner.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onPrepare() {
+    }
+
+    @Override
+    public void onProgress(long progressPercentage, long currentFileSize) {
+        if (!started) {
+            this.started = true;
+            task.status = 3;
+            FileListOwner.launchCheck(owner, task);
+        }
+        if (uiHolder.spinner.getVisibility() == View.VISIBLE) {
+            uiHolder.spinner.setVisibility(View.GONE);
+        }
+        int percent = (int) (progressPercentage * 100 / currentFileSize) + 1;
+        uiHolder.progressBar.setProgress(Math.abs(percent));
+        task.progress = percent;
+    }
+
+    @Override
+    public void onError(@Nullable Throwable throwable) {
+        Exception exception = new Exception(String.valueOf(throwable));
+        FragmentActivity activity = owner.activity;
+        exception.printStackTrace();
+        ErrorLogger.log(activity, exception);
+        if (uiHolder.spinner.getVisibility() == View.VISIBLE) {
+            uiHolder.spinner.setVisibility(View.GONE);
+        }
+        uiHolder.progressBar.setVisibility(View.GONE);
+        uiHolder.retryButton.setVisibility(View.VISIBLE);
+        int ordinal = PlatformStrings.platform.ordinal();
+        Toast.makeText(owner.activity,
+                ordinal != 0
+                        ? ordinal != 1
+                                ? ordinal != 3
+                                        ? StringDecoder.decryptKeyed(StringDecoder.formatIndex(221))
+                                        : StringDecoder.decryptKeyed(StringDecoder.formatIndex(220))
+                                : StringDecoder.decryptKeyed(StringDecoder.formatIndex(219))
+                        : StringDecoder.decryptKeyed(StringDecoder.formatIndex(218)),
+                Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onComplete() {
+        task.status = -3;
+        FileListOwner.launchCheck(owner, task);
+        this.uiHolder.progressBar.setProgress(100);
+        FileListOwner.bindIcon(owner, this.uiHolder, task, this.file);
+        this.uiHolder.progressBar.setVisibility(View.GONE);
+        this.uiHolder.retryButton.setVisibility(View.VISIBLE);
+        FragmentActivity activity = owner.activity;
+        final long assetId = this.file.keyA;
+        String token;
+        try {
+            token = StorageUtils.readToken(activity);
+        } catch (IOException e) {
+            e.printStackTrace();
+            ErrorLogger.log(activity, e);
+            ToastUtils.showAlert(activity, AlertType.IO_ERROR);
+            token = "";
+        }
+
+        SoapRequestBuilder request = new SoapRequestBuilder(
+                EnvironmentConfig.getBaseUrl(),
+                ReportConfig.METHOD_NAME);
+        request.active = true;
+        request.addProperty(ReportProperties.PROPERTY_TYPE, 2);
+        request.addProperty(ReportProperties.PROPERTY_CONTENT, CipherUtil.encrypt(token, activity));
+        request.addProperty(ReportProperties.PROPERTY_SIZE, CipherUtil.encryptValue(String.valueOf(assetId), activity));
+        request.addProperty(ReportProperties.PROPERTY_FLAG, 2);
+        request.addProperty(ReportProperties.PROPERTY_DEVICE, DeviceInfo.getDeviceId(activity));
+        request.execute(null);
+    }
+
+    @Override
+    public void onPause() {
+        if (task.getStatus() != -2) {
+            FileListOwner.bindPendingState(owner, uiHolder, file, task);
+            uiHolder.retryButton.setVisibility(View.VISIBLE);
+            uiHolder.progressBar.setVisibility(View.GONE);
+            uiHolder.spinner.setVisibility(View.GONE);
+        }
+        task.status = -2;
+        FileListOwner.launchCheck(owner, task);
+    }
+}

@@ -1,0 +1,59 @@
+package app.files;
+
+import android.content.DialogInterface;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.io.File;
+
+import org.jetbrains.annotations.Nullable;
+
+import app.crypto.DialogHelper;
+import app.data.DownloadTask;
+import app.files.DownloadListAdapter.DownloadViewHolder;
+import database.MmEntity;
+
+public final class FileDiscardSheetListener implements DialogHelper.DialogCallback {
+    public final BottomSheetDialog dialog;
+    public final DownloadListAdapter adapter;
+    public final MmEntity item;
+    public final DownloadViewHolder host;
+    public final DownloadTask entry;
+    public final String filePath;
+
+
+    public FileDiscardSheetListener(String path, DownloadListAdapter downloadListAdapter, DownloadViewHolder downloadViewHolder, MmEntity item, DownloadTask downloadTask, BottomSheetDialog bottomSheetDialog) {
+        filePath = path;
+        adapter = downloadListAdapter;
+        host = downloadViewHolder;
+        this.item = item;
+        entry = downloadTask;
+        dialog= bottomSheetDialog;
+    }
+
+    @Override
+    public void onConfirm(@Nullable DialogInterface dialogInterface) {
+        String resolved = filePath + StorageMessages.secondaryLabel;
+        File fileToDelete = new File(resolved);
+        if (fileToDelete.exists()) {
+            fileToDelete.delete();
+        }
+
+        DownloadListAdapter.bindStatusIcon(
+                adapter,
+                host,
+                item,
+                entry.localPath);
+        DownloadListAdapter.scheduleRefresh(adapter, entry.delay);
+
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onCancel(@Nullable DialogInterface dialogInterface) {
+        if (dialogInterface == null) {
+            return;
+        }
+        dialogInterface.dismiss();
+    }
+}

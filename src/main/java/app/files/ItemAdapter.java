@@ -1,0 +1,132 @@
+package app.files;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import app.data.RangeRecord;
+import app.ui.DialogActionClickListener;
+import app.ui2.DialogDismissListener;
+import app.ui3.TouchEffects;
+import app.video.VideoViewModel;
+import debug.DebugLog;
+import listeners.ButtonClickListener;
+
+import java.util.List;
+
+public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
+    public final TouchEffects expandState = new TouchEffects();
+    public final VideoViewModel actionListener;
+    public final List<RangeRecord> items;
+    public final Context context;
+
+    public ItemAdapter(Context context, List<RangeRecord> items, VideoViewModel actionListener) {
+        this.context = context;
+        this.items = items;
+        this.actionListener = actionListener;
+    }
+
+    @NonNull
+    @Override
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(2131558642, parent, false);
+        return new ItemViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
+        holder.titleView.setText(items.get(position).name);
+        holder.subtitleView.setText(items.get(position).tag);
+        holder.titleView.setText(DebugLog.formatTime(items.get(position).endTime));
+
+        holder.root.setOnClickListener(new ButtonClickListener(
+            this.actionListener,
+            items.get(position),
+            4));
+        holder.iconView.setOnClickListener(new DispatchClickListener(
+            holder,
+            context,
+            actionListener,
+            1));
+        //bind long click listener on the row
+        holder.root.setOnLongClickListener(
+            new LongClickHandler(holder, context, actionListener, 0));
+
+        expandState.attachConsumingTouchEffect(context, holder.root);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public interface ItemActionListener {
+        void onEditClick();
+
+        void onDeleteClick();
+    }
+
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder {
+        public static final int DEFAULT_VALUE = 0;
+        public final View root;
+        public final TextView titleView;
+        public final TextView subtitleView;
+        public final ImageView iconView;
+
+        public ItemViewHolder(@NonNull View itemView) {
+            super(itemView);
+            root = itemView.findViewById(2131363038);
+            titleView = (TextView) itemView.findViewById(2131363037);
+            subtitleView = (TextView) itemView.findViewById(2131363034);
+            iconView = (ImageView) itemView.findViewById(2131363035);
+        }
+
+        private void showSheet(Context context, VideoViewModel viewModel) {
+            BottomSheetDialog dialog = new BottomSheetDialog(context);
+            View sheetView = LayoutInflater.from(context)
+                .inflate(2131558572, null);
+            dialog.setContentView(sheetView);
+
+            Button edit = (Button) sheetView.findViewById(2131362152);
+            Button delete = (Button) sheetView.findViewById(2131362197);
+            Button cancel = (Button) sheetView.findViewById(2131362064);
+
+            cancel.setOnClickListener(new DialogDismissListener(
+                dialog,
+                2));
+
+            edit.setOnClickListener(new ClickDispatcher(
+                this,
+                context,
+                viewModel,
+                dialog,
+                1));
+
+            delete.setOnClickListener(new DialogActionClickListener(
+                this,
+                viewModel,
+                dialog,
+                2));
+
+            dialog.setDismissWithAnimation(true);
+            dialog.show();
+        }
+
+        public static void showSheetFromClick(ItemViewHolder holder, Context context, VideoViewModel viewModel) {
+            holder.showSheet(context, viewModel);
+        }
+
+        public static void showSheetFromLongClick(ItemViewHolder holder, Context context, VideoViewModel viewModel) {
+            holder.showSheet(context, viewModel);
+        }
+    }
+}

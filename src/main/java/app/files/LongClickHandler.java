@@ -1,0 +1,42 @@
+package app.files;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.video.VideoViewModel;
+
+/**
+ * Long-click listener shared by two view holder types; the mode selects the action.
+ */
+public final class LongClickHandler implements View.OnLongClickListener {
+    public final RecyclerView.ViewHolder holder;
+    public final Object param1;
+    public final Object param2;
+    public final int mode;
+
+    public LongClickHandler(RecyclerView.ViewHolder holder, Object param1, Object param2, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.param1 = param1;
+        this.param2 = param2;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        switch (mode) {
+            case 0:
+                ItemAdapter.ItemViewHolder.showSheetFromLongClick((ItemAdapter.ItemViewHolder) holder,
+                    (Context) param1, (VideoViewModel) param2);
+                return true;
+            default:
+                RecyclerView.ViewHolder optHolder = (OptionsAdapter.OptionsViewHolder) holder;
+                OptionsAdapter.OptionCallback callback = (OptionsAdapter.OptionCallback) param1;
+                int defaultValue = OptionsAdapter.OptionsViewHolder.DEFAULT_VALUE;
+                optHolder.getBindingAdapterPosition();
+                callback.onEdit();
+                return true;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.files;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.video.VideoSharedViewModel;
+
+public final class LongPressDispatcher implements View.OnLongClickListener {
+    public final int kind;
+    public final RecyclerView.ViewHolder holder;
+    public final Object first;
+    public final Object second;
+
+    public LongPressDispatcher(RecyclerView.ViewHolder holder, Object first, Object second,
+                               int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        switch (kind) {
+            case 0: {
+                FilesAdapter.ItemViewHolder holder = (FilesAdapter.ItemViewHolder) this.holder;
+                FilesAdapter.ItemActionListener listener = (FilesAdapter.ItemActionListener) this.first;
+                holder.getBindingAdapterPosition();
+                listener.onFirstAction();
+                return true;
+            }
+            default: {
+                OptionsAdapter.OptionsViewHolder holder = (OptionsAdapter.OptionsViewHolder) this.holder;
+                Context context = (Context) this.first;
+                VideoSharedViewModel sharedViewModel = (VideoSharedViewModel) second;
+                OptionsAdapter.OptionsViewHolder.showMenu(holder, context, sharedViewModel);
+                return true;
+            }
+        }
+    }
+}

@@ -1,0 +1,360 @@
+package app.files;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.BackgroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.check.ConnectionCheckState;
+import app.debug.DebugLog;
+import app.protect.TextUtilsKt;
+import app.security.DeviceSecurityChecker;
+import app.ui2.ClickDispatcher;
+import app.ui2.ActionClickListener;
+import app.ui3.TouchEffects;
+import database.ArticleEntity;
+import database.EntryEntity;
+import database.HeaderEntity;
+import database.XorDecoder;
+import dispatch.SwitchingClickListener;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Adapter for search results of three kinds, with the query highlighted in each title.
+ */
+public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    @NotNull
+    public Context context;
+    @NotNull
+    public List<HeaderEntity> headers;
+    @NotNull
+    public List<EntryEntity> entries;
+    @NotNull
+    public List<ArticleEntity> articles;
+    @NotNull
+    public final String query;
+    @NotNull
+    public TouchEffects imageLoader;
+    public ResultClickListener listener;
+
+    public SearchResultsAdapter(
+            @NotNull Context context,
+            @NotNull List<HeaderEntity> headers,
+            @NotNull List<EntryEntity> entries,
+            @NotNull List<ArticleEntity> articles,
+            @NotNull String query
+    ) {
+        ConnectionCheckState.decodeString("");
+        TextUtilsKt.unscramble("");
+        ConnectionCheckState.decodeString("");
+        TextUtilsKt.unscramble("");
+        u0.a_2.e(query, ConnectionCheckState.decodeString(""));
+        this.context = context;
+        this.headers = headers;
+        this.entries = entries;
+        this.articles = articles;
+        this.query = query;
+        this.imageLoader = new TouchEffects();
+    }
+
+    @NotNull
+    public final ResultClickListener getListener() {
+        ResultClickListener result = this.listener;
+        if (result == null) {
+            u0.a_2.r(TextUtilsKt.unscramble(""));
+            throw null;
+        }
+        return result;
+    }
+
+    public interface ResultClickListener {
+        void onArticleClick(@NotNull ArticleEntity article);
+        void onEntryClick(@NotNull EntryEntity entry);
+        void onHeaderClick(@NotNull HeaderEntity header);
+    }
+
+    public static final class ArticleViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        public final ConstraintLayout container;
+        @NotNull
+        public final AppCompatTextView subtitleText;
+        @NotNull
+        public final AppCompatTextView titleText;
+        @NotNull
+        public final AppCompatTextView descriptionText;
+        @NotNull
+        public final ImageView iconView;
+
+        public ArticleViewHolder(@NotNull View view) {
+            super(view);
+            TextUtilsKt.unscramble("");
+
+            View containerView = view.findViewById(2131362735);
+            u0.a_2.d(containerView, ConnectionCheckState.decodeString(""));
+            this.container = (ConstraintLayout)containerView;
+
+            View subtitleView = view.findViewById(2131362748);
+            u0.a_2.d(subtitleView, TextUtilsKt.unscramble(""));
+            this.subtitleText = (AppCompatTextView)subtitleView;
+
+            View titleView = view.findViewById(2131362747);
+            u0.a_2.d(titleView, ConnectionCheckState.decodeString(""));
+            this.titleText = (AppCompatTextView)titleView;
+
+            View descriptionView = view.findViewById(2131362746);
+            u0.a_2.d(descriptionView, TextUtilsKt.unscramble(""));
+            this.descriptionText = (AppCompatTextView)descriptionView;
+
+            View iconImageView = view.findViewById(2131362737);
+            u0.a_2.d(iconImageView, ConnectionCheckState.decodeString(""));
+            this.iconView = (ImageView)iconImageView;
+        }
+    }
+
+    public static final class EntryViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        public final ConstraintLayout container;
+        @NotNull
+        public final AppCompatTextView titleText;
+        @NotNull
+        public final AppCompatTextView subtitleText;
+        @NotNull
+        public final ImageView iconView;
+
+        public EntryViewHolder(@NotNull View view) {
+            super(view);
+            ConnectionCheckState.decodeString("");
+
+            View containerView = view.findViewById(2131362738);
+            u0.a_2.d(containerView, DeviceSecurityChecker.xorDecodeD(""));
+            this.container = (ConstraintLayout)containerView;
+
+            View titleView = view.findViewById(2131362756);
+            u0.a_2.d(titleView, ConnectionCheckState.decodeString(""));
+            this.titleText = (AppCompatTextView)titleView;
+
+            View subtitleView = view.findViewById(2131362754);
+            u0.a_2.d(subtitleView, DeviceSecurityChecker.xorDecodeD(""));
+            this.subtitleText = (AppCompatTextView)subtitleView;
+
+            View iconImageView = view.findViewById(2131362740);
+            u0.a_2.d(iconImageView, ConnectionCheckState.decodeString(""));
+            this.iconView = (ImageView)iconImageView;
+        }
+    }
+
+    public static final class PlainViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        public final ConstraintLayout container;
+        @NotNull
+        public final AppCompatTextView titleText;
+        @NotNull
+        public final ImageView iconView;
+
+        public PlainViewHolder(@NotNull View view) {
+            super(view);
+            DebugLog.d("");
+
+            View containerView = view.findViewById(2131362732);
+            u0.a_2.d(containerView, XorDecoder.decode(""));
+            this.container = (ConstraintLayout)containerView;
+
+            View titleView = view.findViewById(2131362742);
+            u0.a_2.d(titleView, DebugLog.d(""));
+            this.titleText = (AppCompatTextView)titleView;
+
+            View iconImageView = view.findViewById(2131362734);
+            u0.a_2.d(iconImageView, XorDecoder.decode(""));
+            this.iconView = (ImageView)iconImageView;
+        }
+    }
+
+    // Helper to highlight the query term in the specified text
+    private Spannable highlightQuery(@NotNull String text) {
+        Spannable spannableText = new SpannableString(text);
+        int start = o3.l_2.C(text, this.query, 0, true);
+        if (start == -1) {
+            start = 0;
+        }
+        int end = start + this.query.length();
+
+        // Highlight color from resources
+        int highlightColor = ContextCompat.getColor(this.context, 2131100252);
+
+        spannableText.setSpan(
+                new BackgroundColorSpan(highlightColor),
+                start,
+                end,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        );
+        return spannableText;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position >= 0 && position < this.articles.size()) {
+            return 1; // articles
+        }
+
+        int articleCount = this.articles.size();
+        if (position >= articleCount && position < articleCount + this.entries.size()) {
+            return 2; // entries
+        }
+
+        return 3; // Default to headers
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder v, int position) {
+        u0.a_2.e(v, ConnectionCheckState.decodeString(""));
+
+        if (v instanceof ArticleViewHolder) {
+            TouchEffects imageLoader = this.imageLoader;
+            Context context = this.context;
+            ArticleViewHolder article = (ArticleViewHolder) v;
+            imageLoader.attachTouchEffect(context, article.container);
+
+            ArticleEntity articleForView = this.articles.get(position);
+            String articleText = articleForView.title;
+            u0.a_2.d(articleText, TextUtilsKt.unscramble(""));
+
+            Spannable highlightedArticle = highlightQuery(articleText);
+            article.titleText.setText(highlightedArticle);
+
+            article.subtitleText.setText(articleForView.subtitle);
+            article.descriptionText.setText(articleForView.description);
+
+            if (this.listener != null) {
+                ResultClickListener listener = getListener();
+                TextUtilsKt.unscramble("");
+                ConnectionCheckState.decodeString("");
+                article.container.setOnClickListener(
+                        new ActionClickListener(listener, articleForView, 5)
+                );
+            }
+
+            int type = articleForView.type;
+            if (type != 1) {
+                if (type != 2) {
+                    if (type == 3) {
+                        article.iconView.setImageDrawable(
+                                ContextCompat.getDrawable(this.context, 2131231348)
+                        );
+                    }
+                } else {
+                    article.iconView.setImageDrawable(
+                            ContextCompat.getDrawable(this.context, 2131231347)
+                    );
+                }
+            } else {
+                article.iconView.setImageDrawable(
+                        ContextCompat.getDrawable(this.context, 2131231349)
+                );
+            }
+
+        } else if (v instanceof EntryViewHolder) {
+            TouchEffects imageLoader = this.imageLoader;
+            Context context = this.context;
+            EntryViewHolder entry = (EntryViewHolder) v;
+            imageLoader.attachTouchEffect(context, entry.container);
+
+            EntryEntity entryForView = this.entries.get(position - this.articles.size());
+            String entryText = entryForView.title;
+            u0.a_2.d(entryText, ConnectionCheckState.decodeString(""));
+
+            Spannable highlightedEntry = highlightQuery(entryText);
+            entry.titleText.setText(highlightedEntry);
+            entry.subtitleText.setText(entryForView.subtitle);
+
+            if (this.listener != null) {
+                ResultClickListener listener = getListener();
+                DeviceSecurityChecker.xorDecodeD("");
+                ConnectionCheckState.decodeString("");
+                entry.container.setOnClickListener(
+                        new ClickDispatcher(listener, entryForView, 3)
+                );
+            }
+
+            entry.iconView.setImageDrawable(
+                    ContextCompat.getDrawable(this.context, 2131231350)
+            );
+
+        } else if (v instanceof PlainViewHolder) {
+            TouchEffects imageLoader = this.imageLoader;
+            Context context = this.context;
+            PlainViewHolder plainViewHolder = (PlainViewHolder) v;
+            imageLoader.attachTouchEffect(context, plainViewHolder.container);
+
+            int index = position - this.entries.size() - this.articles.size();
+            HeaderEntity headerForView = this.headers.get(index);
+            String headerText = headerForView.title;
+            u0.a_2.d(headerText, TextUtilsKt.unscramble(""));
+
+            Spannable highlightedHeader = highlightQuery(headerText);
+            plainViewHolder.titleText.setText(highlightedHeader);
+
+            if (this.listener != null) {
+                ResultClickListener listener = getListener();
+                DebugLog.d("");
+                XorDecoder.decode("");
+                plainViewHolder.container.setOnClickListener(
+                        new SwitchingClickListener(listener, headerForView, 4)
+                );
+            }
+
+            plainViewHolder.iconView.setImageDrawable(
+                    ContextCompat.getDrawable(this.context, 2131231346)
+            );
+        }
+    }
+
+    @Override
+    @NotNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        u0.a_2.e(parent, TextUtilsKt.unscramble(""));
+        switch (viewType) {
+            case 1: {
+                View view = LayoutInflater.from(this.context)
+                        .inflate(2131558616, parent, false);
+                u0.a_2.d(view, ConnectionCheckState.decodeString(""));
+                return new ArticleViewHolder(view);
+            }
+            case 2: {
+                View view = LayoutInflater.from(this.context)
+                        .inflate(2131558617, parent, false);
+                u0.a_2.d(view, TextUtilsKt.unscramble(""));
+                return new EntryViewHolder(view);
+            }
+            case 3: {
+                View view = LayoutInflater.from(this.context)
+                        .inflate(2131558615, parent, false);
+                u0.a_2.d(view, ConnectionCheckState.decodeString(""));
+                return new PlainViewHolder(view);
+            }
+            default: {
+                View view = LayoutInflater.from(this.context)
+                        .inflate(2131558615, parent, false);
+                u0.a_2.d(view, TextUtilsKt.unscramble(""));
+                return new PlainViewHolder(view);
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.headers.size() + this.entries.size() + this.articles.size();
+    }
+}

@@ -1,0 +1,108 @@
+package app.files;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvelin.balasplayer.layout.NonScrollingLayoutManager;
+import com.jalvelin.balasplayer.messages.ErrorMessagesKt;
+
+import app.check.ConnectionCheckState;
+import app.ui3.TouchEffects;
+import database.Course;
+import database.Section;
+import pdf.TOCExtractor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionViewHolder> {
+    @NotNull
+    public final FragmentActivity activity;
+    @NotNull
+    public final Course callback;
+    @NotNull
+    public final List<Section> sections;
+    public FileListOwner.OnItemActionListener listener;
+
+    public SectionAdapter(@NotNull FragmentActivity activity, @NotNull List<Section> sections, @NotNull Course callback) {
+        super();
+        TouchEffects.decodeString("");
+        ConnectionCheckState.decodeString("");
+        TouchEffects.decodeString("");
+        this.activity = activity;
+        this.sections = sections;
+        this.callback = callback;
+    }
+
+    public final void onBindViewHolder(@NotNull SectionViewHolder holder, int position) {
+        u0.a_2.e(holder, ConnectionCheckState.decodeString(""));
+        Section section = sections.get(position);
+        String title = section.title;
+        if (title != null && title.length() != 0) {
+            String checkedTitle = section.title;
+            u0.a_2.d(checkedTitle, TouchEffects.decodeString(""));
+            if (checkedTitle.length() != 0) {
+                holder.titleView.setText(section.title);
+            } else {
+                holder.titleView.setVisibility(8);
+            }
+        } else {
+            holder.titleView.setVisibility(8);
+        }
+
+        ArrayList items = section.items;
+        u0.a_2.d(items, ConnectionCheckState.decodeString(""));
+        FileListOwner adapter = new FileListOwner(activity, items, this.callback);
+        FileListOwner.OnItemActionListener currentListener = this.listener;
+        // the listener has to be assigned before any item is bound
+        if (currentListener == null) {
+            u0.a_2.r(ConnectionCheckState.decodeString(""));
+            throw null;
+        }
+        u0.j_2.a("");
+
+        adapter.listener = currentListener;
+        holder.recyclerView.setAdapter(adapter);
+        NonScrollingLayoutManager layoutManager = new NonScrollingLayoutManager(this.activity);
+        layoutManager.scrollEnabled = false;
+        holder.recyclerView.setLayoutManager(layoutManager);
+    }
+
+    @NotNull
+    public final SectionViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        u0.a_2.e(parent, ConnectionCheckState.decodeString(""));
+        View view = LayoutInflater.from(this.activity).inflate(2131558502, parent, false);
+        u0.a_2.d(view, TouchEffects.decodeString(""));
+        return new SectionViewHolder(view);
+    }
+
+    public int getItemCount() {
+        return this.sections.size();
+    }
+
+    public static final class SectionViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        public final RecyclerView recyclerView;
+        @NotNull
+        public final TextView titleView;
+
+        public SectionViewHolder(@NotNull View view) {
+            super(view);
+            TOCExtractor.decodeString("");
+
+            View titleCandidate = view.findViewById(2131362290);
+            u0.a_2.d(titleCandidate, ErrorMessagesKt.decode(""));
+            this.titleView = (TextView) titleCandidate;
+            View listCandidate = view.findViewById(2131362291);
+            u0.a_2.d(listCandidate, TOCExtractor.decodeString(""));
+            this.recyclerView = (RecyclerView) listCandidate;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.files;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import database.XorDecoder;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Adapter that binds a list of XorDecoder items to the item layout.
+ */
+public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final Context context;
+    public final List<XorDecoder> items;
+
+    public static final class TextViewHolder extends RecyclerView.ViewHolder {
+        public final TextView primaryText;
+        public final TextView secondaryText;
+        public final TextView tertiaryText;
+
+        public TextViewHolder(@NonNull View view) {
+            super(view);
+            this.primaryText = view.findViewById(2131362995);
+            this.secondaryText = view.findViewById(2131362992);
+            this.tertiaryText = view.findViewById(2131362993);
+        }
+    }
+
+    public SimpleListAdapter(Context context, List<XorDecoder> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        TextViewHolder holder = (TextViewHolder) viewHolder;
+        XorDecoder item = this.items.get(position);
+        TextView primaryText = holder.primaryText;
+        Objects.requireNonNull(item);
+        // Clear the texts
+        primaryText.setText(null);
+        holder.secondaryText.setText(null);
+        holder.tertiaryText.setText(null);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Inflate item layout
+        View view = LayoutInflater.from(this.context)
+                .inflate(2131558640, parent, false);
+        return new TextViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+}

@@ -1,0 +1,156 @@
+package app.files;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.crypto.PlatformStrings;
+import app.crypto.StringDecoder;
+import app.identity.SignatureBuilder;
+import app.security.DeviceSecurityChecker;
+import app.ui.MultiClickListener2;
+import app.ui3.TouchEffects;
+import database.Course;
+import pdf.TOCExtractor;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusViewHolder> {
+   @NotNull
+   public final Context context;
+   @NotNull
+   public final List<Course> items;
+   public StatusClickListener clickListener;
+   @NotNull
+   public final TouchEffects imageLoader;
+
+   public StatusAdapter(@NotNull Context context, @NotNull List<? extends Course> items) {
+      super();
+      SignatureBuilder.xorDecode("");
+      DeviceSecurityChecker.xorDecodeD("");
+      this.context = context;
+      this.items = (List<Course>) items;
+      this.imageLoader = new TouchEffects();
+   }
+
+   @NotNull
+   public StatusViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+      u0.a_2.e(parent, DeviceSecurityChecker.xorDecodeD(""));
+      View view = LayoutInflater.from(this.context).inflate(2131558613, parent, false);
+      u0.a_2.d(view, SignatureBuilder.xorDecode(""));
+      return new StatusViewHolder(view);
+   }
+
+   public void onBindViewHolder(@NotNull StatusViewHolder holder, int position) {
+      u0.a_2.e(holder, DeviceSecurityChecker.xorDecodeD(""));
+      Course item = this.items.get(position);
+      holder.titleView.setText(item.title);
+      this.imageLoader.attachCardTouchEffect(this.context, holder.cardView);
+      TextView statusView = holder.statusView;
+      String status;
+      int color;
+      if (item.locked) {
+         StringDecoder.Companion companion = StringDecoder.Companion;
+         status = companion.decode(companion.valueAt(88));
+         color = ContextCompat.getColor(this.context, 2131099770);
+      } else if (!item.activated) {
+         status = PlatformStrings.getPlatformName();
+         DeviceSecurityChecker.xorDecodeD("");
+         color = ContextCompat.getColor(this.context, 2131100271);
+      } else if (item.pending) {
+         status = PlatformStrings.buildTrackUrl(item);
+         u0.a_2.d(status, SignatureBuilder.xorDecode(""));
+         color = ContextCompat.getColor(this.context, 2131099780);
+      } else if (!item.suspended && !item.revoked) {
+         String daysLeft = item.daysLeft;
+         u0.a_2.d(daysLeft, SignatureBuilder.xorDecode(""));
+         if (Integer.parseInt(daysLeft) <= 0) {
+            status = PlatformStrings.getPlatformTag();
+            DeviceSecurityChecker.xorDecodeD("");
+            color = ContextCompat.getColor(this.context, 2131100271);
+         } else if (item.unlimited) {
+            int ordinal = PlatformStrings.platform.ordinal();
+            if (ordinal != 0) {
+               if (ordinal != 1) {
+                  if (ordinal != 3) {
+                     status = StringDecoder.decode(StringDecoder.valueAt(277));
+                  } else {
+                     status = StringDecoder.decode(StringDecoder.valueAt(276));
+                  }
+               } else {
+                  status = StringDecoder.decode(StringDecoder.valueAt(275));
+               }
+            } else {
+               status = StringDecoder.decode(StringDecoder.valueAt(274));
+            }
+
+            SignatureBuilder.xorDecode("");
+            color = ContextCompat.getColor(this.context, 2131099779);
+         } else {
+            status = PlatformStrings.buildTrackMessage(item);
+            u0.a_2.d(status, DeviceSecurityChecker.xorDecodeD(""));
+            String remaining = item.daysLeft;
+            u0.a_2.d(remaining, SignatureBuilder.xorDecode(""));
+            // two weeks or less left gets the warning color
+            if (Integer.parseInt(remaining) <= 14) {
+               color = ContextCompat.getColor(this.context, 2131099780);
+            } else {
+               color = ContextCompat.getColor(this.context, 2131099779);
+            }
+         }
+      } else {
+         status = PlatformStrings.getPlatformVersion();
+         DeviceSecurityChecker.xorDecodeD("");
+         color = ContextCompat.getColor(this.context, 2131100271);
+      }
+
+      statusView.setText(status);
+      statusView.setTextColor(color);
+      StatusClickListener currentListener = this.clickListener;
+      // the listener has to be assigned before any item is bound
+      if (currentListener == null) {
+         u0.a_2.r(SignatureBuilder.xorDecode(""));
+         throw null;
+      }
+      TOCExtractor.decodeString("");
+      TOCExtractor.decodeString("");
+      holder.cardView.setOnClickListener(new MultiClickListener2(currentListener, holder, item, 1));
+   }
+
+   public int getItemCount() {
+      return this.items.size();
+   }
+
+   public interface StatusClickListener {
+      void onItemClick(@NotNull Course item);
+   }
+
+   public static final class StatusViewHolder extends RecyclerView.ViewHolder {
+      public static final int DEFAULT_VALUE = 0;
+      @NotNull public final CardView cardView;
+      @NotNull public final TextView titleView;
+      @NotNull public final TextView statusView;
+
+      public StatusViewHolder(@NotNull View view) {
+         super(view);
+         TOCExtractor.decodeString("");
+         View found = view.findViewById(2131362656);
+         u0.a_2.d(found, TOCExtractor.decodeString(""));
+         this.cardView = (CardView) found;
+         found = view.findViewById(2131362657);
+         u0.a_2.d(found, TOCExtractor.decodeString(""));
+         this.titleView = (TextView) found;
+         found = view.findViewById(2131362658);
+         u0.a_2.d(found, TOCExtractor.decodeString(""));
+         this.statusView = (TextView) found;
+      }
+   }
+}

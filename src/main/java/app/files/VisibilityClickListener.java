@@ -1,0 +1,52 @@
+package app.files;
+
+import android.view.View;
+
+import app.data.DownloadTask;
+import app.protect.AppContextHolder;
+import database.XorDecoder;
+
+/**
+ * Handles click events
+ */
+public final class VisibilityClickListener implements View.OnClickListener {
+    public final int action;
+    public final DownloadTask task;
+    public final DownloadListAdapter.DownloadViewHolder holder;
+
+    public VisibilityClickListener(DownloadTask task, DownloadListAdapter.DownloadViewHolder holder, int action) {
+        this.action = action;
+        this.task = task;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0: {
+                DownloadTask task = this.task;
+                DownloadListAdapter.DownloadViewHolder holder = this.holder;
+                u0.a_2.e(task, AppContextHolder.decode(""));
+                u0.a_2.e(holder, XorDecoder.decode(""));
+                task.cancel();
+                // Hide progress
+                holder.progressView.setVisibility(View.GONE);
+                holder.spinner.setVisibility(View.GONE);
+                holder.actionButton.setVisibility(View.VISIBLE);
+                return;
+            }
+            default: {
+                DownloadTask task = this.task;
+                DownloadListAdapter.DownloadViewHolder holder = this.holder;
+                u0.a_2.e(task, AppContextHolder.decode(""));
+                u0.a_2.e(holder, XorDecoder.decode(""));
+                task.cancel();
+                // Hide progress
+                holder.progressView.setVisibility(View.GONE);
+                holder.spinner.setVisibility(View.GONE);
+                holder.actionButton.setVisibility(View.VISIBLE);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.imagecache.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import java.util.List;
+
+import app.data.RangeRecord;
+
+@Dao
+public interface AttributeDao {
+    /**
+     * Returns the inserted row id. A conflict replaces the old row.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    long insert(RangeRecord range);
+
+    /**
+     * Returns an empty list when nothing matches.
+     */
+    @Query("select * from BA where b = :fileID")
+    List<RangeRecord> getByFileId(long fileID);
+
+    @Query("delete from BA where a = :id")
+    void deleteById(int id);
+}

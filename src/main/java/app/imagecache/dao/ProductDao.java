@@ -1,0 +1,44 @@
+package app.imagecache.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import java.util.List;
+
+import database.EeEntity;
+
+@Dao
+public interface ProductDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(List<EeEntity> products);
+
+    /**
+     * Returns a single row, or null when none matches.
+     */
+    @Query("select * from EE where A =:productID")
+    EeEntity getByProductId(long productID);
+
+    /**
+     * Both columns must match. Returns null otherwise.
+     */
+    @Query("select * from EE where A =:productID and C=:serialNumber")
+    EeEntity getByProductAndSerial(Long productID, String serialNumber);
+
+    @Query("select * from EE where B =:companyCode")
+    List<EeEntity> getByCompanyCode(String companyCode);
+
+    /**
+     * Matches with LIKE, so the caller supplies any wildcards.
+     */
+    @Query("select * from EE where D like:productName")
+    List<EeEntity> getByName(String productName);
+
+    @Query("delete from EE")
+    void deleteAll();
+
+    @Query("select * from EE")
+    List<EeEntity> getAll();
+}

@@ -1,0 +1,28 @@
+package app.imagecache.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import java.util.List;
+
+import database.SsEntity;
+
+@Dao
+public interface ProductSerialDao {
+    /**
+     * Conflicting rows in the list replace the stored ones.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(List<SsEntity> productSerial);
+
+    /**
+     * Returns an empty list when nothing matches.
+     */
+    @Query("select * from SS where B =:productID")
+    List<SsEntity> getByProductId(Long productID);
+
+    @Query("delete from SS")
+    void deleteAll();
+}

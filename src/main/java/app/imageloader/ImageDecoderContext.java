@@ -1,0 +1,31 @@
+package app.imageloader;
+
+import android.content.ContentResolver;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.util.List;
+
+import app.protect.TextUtilsKt;
+import resources.ResourceProvider;
+
+public final class ImageDecoderContext {
+  public static final TextUtilsKt DEFAULT_HOLDER = new TextUtilsKt();
+
+  public final TextUtilsKt buffer = DEFAULT_HOLDER;
+  public final BitmapPool bitmapPool;
+  public final ResourceProvider arrayPool;
+  public final ContentResolver contentResolver;
+  public final List<ImageHeaderParser> parsers;
+
+  public ImageDecoderContext(
+      List<ImageHeaderParser> parsers,
+      BitmapPool bitmapPool,
+      ResourceProvider arrayPool,
+      ContentResolver contentResolver) {
+    this.bitmapPool = bitmapPool;
+    this.arrayPool = arrayPool;
+    this.contentResolver = contentResolver;
+    this.parsers = parsers;
+  }
+}

@@ -1,0 +1,37 @@
+package app.registry;
+
+import androidx.collection.ArrayMap;
+
+import util.Key;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.cache.DecodePath;
+import app.cache.LoadPath;
+
+import decoding.DecoderList;
+
+public final class ComponentCache
+{
+    public final ArrayMap<Key, LoadPath<?, ?, ?>> loaders  = new ArrayMap<>();
+    public final AtomicReference<Key>             pendingKey = new AtomicReference<>();
+
+    // Chemin de chargement vide, entièrement typé sur Object
+    public static final LoadPath<?, ?, ?> EMPTY_LOADER = new LoadPath<>(
+            Object.class,
+            Object.class,
+            Object.class,
+            Collections.singletonList(
+                    new DecodePath<Object, Object, Object>(
+                            Object.class,
+                            Object.class,
+                            Object.class,
+                            Collections.emptyList(),
+                            new DecoderList(),
+                            null
+                    )
+            ),
+            null
+    );
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import app.crypto.DialogHelper;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class AlertDismissListener implements DialogHelper.DialogCallback {
+
+    @Override
+    public final void onPositive(@Nullable DialogInterface dialogInterface) {
+        if (dialogInterface == null)
+            return;
+
+        dialogInterface.dismiss();
+    }
+
+    @Override
+    public final void onNegative(@Nullable DialogInterface dialogInterface) {
+        if (dialogInterface == null)
+            return;
+
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import app.crypto.DialogHelper;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class CloseOnlyListener implements DialogHelper.DialogCallback {
+
+    public CloseOnlyListener() {
+    }
+
+    @Override
+    public final void onNegative(@Nullable DialogInterface dialogInterface) {
+        if (dialogInterface == null) {
+            return;
+        }
+        dialogInterface.dismiss();
+    }
+
+    @Override
+    public final void onPositive(@Nullable DialogInterface dialogInterface) {
+        if (dialogInterface == null) {
+            return;
+        }
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import app.files.FilesAdapter;
+import app.files.FilesAdapter2;
+import app.files.ItemAdapter;
+import app.files.OptionsAdapter;
+import app.video.VideoAnnotationViewModel;
+import app.video.VideoSharedViewModel;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.radaee.pdf.Page;
+
+public final class DialogActionClickListener implements View.OnClickListener {
+    // Selects which action the click runs and how the three arguments are interpreted.
+    public final int mode;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public DialogActionClickListener(Object first, Object second, Object third, int mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                PdfPageController owner = (PdfPageController) first;
+                Page.Annotation annotation = (Page.Annotation) second;
+                BottomSheetDialog dialog = (BottomSheetDialog) third;
+                annotation.RemoveFromPage();
+                owner.activity.pdfReader.PDFUpdateCurrPage();
+                owner.activity.pdfReader.PDFEndAnnot();
+                dialog.dismiss();
+                owner.activity.documentModified = true;
+                return;
+            }
+            case 1: {
+                FilesAdapter.ItemViewHolder owner = (FilesAdapter.ItemViewHolder) first;
+                VideoAnnotationViewModel model = (VideoAnnotationViewModel) second;
+                BottomSheetDialog dialog = (BottomSheetDialog) third;
+                int position = owner.getBindingAdapterPosition();
+                model.selectedItem.setValue(model.items.get(position));
+                dialog.dismiss();
+                return;
+            }
+            case 2: {
+                ItemAdapter.ItemViewHolder owner = (ItemAdapter.ItemViewHolder) first;
+                VideoAnnotationViewModel model = (VideoAnnotationViewModel) second;
+                BottomSheetDialog dialog = (BottomSheetDialog) third;
+                int position = owner.getBindingAdapterPosition();
+                model.selectedNote.setValue(model.notes.get(position));
+                dialog.dismiss();
+                return;
+            }
+            case 3: {
+                OptionsAdapter.OptionsViewHolder.showOptions(
+                        (OptionsAdapter.OptionsViewHolder) first,
+                        (Context) second,
+                        (VideoSharedViewModel) third
+                );
+                return;
+            }
+            default: {
+                FilesAdapter2.FileViewHolder.openOptionsSheet(
+                        (FilesAdapter2.FileViewHolder) first,
+                        (Context) second,
+                        (VideoSharedViewModel) third
+                );
+            }
+        }
+    }
+}

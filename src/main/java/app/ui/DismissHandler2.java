@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import app.protect.Checks;
+import app.protect.TextUtilsKt;
+import com.jalvelin.balasplayer.launch.PdfActivity;
+import com.jalvelin.balasplayer.otp.HostFragment;
+import com.radaee.util.PDFThumbView;
+import database.XorDecoder;
+import ui.binding.PanelBinding;
+
+public final class DismissHandler2 implements DialogInterface.OnDismissListener {
+
+    public final int kind;
+    public final Object target;
+
+    public DismissHandler2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch(this.kind) {
+            case 0:
+                PDFThumbView thumbView = (PDFThumbView) this.target;
+                int unused = PdfActivity.lastPage;
+                thumbView.thumbClose();
+                break;
+
+            default:
+                HostFragment fragment = (HostFragment) this.target;
+                int i = HostFragment.requestCode;
+                Checks.checkParam(fragment, XorDecoder.decode(""));
+                if (fragment.viewBinder != null) {
+                    PanelBinding panelBinding = fragment.binding;
+
+                    if (panelBinding == null) {
+                        Checks.fail(TextUtilsKt.unscramble(""));
+                        throw null;
+                    }
+                    panelBinding.innerBinding.reset();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import app.crypto.DialogHelper;
+import com.jalvelin.balasplayer.launch.VerificationActivity;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class FinishListener implements DialogHelper.DialogCallback {
+    public final VerificationActivity activity;
+
+    public FinishListener(VerificationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPositive(@Nullable DialogInterface dialogInterface) {
+        activity.finish();
+    }
+
+    @Override
+    public final void onNegative(@Nullable DialogInterface dialogInterface) {
+        // Do nothing.
+    }
+}

@@ -1,0 +1,92 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.files.OptionsAdapter;
+import app.files.FilesAdapter2;
+import app.files.StatusAdapter;
+import app.video.VideoSharedViewModel;
+import app.data.ItemInfo;
+import com.jalvelin.balasplayer.launch.LicenseNoticeActivity;
+import com.jalvelin.balasplayer.launch.PdfActivity;
+import com.jalvelin.balasplayer.launch.PhoneEntryActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import database.StatusEntity;
+import pdf.ResultAdapter;
+
+/**
+ * Click listener whose action depends on the mode: continuing from the notice
+ * screen, forwarding a status item click, selecting an option or file in the
+ * view model, or opening a PDF result.
+ */
+public final class MultiClickListener2 implements View.OnClickListener {
+
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int mode;
+
+    public MultiClickListener2(Object first, Object second, Object third, int mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                LicenseNoticeActivity activity = (LicenseNoticeActivity) first;
+                String passwordValue = (String) second;
+                Bundle bundle = (Bundle) third;
+                Intent intent = new Intent(activity.getApplicationContext(), PhoneEntryActivity.class);
+                intent.putExtra(Constants.EXTRA_REDIRECTED, true);
+                intent.putExtra(Constants.EXTRA_SKIP_NOTICE, true);
+                intent.putExtra(Constants.EXTRA_PASSWORD, passwordValue);
+                intent.putExtras(bundle);
+                activity.startActivity(intent);
+                activity.finish();
+                return;
+            }
+            case 1: {
+                StatusAdapter.StatusClickListener listener = (StatusAdapter.StatusClickListener)
+                        first;
+                StatusAdapter.StatusViewHolder holder = (StatusAdapter.StatusViewHolder) second;
+                StatusEntity statusItem = (StatusEntity) third;
+                holder.getBindingAdapterPosition();
+                listener.onItemClick(statusItem);
+                return;
+            }
+            case 2: {
+                OptionsAdapter.OptionsViewHolder holder = (OptionsAdapter.OptionsViewHolder) first;
+                VideoSharedViewModel viewModel = (VideoSharedViewModel) second;
+                BottomSheetDialog dialog = (BottomSheetDialog) third;
+                int position = holder.getBindingAdapterPosition();
+                viewModel.selectedOption.setValue(viewModel.options.get(position));
+                dialog.dismiss();
+                return;
+            }
+            case 3: {
+                FilesAdapter2.FileViewHolder holder = (FilesAdapter2.FileViewHolder) first;
+                VideoSharedViewModel viewModel = (VideoSharedViewModel) second;
+                BottomSheetDialog dialog = (BottomSheetDialog) third;
+                int position = holder.getBindingAdapterPosition();
+                viewModel.selectedFile.setValue(viewModel.files.get(position));
+                dialog.dismiss();
+                return;
+            }
+            default: {
+                ResultAdapter.ResultViewHolder holder = (ResultAdapter.ResultViewHolder) first;
+                ResultAdapter.ResultListener listener = (ResultAdapter.ResultListener) second;
+                ItemInfo itemInfo = (ItemInfo) third;
+                holder.getBindingAdapterPosition();
+                PdfResultListener resultListener = (PdfResultListener) listener;
+                PdfActivity.onResultSelected(resultListener.activity, resultListener.source, itemInfo);
+                return;
+            }
+        }
+    }
+}

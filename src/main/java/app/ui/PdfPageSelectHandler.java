@@ -1,0 +1,46 @@
+package app.ui;
+
+import app.data.BlockHolder;
+import app.outline.OutlineNode;
+import com.jalvelin.balasplayer.launch.PdfActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import pdf.ResultAdapter;
+import pdf.TocAdapter;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class PdfPageSelectHandler implements ResultAdapter.ResultListener, TocAdapter.TocListener {
+   public final PdfActivity pdfView;
+   public final BottomSheetDialog dialog;
+
+   public PdfPageSelectHandler(PdfActivity activity, BottomSheetDialog dialog) {
+      this.pdfView = activity;
+      this.dialog = dialog;
+   }
+
+   private void gotoSelectedPage(BlockHolder blockHolder) {
+      Objects.requireNonNull(this.pdfView);
+      if (!blockHolder.isLeaf) {
+         // Entries that still have children are not navigated to
+         List<OutlineNode> children = ((OutlineNode) blockHolder).children;
+         if (children != null && children.size() > 0) {
+            return;
+         }
+      }
+      this.pdfView.readerView.PDFGotoPage(blockHolder.pageIndex);
+      this.dialog.dismiss();
+   }
+
+   @Override
+   public final void gotoPage(BlockHolder result) {
+      this.gotoSelectedPage(result);
+   }
+
+   @Override
+   public final void onSelected(BlockHolder result) {
+      this.gotoSelectedPage(result);
+   }
+
+}

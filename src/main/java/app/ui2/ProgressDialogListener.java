@@ -1,0 +1,46 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import com.jalvelin.balasplayer.text.ErrorMessagesKt;
+import com.jalvelin.balasplayer.devicecheck.environment.EnvironmentChecker;
+import com.jalvelin.balasplayer.otp.PlayerDialogBinding;
+
+import app.crypto.DialogHelper;
+import app.protect.Checks;
+import app.video.PlayerState;
+import ui.binding.ButtonHolder;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class ProgressDialogListener implements DialogHelper.DialogCallback {
+    public final PlayerDialogBinding dialogBinding;
+
+    @Override
+    public final void onPositive(@Nullable DialogInterface dialogInterface) {
+        PlayerState player = this.dialogBinding.playerState;
+        if (player == null) {
+            Checks.fail(ErrorMessagesKt.decode(""));
+            throw null;
+        }
+        player.audioImporter.finished = true;
+        ButtonHolder buttonHolder = this.dialogBinding.buttonHolder;
+        if (buttonHolder == null) {
+            Checks.fail(EnvironmentChecker.xorDecode(""));
+            throw null;
+        }
+        buttonHolder.button.setEnabled(false);
+    }
+
+    public ProgressDialogListener(PlayerDialogBinding dialogBinding) {
+        this.dialogBinding = dialogBinding;
+    }
+
+    @Override
+    public final void onNegative(@Nullable DialogInterface dialogInterface) {
+        if (dialogInterface == null) {
+            return;
+        }
+        dialogInterface.dismiss();
+    }
+}

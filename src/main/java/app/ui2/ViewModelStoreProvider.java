@@ -1,0 +1,25 @@
+package app.ui2;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import common.NullChecks;
+import data.BackgroundTask;
+import functions.Provider;
+import lang.FunctionBase;
+
+public final class ViewModelStoreProvider extends FunctionBase implements Provider {
+    public final Fragment fragment;
+
+    public ViewModelStoreProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+        NullChecks.checkValue(store, BackgroundTask.label(""));
+        return store;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui3;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.jalvelin.balasplayer.R;
+
+import java.util.Objects;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class ViewTouchListener implements View.OnTouchListener {
+    public final View view;
+    public final Context context;
+    public final TouchEffects effects;
+
+    @Override
+    public final boolean onTouch(@Nullable View elementView, @Nullable MotionEvent event) {
+        Integer action;
+        if (event == null)
+            action = null;
+        else
+            action = event.getAction();
+        if (action == null)
+            return false;
+        if (action == MotionEvent.ACTION_UP) {
+            Objects.requireNonNull(effects);
+            view.setBackgroundColor(ContextCompat.getColor(context, R.color.colorSecondary));
+            if (elementView != null)
+                elementView.performClick();
+            return true;
+        }
+        if (action == MotionEvent.ACTION_CANCEL) {
+            Objects.requireNonNull(effects);
+            view.setBackgroundColor(ContextCompat.getColor(context, R.color.colorSecondary));
+            return false;
+        }
+        if (action == MotionEvent.ACTION_DOWN) {
+            Objects.requireNonNull(effects);
+            view.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        }
+        return false;
+    }
+
+    public ViewTouchListener(View view, Context context, TouchEffects effects) {
+        this.view = view;
+        this.context = context;
+        this.effects = effects;
+    }
+}

@@ -1,0 +1,137 @@
+package app.video;
+
+import android.app.Application;
+import android.net.Uri;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.jalvelin.balasplayer.app.PlayerApplication;
+import com.jalvelin.balasplayer.util.ErrorMessagesKt;
+
+import database.XorDecoder;
+import app.fileimport.FileImporter;
+import app.fileimport.ImportWithCopyCoroutine;
+import app.fileimport.ImportWithoutCopyJob;
+import app.fileimport.StorageInfo;
+import app.protect.AppContextHolder;
+import app.ui3.MessageKeys;
+
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+
+import p3.o0_2;
+import p3.u1_2;
+
+public final class PlayerState extends AndroidViewModel {
+    @NotNull
+    public final FileImporter audioImporter;
+    @NotNull
+    public final MutableLiveData<Boolean> succeeded;
+    @NotNull
+    public final MutableLiveData<Boolean> preparing;
+    @NotNull
+    public final MutableLiveData<Boolean> started;
+    @NotNull
+    public final MutableLiveData<Boolean> canceled;
+    @NotNull
+    public final MutableLiveData<Boolean> failed;
+    @NotNull
+    public final MutableLiveData<Integer> progress;
+    @NotNull
+    public final MutableLiveData<Boolean> finished;
+
+    public PlayerState(@NotNull Application application) {
+        super(application);
+        String str = "";
+        u0.a_2.e(application, AppContextHolder.decode(str));
+        this.succeeded = new MutableLiveData<Boolean>(false);
+        this.preparing = new MutableLiveData<Boolean>(false);
+        this.started = new MutableLiveData<Boolean>(false);
+        this.canceled = new MutableLiveData<Boolean>(false);
+        this.failed = new MutableLiveData<Boolean>(false);
+        this.finished = new MutableLiveData<Boolean>(false);
+        this.progress = new MutableLiveData<Integer>(0);
+        Application app2 = this.getApplication();
+        String appTag = "";
+        u0.a_2.d(app2, XorDecoder.decode(appTag));
+        this.audioImporter = new FileImporter(app2);
+    }
+
+    public final void startImport(final boolean copyFile, @NotNull Uri fileUri) {
+        AppContextHolder.decode("");
+        Application app = this.getApplication();
+        PlayerApplication app2 = (PlayerApplication) app;
+        app2.getContentResolver().takePersistableUriPermission(fileUri, 3);
+        FileImporter importer = this.audioImporter;
+        FileImporter.ImportListener listener = new FileImporter.ImportListener() {
+            @Override
+            public final void onStart() {
+                PlayerState.this.started.setValue(true);
+                PlayerState.this.finished.setValue(false);
+            }
+
+            @Override
+            public final void onProgress(int progress) {
+                PlayerState.this.progress.postValue(progress);
+            }
+
+            @Override
+            public final void onPrepare() {
+                PlayerState.this.preparing.setValue(true);
+            }
+
+            @Override
+            public final void onSuccess() {
+                PlayerState.this.succeeded.setValue(true);
+            }
+
+            @Override
+            public final void onFailure() {
+                PlayerState.this.failed.setValue(true);
+            }
+
+            @Override
+            public final void onCanceled() {
+                PlayerState.this.canceled.setValue(true);
+            }
+
+            @Override
+            public final void onComplete() {
+                PlayerState.this.finished.setValue(true);
+                PlayerState.this.preparing.setValue(false);
+                PlayerState.this.canceled.setValue(false);
+                PlayerState.this.succeeded.setValue(false);
+                PlayerState.this.started.setValue(false);
+                PlayerState.this.failed.setValue(false);
+                PlayerState.this.finished.setValue(false);
+            }
+        };
+        Objects.requireNonNull(importer);
+        ErrorMessagesKt.decode("");
+        MessageKeys.decode("");
+        importer.storageInfo = new StorageInfo(importer.context);
+        importer.items.clear();
+        importer.copiedBytes = 0L;
+        if (copyFile) {
+            StorageInfo storageInfo = importer.storageInfo;
+            if (storageInfo != null) {
+                importer.primaryFreeMb = storageInfo.getPrimaryFreeMb();
+                StorageInfo storageInfo2 = importer.storageInfo;
+                if (storageInfo2 != null) {
+                    importer.externalFreeMb = storageInfo2.getExternalFreeMb();
+                    importer.job = (u1_2) p3.f_2.e(p3.h_2.a(o0_2.a_6), null, 0, new ImportWithCopyCoroutine(importer, fileUri, listener, null), 3);
+                } else {
+                    u0.a_2.r(MessageKeys.decode(""));
+                    throw null;
+                }
+            } else {
+                u0.a_2.r(ErrorMessagesKt.decode(""));
+                throw null;
+            }
+        } else {
+            importer.job = (u1_2) p3.f_2.e(p3.h_2.a(o0_2.a_6), null, 0, new ImportWithoutCopyJob(importer, fileUri, listener, null), 3);
+        }
+    }
+}

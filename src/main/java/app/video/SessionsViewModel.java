@@ -1,0 +1,23 @@
+package app.video;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import app.check.ResultCallbacks;
+import database.XorDecoder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SessionsViewModel extends AndroidViewModel {
+    public final ArrayList items = new ArrayList();
+    public final MutableLiveData<ResultCallbacks.State> state = new MutableLiveData<>();
+    public final MutableLiveData<List<XorDecoder>> sessions = new MutableLiveData<>();
+
+    public SessionsViewModel(@NonNull Application application) {
+        super(application);
+    }
+}

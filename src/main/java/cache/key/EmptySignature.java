@@ -1,0 +1,28 @@
+package cache.key;
+
+import androidx.annotation.NonNull;
+
+import options.Key2;
+
+import java.security.MessageDigest;
+
+public final class EmptySignature implements Key2 {
+	public static final EmptySignature instance;
+
+	static {
+		EmptySignature key;
+
+		key = new EmptySignature();
+		instance = key;
+	}
+
+	@Override
+	public final void updateDiskCacheKey(@NonNull final MessageDigest messageDigest) {
+		// An empty signature adds nothing to the cache key.
+	}
+
+	@Override
+	public final String toString() {
+		return "EmptySignature";
+	}
+}

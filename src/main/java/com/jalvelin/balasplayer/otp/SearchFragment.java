@@ -1,0 +1,184 @@
+package com.jalvelin.balasplayer.otp;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import binding.SearchBinding;
+
+import com.jalvelin.balasplayer.R;
+import com.jalvelin.balasplayer.app.PlayerApplication;
+import com.jalvelin.balasplayer.devicecheck.environment.EnvironmentChecker;
+import com.jalvelin.balasplayer.messages.ErrorMessagesKt;
+import com.github.ybq.android.spinkit.SpinKitView;
+
+import coroutines.CoroutineScopes;
+import coroutines.Coroutines;
+import coroutines.DispatcherProvider;
+
+import app.crypto.StringDecoder;
+
+import database.AlbumEntity;
+import database.ArtistEntity;
+import database.TrackEntity;
+
+import app.files.SearchResultsAdapter;
+
+import logging.DebugLog;
+
+import app.protect.Checks;
+
+import text.StringChecks;
+import text.StringTrimming;
+
+import ui2.OpenAlbumAction;
+import ui2.OpenTrackAction;
+import app.ui2.ResolveItemAction;
+import ui2.SearchClickListener;
+import ui2.SearchQueryAction;
+
+import app.validation.IdValidator;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.List;
+
+public final class SearchFragment extends Fragment implements SearchResultsAdapter.ResultClickListener {
+    public static final int DEFAULT_INDEX = 0;
+
+    @NotNull
+    public final String cacheKey = StringDecoder.decryptor.decryptKeyed(StringDecoder.decryptor.formatIndex(158));
+    public List<TrackEntity> tracks;
+    public List<AlbumEntity> albums;
+    public List<ArtistEntity> artists;
+    public SearchBinding binding;
+
+    @Override
+    public final void onTrackClick(@NotNull TrackEntity trackEntity) {
+        DebugLog.decode("");
+        if (PlayerApplication.initialized) {
+            return;
+        }
+        String keyA = trackEntity.keyA;
+
+        Checks.checkValueNotNull(keyA, ErrorMessagesKt.message(""));
+        String valueB = trackEntity.valueB;
+        Checks.checkValueNotNull(valueB, DebugLog.decode(""));
+        DebugLog.log("");
+        EnvironmentChecker.xorDecode("");
+
+        OpenTrackAction action = new OpenTrackAction(keyA, valueB);
+        NavController findNavController = FragmentKt.findNavController(this);
+        findNavController.navigate(action);
+    }
+
+    @Override
+    public final void onAlbumClick(@NotNull AlbumEntity albumEntity) {
+        ErrorMessagesKt.message("");
+        if (PlayerApplication.initialized) {
+            return;
+        }
+        long j2 = albumEntity.keyA;
+        String keyB = albumEntity.keyB;
+        Checks.checkValueNotNull(keyB, DebugLog.decode(""));
+
+        String valueD = albumEntity.valueD;
+        Checks.checkValueNotNull(valueD, ErrorMessagesKt.message(""));
+
+        String extra = albumEntity.extra;
+        Checks.checkValueNotNull(extra, DebugLog.decode(""));
+        String keyC = albumEntity.keyC;
+        Checks.checkValueNotNull(keyC, ErrorMessagesKt.message(""));
+
+        DebugLog.log("");
+        EnvironmentChecker.xorDecode("");
+        DebugLog.log("");
+        EnvironmentChecker.xorDecode("");
+
+        OpenAlbumAction action = new OpenAlbumAction(j2, keyB, valueD, extra, keyC);
+        NavController findNavController = FragmentKt.findNavController(this);
+        findNavController.navigate(action);
+    }
+
+    @Override
+    public final void onArtistClick(@NotNull ArtistEntity artistEntity) {
+        DebugLog.decode("");
+        if (PlayerApplication.initialized) {
+            return;
+        }
+
+        Coroutines.launch(CoroutineScopes.scopeOf(DispatcherProvider.dispatcher), null, 0, new ResolveItemAction(this, artistEntity, null), 3);
+    }
+
+    @Override
+    @NotNull
+    public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Checks.checkParameterNotNull(inflater, ErrorMessagesKt.message(""));
+        View root = inflater.inflate(R.layout.search_view, container, false);
+        int i = R.id.search_spin_kit;
+        SpinKitView spinKitView = (SpinKitView) ViewBindings.findChildViewById(root, R.id.search_spin_kit);
+        if (spinKitView != null) {
+            i = R.id.search_results;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.search_results);
+            if (recyclerView != null) {
+                i = R.id.search_view;
+                SearchView searchView = (SearchView) ViewBindings.findChildViewById(root, R.id.search_view);
+                if (searchView != null) {
+                    ConstraintLayout layout = (ConstraintLayout) root;
+                    SearchBinding searchBinding = new SearchBinding(layout, spinKitView, recyclerView, searchView);
+                    DebugLog.decode("");
+                    this.binding = searchBinding;
+                    Checks.checkValueNotNull(layout, DebugLog.decode(""));
+                    return layout;
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(i);
+        throw new NullPointerException(IdValidator.xorDecode("").concat(resourceName));
+    }
+
+    @Override
+    public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        Checks.checkParameterNotNull(view, ErrorMessagesKt.message(""));
+        super.onViewCreated(view, savedInstanceState);
+        SearchBinding searchBinding = this.binding;
+        if (searchBinding == null) {
+            Checks.throwUninitialized(DebugLog.decode(""));
+            throw null;
+        }
+        searchBinding.searchView.setOnClickListener(new SearchClickListener(this, DEFAULT_INDEX));
+        SearchBinding searchBinding2 = this.binding;
+        if (searchBinding2 == null) {
+            Checks.throwUninitialized(ErrorMessagesKt.message(""));
+            throw null;
+        }
+        SearchView searchView = searchBinding2.searchView;
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public final boolean onQueryTextChange(@Nullable String newText) {
+                if (newText != null && newText.length() > 0 && !StringChecks.isBlank(newText)) {
+                    String trimmed = StringTrimming.trim(newText).toString();
+
+                    String searchQuery = "" + trimmed + "";
+                    Coroutines.launch(CoroutineScopes.scopeOf(DispatcherProvider.dispatcher), null, 0, new SearchQueryAction(SearchFragment.this, searchQuery, trimmed, null), 3);
+                }
+                return true;
+            }
+
+            @Override
+            public final boolean onQueryTextSubmit(@Nullable String query) {
+                return false;
+            }
+        });
+    }
+}

@@ -1,0 +1,71 @@
+package database;
+
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+
+/**
+ * The composite key lists column B before column A.
+ */
+@Entity(tableName = "MM", primaryKeys = {"B", "A"})
+public final class MmEntity {
+    @ColumnInfo(name = "A")
+    public long keyA;
+    // Starts empty rather than null because it is part of the primary key.
+    @NonNull
+    @ColumnInfo(name = "B")
+    public String keyB = "";
+    @ColumnInfo(name = "C")
+    public long keyC;
+    @ColumnInfo(name = "D")
+    public String valueD;
+    @ColumnInfo(name = "E")
+    public String valueE;
+    @ColumnInfo(name = "F")
+    public long valueF;
+    @ColumnInfo(name = "G")
+    public int kind; // 1 = video / 2 = audio / 3 = doc / other = cpvideo
+    @ColumnInfo(name = "H")
+    public String valueH;
+    @ColumnInfo(name = "I")
+    public String valueI;
+    @ColumnInfo(name = "J")
+    public String valueJ;
+    @ColumnInfo(name = "K")
+    public boolean flagK;
+    @ColumnInfo(name = "L")
+    public boolean flagL;
+    @ColumnInfo(name = "M")
+    public boolean flagM;
+    @ColumnInfo(name = "N")
+    public String valueN;
+    @ColumnInfo(name = "O")
+    public boolean flagO;
+    @ColumnInfo(name = "P")
+    public String valueP;
+
+    @ColumnInfo(name = "Q")
+    public String valueQ;
+    // New rows start at -4 unless this is set.
+    @ColumnInfo(name = "R")
+    public long valueR = -4L;
+    // The schema default of 0 fills this column for rows inserted without it.
+    @ColumnInfo(defaultValue = "0", name = "S")
+    public long valueS;
+    @ColumnInfo(name = "T")
+    public boolean flagT = false;
+    @Ignore
+    public String extraText;
+    @Ignore
+    public String extra;
+
+    public String getExtension() {
+        // Kind 1 and every unknown kind both give ".cpvideo".
+        return switch (this.kind) {
+            case 2 -> ".cpaudio";
+            case 3 -> ".cpdoc";
+            default -> ".cpvideo";
+        };
+    }
+}

@@ -1,0 +1,108 @@
+package pdf;
+
+import app.data.ItemInfo;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import format.NumberFormatter;
+
+import app.ui.MultiClickListener2;
+
+import java.util.List;
+
+public final class ResultAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public  ResultListener listener;
+    public List<ItemInfo> items;
+
+    public interface ResultListener {
+    }
+
+
+
+    public ResultAdapter(Context context, List<ItemInfo> resultinfo) {
+        super();
+        this.context = context;
+        this.items = resultinfo;
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ResultViewHolder viewHolder = (ResultViewHolder) holder;
+        ItemInfo info = this.items.get(position);
+        TextView pageno = viewHolder.pageNumberView;
+        int index = info.index;
+
+        pageno.setText(NumberFormatter.format(index + 1));
+
+        int leftlen = info.detail.length();
+
+
+        int centerlen = info.detail.length();
+        int rightlen = centerlen + info.label.length();
+        int foregroundColor = ContextCompat.getColor(context, 2131099770);
+        int backgroundColor = ContextCompat.getColor(context, 2131100252);
+
+        CharSequence concatstring = new StringBuilder().insert(0, info.detail).append(info.label).append(info.summary).toString();
+
+        SpannableString tospan = new SpannableString(concatstring);
+
+        // highlight the matched text
+        tospan.setSpan(new ForegroundColorSpan(foregroundColor), leftlen, rightlen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tospan.setSpan(new BackgroundColorSpan(backgroundColor), leftlen, rightlen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tospan.setSpan(new StyleSpan(Typeface.BOLD), leftlen, rightlen, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+        viewHolder.snippetView.setText(tospan);
+
+//        clicklistener for viewholders
+        ItemInfo resultinfo = this.items.get(position);
+        ResultListener searchlistener = this.listener;
+
+        viewHolder.itemView.setOnClickListener(new MultiClickListener2(viewHolder,searchlistener ,resultinfo, 4));
+
+    }
+
+
+
+    @NonNull
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(2131558596, parent, false);
+        return new ResultViewHolder(view);
+    }
+
+
+    @Override
+    public final int getItemCount() {
+        int size = this.items.size();
+        return size;
+    }
+
+    public static final class ResultViewHolder extends RecyclerView.ViewHolder {
+        public final TextView snippetView;
+        public final TextView pageNumberView;
+
+        public ResultViewHolder(@NonNull View row) {
+            super(row);
+
+            this.snippetView = row.findViewById(2131362454);
+            this.pageNumberView = row.findViewById(2131362570);
+        }
+    }
+
+
+}

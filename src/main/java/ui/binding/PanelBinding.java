@@ -1,0 +1,51 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jalvelin.balasplayer.R;
+import com.jalvelin.balasplayer.ui.widget.ScanCaptureView;
+
+import text.StringResolver;
+
+public final class PanelBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayoutCompat root;
+
+    @NonNull
+    public final ScanCaptureView innerBinding;
+
+    public PanelBinding(@NonNull LinearLayoutCompat root, @NonNull ScanCaptureView innerBinding) {
+        this.root = root;
+        this.innerBinding = innerBinding;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static PanelBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.screen_post_detail, null, false);
+        int id = R.id.toggleGroup;
+        ScanCaptureView innerBinding = (ScanCaptureView)ViewBindings.findChildViewById(root, id);
+        if (innerBinding != null) {
+            id = R.id.topBar;
+            LinearLayout topBar = (LinearLayout)ViewBindings.findChildViewById(root, id);
+            if (topBar != null) {
+                return new PanelBinding((LinearLayoutCompat) root, innerBinding);
+            }
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException(StringResolver.resolve("").concat(missingId));
+    }
+
+}

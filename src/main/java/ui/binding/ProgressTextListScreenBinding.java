@@ -1,0 +1,40 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+
+public final class ProgressTextListScreenBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout root;
+
+    @NonNull
+    public final TextView textView;
+
+    @NonNull
+    public final SpinKitView loadingIndicator;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public ProgressTextListScreenBinding(@NonNull FrameLayout root, @NonNull TextView textView,
+            @NonNull SpinKitView loadingIndicator, @NonNull RecyclerView recyclerView) {
+        this.root = root;
+        this.textView = textView;
+        this.loadingIndicator = loadingIndicator;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+
+}
