@@ -55,6 +55,28 @@ public final class MmEntity {
     public long valueS;
     @ColumnInfo(name = "T")
     public boolean flagT = false;
+    public String fileKey;
+    // Space the file needs on disk, in MB
+    public long requiredSpace;
+    public String destination;
+    public boolean canDownload;
+    public boolean available;
+    public boolean expired;
+    public String remaining;
+    // Read by the product's file list (app.files.DownloadListAdapter)
+    public String title;
+    public String number;
+    public String fileName;
+    public long size;
+    public boolean active;
+    public String progress;
+    public boolean paused;
+    public boolean downloading;
+    public boolean downloaded;
+    public String downloadedAmount;
+    public String totalAmount;
+    public String savedValue;
+    public boolean savedFlag;
     @Ignore
     public String extraText;
     @Ignore

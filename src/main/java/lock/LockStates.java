@@ -2,15 +2,15 @@ package lock;
 
 import org.jetbrains.annotations.NotNull;
 
-import u3.t_2;
+import kotlinx.coroutines.internal.Symbol;
 
 public final class LockStates {
     @NotNull
-    public static final t_2 unlockFailed = new t_2("UNLOCK_FAIL");
+    public static final Symbol unlockFailed = new Symbol("UNLOCK_FAIL");
     @NotNull
-    public static final t_2 locked = new t_2("LOCKED");
+    public static final Symbol locked = new Symbol("LOCKED");
     @NotNull
-    public static final t_2 unlocked = new t_2("UNLOCKED");
+    public static final Symbol unlocked = new Symbol("UNLOCKED");
     @NotNull
     public static final EmptyState lockedResult = new EmptyState(locked);
     @NotNull

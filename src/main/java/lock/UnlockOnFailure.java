@@ -1,12 +1,12 @@
 package lock;
 
-import f3.l_2;
+import kotlin.jvm.functions.Function1;
 
-import g3.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import u2.p_2;
+import kotlin.Unit;
 
-public final class UnlockOnFailure extends n_2 implements l_2 {
+public final class UnlockOnFailure extends Lambda implements Function1 {
 
     public final LockOwner owner;
 
@@ -14,7 +14,7 @@ public final class UnlockOnFailure extends n_2 implements l_2 {
     public Object invoke(Object o) {
         Throwable th = (Throwable) o;
         this.owner.restore(this.pending);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     public final Object pending;

@@ -66,13 +66,13 @@ public final class SearchTask extends AsyncTask {
                 Page page = document.GetPage(i_loop_page);
                 page.ObjsStart();
                 Page.Finder findobj = page.FindOpen(textq, false, false);
-                for(int i_find=0; i_find<findobj.GetCount(); i_find++)
+                for(int i_find=0; findobj != null && i_find<findobj.GetCount(); i_find++)
                 {
                     int si = findobj.GetFirstChar(i_find);
                     int ei = findobj.GetEndChar(i_find);
                     ItemInfo info = new ItemInfo();
                     info.index = i_loop_page;
-                    info.detail = new StringBuilder().insert(0, highlightMarker).append(page.ObjsGetString(si - 10, si)).toString().replaceAll(DebugLog.decode(""), "");
+                    info.detail = new StringBuilder().insert(0, highlightMarker).append(page.ObjsGetString(Math.max(0, si - 10), si)).toString().replaceAll(DebugLog.decode(""), "");
                     String str2 = page.ObjsGetString(si, ei);
                     info.label = str2;
                     info.summary = new StringBuilder().insert(0, page.ObjsGetString(ei, ei + 50)).append(highlightMarker).toString().replaceAll(AutoSizeTextHelper.decodeString(""), "");
@@ -105,9 +105,9 @@ public final class SearchTask extends AsyncTask {
         ItemInfo info = (ItemInfo) params[0];
 
         SpinnerCallback finalCallback = (SpinnerCallback) callback1;
-        ResultAdapter adp = finalCallback.adapter;
+        ResultAdapter adp = finalCallback.holder;
         adp.items.add(info);
-        adp.notifyItemInserted(results1.size());
+        adp.notifyItemInserted(adp.items.size() - 1);
 
 
 

@@ -42,6 +42,9 @@ public final class TocAdapter extends TreeAdapter {
     public final String pageWord;
 
     public interface TocListener{
+        void gotoPage(BlockHolder entry);
+
+        void onSelected(BlockHolder entry);
     }
 
     public TocAdapter( List<BlockHolder> tocholder, Context context1, MultiLevelRecyclerView adpview) {
@@ -130,6 +133,7 @@ public final class TocAdapter extends TreeAdapter {
     }
 
     public final class ExpandableViewHolder extends RecyclerView.ViewHolder {
+        public static int defaultValue;
         public ImageView expandIcon;
         public LinearLayout expandArea;
         public TextView titleView;
@@ -158,6 +162,7 @@ public final class TocAdapter extends TreeAdapter {
     }
 
     public static final class LeafViewHolder extends RecyclerView.ViewHolder {
+        public static int defaultValue;
         public TextView titleView;
         public TextView pageView;
 

@@ -2,75 +2,73 @@ package pdf;
 
 import database.XorDecoder;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import async.BackgroundDispatcher;
-import async.Coroutines;
-import async.DispatcherPool;
-import async.TaskScope;
-import async.UiDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import core.NoValue;
-import core.Results;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutine.DebugInfo;
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import dispatch.MainDispatcherHolder;
+import kotlin.coroutines.Continuation;
 
-import resume.LockContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import state.SuspendState;
-
-@DebugInfo(c = "com.jalvelin.balasplayer.pdf.TOCExtractor$exe$1", f = "TOCExtractor.kt", l = {54}, m = "invokeSuspend")
-public final class TocExeCoroutine extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "com.jalvelin.balasplayer.pdf.TOCExtractor$exe$1", f = "TOCExtractor.kt", l = {54}, m = "invokeSuspend")
+public final class TocExeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final TOCExtractor extractor;
-    public TocExeCoroutine(TOCExtractor extractor, LockContext<? super TocExeCoroutine> continuation) {
-        super(2, (LockContext) continuation);
+    public TocExeCoroutine(TOCExtractor extractor, Continuation<? super TocExeCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.extractor = extractor;
     }
 
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
-        Object obj1 = SuspendState.COROUTINE_SUSPENDED;
+        Object obj1 = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (this.label) {
             case 0:
-                Results.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 TOCExtractor tocExtractor = this.extractor;
                 TOCExtractor.collect(tocExtractor, tocExtractor.outline);
-                BackgroundDispatcher x = DispatcherPool.background;
-                UiDispatcher k = MainDispatcherHolder.dispatcher;
+                CoroutineDispatcher x = Dispatchers.getDefault();
+                MainCoroutineDispatcher k = Dispatchers.getMain();
                 TocExeUpdateCoroutine tocloadtack = new TocExeUpdateCoroutine(tocExtractor, null);
                 this.label = 1;
 
-                if (Coroutines.runOn(k, tocloadtack, this) == obj1) {
+                if (BuildersKt.withContext(k, tocloadtack, this) == obj1) {
                     return obj1;
                 }
                 break;
             case 1:
-                Results.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 break;
             default:
                 throw new IllegalStateException(XorDecoder.decode(""));
         }
-        NoValue unit = NoValue.instance;
+        Unit unit = Unit.INSTANCE;
 
         return unit;
     }
 
     @Override
     @NotNull
-    public final LockContext<NoValue> create(@Nullable Object obj, @NotNull LockContext<?> completion) {
-        return (LockContext<NoValue>) (LockContext) (new TocExeCoroutine(this.extractor, (LockContext) completion));
+    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) (new TocExeCoroutine(this.extractor, (Continuation) completion));
     }
 
     @Override
     public final Object invoke(Object obj, Object obj1) {
-        return ((TocExeCoroutine) (Object) create((TaskScope) obj, (LockContext) obj1)).invokeSuspend(NoValue.instance);
+        return ((TocExeCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj1)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -2,52 +2,52 @@ package pdf;
 
 import com.jalvelin.balasplayer.launch.PdfActivity;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import async.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.NoValue;
-import core.Results;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutine.DebugInfo;
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import resume.LockContext;
+import kotlin.coroutines.Continuation;
 
-@DebugInfo(c = "com.jalvelin.balasplayer.pdf.TOCExtractor$exe$1$1", f = "TOCExtractor.kt", l = {}, m = "invokeSuspend")
-public final class TocExeUpdateCoroutine extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "com.jalvelin.balasplayer.pdf.TOCExtractor$exe$1$1", f = "TOCExtractor.kt", l = {}, m = "invokeSuspend")
+public final class TocExeUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TOCExtractor extractor;
-    public TocExeUpdateCoroutine(TOCExtractor extractor, LockContext<? super TocExeUpdateCoroutine> continuation) {
-        super(2, (LockContext) continuation);
+    public TocExeUpdateCoroutine(TOCExtractor extractor, Continuation<? super TocExeUpdateCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.extractor = extractor;
     }
 
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
-        Results.checkFailure(obj);
+        ResultKt.throwOnFailure(obj);
         final TOCExtractor.OutlineListener listener = this.extractor.listener;
         if (listener != null) {
             ((PdfActivity) ((androidx.activity.result.b_2) listener).a_5).tocEntries = this.extractor.entries;
         }
-        NoValue unit = NoValue.instance;
+        Unit unit = Unit.INSTANCE;
 
         return unit;
     }
 
     @Override
     @NotNull
-    public final LockContext<NoValue> create(@Nullable Object obj, @NotNull LockContext<?> completion) {
-        return (LockContext<NoValue>) (LockContext) (new TocExeUpdateCoroutine(this.extractor, (LockContext) completion));
+    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) (new TocExeUpdateCoroutine(this.extractor, (Continuation) completion));
     }
 
     @Override
     public final Object invoke(Object obj, Object obj1) {
-        TocExeUpdateCoroutine coroutine = (TocExeUpdateCoroutine) (Object) create((TaskScope) obj, (LockContext) obj1);
-        NoValue unit = NoValue.instance;
+        TocExeUpdateCoroutine coroutine = (TocExeUpdateCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj1);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }

@@ -5,9 +5,12 @@ import java.util.ArrayList;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
-import p3.f_2;
-import p3.h_2;
-import p3.o0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Builder for creating SOAP requests with a fluent API.
@@ -35,7 +38,7 @@ public final class SoapRequestBuilder {
         int index = soapAction.lastIndexOf("/") + 1;
         this.namespace = soapAction.substring(0, index);
         this.methodName = soapAction.substring(index);
-        this.soapVersion = android.support.v4.media.a_2.b(3);
+        this.soapVersion = SoapSerializationEnvelope.VER12;
     }
 
     /**
@@ -86,7 +89,7 @@ public final class SoapRequestBuilder {
             dotNet,
             callback
         );
-        f_2.e(h_2.a(o0_2.a_6), null, 0, new SoapRequestJob(request, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SoapRequestJob(request, null));
     }
 
     /**
@@ -108,6 +111,6 @@ public final class SoapRequestBuilder {
         );
         // Set after construction because the constructor always starts at 15000.
         request.timeoutMillis = 60000;
-        f_2.e(h_2.a(o0_2.a_6), null, 0, new SoapRequestJob(request, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SoapRequestJob(request, null));
     }
 }

@@ -9,15 +9,15 @@ import options.Key2;
 import options.LoadOptions;
 import options.ResourceTransformation;
 import pool.ByteArrayPool;
-import util.BoundedCache;
+import util.LruCache;
 import util.Util;
 
 /**
  * A Key2 for a resource obtained by decoding and transforming a source resource.
  */
 public final class ResourceCacheKey implements Key2 {
-  public static final BoundedCache<Class<?>, byte[]>
-      classNameBytesCache = new BoundedCache<>(50L);
+  public static final LruCache<Class<?>, byte[]>
+      classNameBytesCache = new LruCache<>(50L);
 
   public final ByteArrayPool arrayPool;
   public final Key2 sourceKey;

@@ -11,7 +11,7 @@ public final class ResourceRecycler {
     public final Handler mainHandler =
             new Handler(Looper.getMainLooper(), new MainThreadCallback());
 
-    public final synchronized void recycle2(RecyclableResource<?> resource, boolean isLoadingFromAlternateCacheKey) {
+    public final synchronized void recycle(Resource<?> resource, boolean isLoadingFromAlternateCacheKey) {
         // A recycle triggered while already recycling, or when asked to defer, is posted to the main thread.
         if (isRecycling || isLoadingFromAlternateCacheKey) {
             mainHandler.obtainMessage(MSG_RELEASE_RESOURCE, resource).sendToTarget();
@@ -28,7 +28,7 @@ public final class ResourceRecycler {
         @Override
         public final boolean handleMessage(Message message) {
             if (message.what == MSG_RELEASE_RESOURCE) {
-                RecyclableResource<?> resource = (RecyclableResource<?>) message.obj;
+                Resource<?> resource = (Resource<?>) message.obj;
                 resource.recycle();
                 return true;
             }

@@ -2,7 +2,7 @@ package app.check;
 
 import android.content.Context;
 
-import app.alerts.AlertType;
+import guard.AlertType;
 import app.data.CountryCodeRecord;
 import app.logging.ErrorLogger;
 import app.params.DeviceValues;

@@ -31,7 +31,7 @@ import java.net.URLConnection;
         l = {153},
         m = "invokeSuspend"
 )
-public final class ConnectionCheckJob extends SuspendLambda implements Function2 {
+public final class ConnectionCheckJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
 
     public final ConnectionCheckState state;
@@ -66,7 +66,7 @@ public final class ConnectionCheckJob extends SuspendLambda implements Function2
                 try {
                     StringDecoder.Decryptor decryptor = StringDecoder.decryptor;
                     String serverUrl = decryptor.decryptLocal(decryptor.formatIndex(6));
-                    URL url = new URL(serverUrl);
+                    URL url = new URL(EnvironmentConfig.server(serverUrl));
                     URLConnection urlConn = url.openConnection();
                     if (urlConn == null) {
                         throw new NullPointerException(SignatureBuilder.xorDecode(""));
@@ -97,7 +97,7 @@ public final class ConnectionCheckJob extends SuspendLambda implements Function2
                 try {
                     StringDecoder.Decryptor decryptor = StringDecoder.decryptor;
                     String serverUrl = decryptor.decryptLocal(decryptor.formatIndex(1));
-                    URL url = new URL(serverUrl);
+                    URL url = new URL(EnvironmentConfig.server(serverUrl));
                     URLConnection urlConn2 = url.openConnection();
                     if (urlConn2 == null) {
                         throw new NullPointerException(TOCExtractor.decodeString(""));

@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
         l = {},
         m = "invokeSuspend"
 )
-public final class ConnectionCheckResultJob extends SuspendLambda implements Function2 {
+public final class ConnectionCheckResultJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ConnectionCheckState state;
 

@@ -51,4 +51,8 @@ public final class ConnectionCheckState {
 
     public interface CheckListener {
     }
+
+    public static String decode(Object obj) {
+        return decodeString(obj);
+    }
 }

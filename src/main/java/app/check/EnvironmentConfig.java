@@ -9,7 +9,18 @@ public final class EnvironmentConfig {
     public static final String prodUrl;
     public static final String testUrl;
 
+    // The same setting for the start-up server check (ConnectionCheckJob): it replaces the hidden probe address.
+    public static String server(String address) {
+        String server = System.getProperty("balasplayer.server");
+        return server != null ? server : address;
+    }
+
     public static String getBaseUrl() {
+        // The server's address can be set (-Dbalasplayer.server=http://127.0.0.1:8089/), e.g. to the stand-in under stubs/.
+        String server = System.getProperty("balasplayer.server");
+        if (server != null) {
+            return server;
+        }
 
         return new StringBuilder()
                 .insert(0, StringDecoder.decryptLocal(StringDecoder.formatIndex(76)))

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "com.jalvelin.balasplayer.filemanagment.FileImporter$importWithCopy$1$2", f = "FileImporter.kt", l = {}, m = "invokeSuspend")
-public final class FinishNotifier extends SuspendLambda implements Function2 {
+public final class FinishNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileImporter.ImportListener listener;
 
     public FinishNotifier(FileImporter.ImportListener importListener, Continuation<? super FinishNotifier> continuation) {
@@ -23,7 +23,7 @@ public final class FinishNotifier extends SuspendLambda implements Function2 {
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.listener.onFinish();
+        this.listener.onPrepare();
         this.listener.onComplete();
         return Unit.INSTANCE;
     }

@@ -23,6 +23,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -34,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "com.jalvelin.balasplayer.filemanagment.FileImporter$importWithCopy$1", f = "FileImporter.kt", l = {58, 74, 83, 100, 112, 165, 171, 176}, m = "invokeSuspend")
-public final class ImportWithCopyCoroutine extends SuspendLambda implements Function2 {
+public final class ImportWithCopyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // State kept across suspension points
     public DocumentFile currentFile;
     public Ref.IntRef processedCount;
@@ -180,7 +181,7 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                         long kilo = 1024;
                         long requiredMb = estimatedSize / kilo / kilo + 200;
                         FileImporter fileImporter = this.importer;
-                        if (requiredMb > fileImporter.primaryFreeSpace && copyMode) {
+                        if (requiredMb > fileImporter.primaryFreeMb && copyMode) {
                             StorageInfo info = fileImporter.storageInfo;
                             if (info.isExternalTreeUri(this.treeUri)) {
                                 this.importer.isImporting = false;
@@ -193,7 +194,7 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                                 return Unit.INSTANCE;
                             }
                             FileImporter checkedImporter = this.importer;
-                            if (requiredMb > checkedImporter.secondaryFreeSpace) {
+                            if (requiredMb > checkedImporter.externalFreeMb) {
                                 checkedImporter.isImporting = false;
                                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                                 FinishAfterCopyNotifier finishAfterCopyNotifier = new FinishAfterCopyNotifier(this.listener, null);
@@ -209,7 +210,7 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
 
                         processed = new Ref.IntRef();
                         fi = this.importer;
-                        ArrayList<DocumentFile> files = fi.files;
+                        ArrayList<DocumentFile> files = fi.items;
                         progressListener = this.listener;
                         iterator = files.iterator();
                     }
@@ -218,7 +219,7 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                         if (resumedInLoop) {
                             resumedInLoop = false;
                             // Copy the file into the app's music, movies or documents folder by its name
-                            if (o3.i_2.v(fileName, "", true)) {
+                            if (StringsKt.endsWith(fileName, "", true)) {
                                 String hash = FileHasher.hashContentUri(fi.context, file.getUri());
                                 Context appCtx = fi.context;
                                 long rid = FileImporter.reserveSpace(fi, appCtx, hash);
@@ -235,7 +236,7 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                                     }
                                     FileImporter.copyFile(fi, rid, "", file, hash, musicDir, storageIndex.element, fi.context);
                                 }
-                            } else if (o3.i_2.v(fileName, "", true)) {
+                            } else if (StringsKt.endsWith(fileName, "", true)) {
                                 String hash = FileHasher.hashContentUri(fi.context, file.getUri());
                                 Context appCtx = fi.context;
                                 long rid = FileImporter.reserveSpace(fi, appCtx, hash);
@@ -252,7 +253,7 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                                     }
                                     FileImporter.copyFile(fi, rid, "", file, hash, videoDir, storageIndex.element, fi.context);
                                 }
-                            } else if (o3.i_2.v(fileName, "", true)) {
+                            } else if (StringsKt.endsWith(fileName, "", true)) {
                                 String hash = FileHasher.hashContentUri(fi.context, file.getUri());
                                 Context appCtx = fi.context;
                                 long rid = FileImporter.reserveSpace(fi, appCtx, hash);
@@ -276,9 +277,9 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                             break;
                         }
                         file = iterator.next();
-                        if (fi.isCanceled) {
+                        if (fi.finished) {
                             // Reset the cancelled flag and report the cancellation
-                            fi.isCanceled = false;
+                            fi.finished = false;
                             MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                             CancelNotifier cancel = new CancelNotifier(progressListener, null);
                             this.savedValue = fi;
@@ -302,7 +303,7 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                         if (fileName == null) {
                             continue;
                         }
-                        int progress = ++processed.element * 100 / fi.files.size();
+                        int progress = ++processed.element * 100 / fi.items.size();
                         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                         ProgressNotifier progressNotifier = new ProgressNotifier(progressListener, progress, null);
                         this.savedValue = storageIndex;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import text.PathUtils;
+import kotlin.text.StringsKt;
 import text.StringUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -95,7 +95,7 @@ public final class ImportWithoutCopyJob extends SuspendLambda implements Functio
                             throw new IllegalStateException(DebugLog.decode(""));
                     }
                     try {
-                        this.this$0.importing = true;
+                        this.this$0.isImporting = true;
                         final DocumentFile sourceRoot = DocumentFile.fromTreeUri(this.this$0.context, this.$sourceUri);
                         if (sourceRoot == null) {
                             return Unit.INSTANCE;
@@ -107,13 +107,13 @@ public final class ImportWithoutCopyJob extends SuspendLambda implements Functio
                             final int location = storageInfo.isPrimaryTreeUri(this.$sourceUri) ? 0
                                     : storageInfo.isExternalTreeUri(this.$sourceUri) ? 1 : 2;
                             fileImporter = this.this$0;
-                            final ArrayList<DocumentFile> files = fileImporter.files;
+                            final ArrayList<DocumentFile> files = fileImporter.items;
                             final FileImporter.ImportListener listener = this.$listener;
                             int index = 0;
 
                             for (DocumentFile file : files) {
-                                if (fileImporter.cancelRequested) {
-                                    fileImporter.cancelRequested = false;
+                                if (fileImporter.finished) {
+                                    fileImporter.finished = false;
                                     ImportCancelCallback importCancelCallback = new ImportCancelCallback(listener, null);
                                     this.L$0 = fileImporter;
                                     this.label = 2;
@@ -126,14 +126,14 @@ public final class ImportWithoutCopyJob extends SuspendLambda implements Functio
                                 String name = file.getName();
                                 if (name == null) continue;
                                 index += 1;
-                                listener.onProgress(index * 100 / fileImporter.files.size());
+                                listener.onProgress(index * 100 / fileImporter.items.size());
                                 if (StringUtils.endsWith(name, "", true) || StringUtils.endsWith(name, "", true) || StringUtils.endsWith(name, "", true)) {
                                     String hash = FileHasher.hashContentUri(fileImporter.context, file.getUri());
                                     Context context = fileImporter.context;
                                     long id = FileImporter.access$queryMediaId(fileImporter, context, hash);
                                     if (id != -1) {
                                         final String path = file.getUri().toString();
-                                        final String title = name.substring(0, PathUtils.lastDotIndex(name));
+                                        final String title = name.substring(0, StringsKt.lastIndexOf(name, '.', StringsKt.getLastIndex(name), false));
                                         FileImporter.access$insertMedia(fileImporter, id, title, path, location, fileImporter.context);
                                     }
                                 }
@@ -151,7 +151,7 @@ public final class ImportWithoutCopyJob extends SuspendLambda implements Functio
                     }
                 }
                 try {
-                    fileImporter.importing = false;
+                    fileImporter.isImporting = false;
                     return Unit.INSTANCE;
                 } catch (final Exception e) {
                     failure = e;
@@ -167,7 +167,7 @@ public final class ImportWithoutCopyJob extends SuspendLambda implements Functio
                 return coroutineSuspended;
             }
         }
-        this.this$0.importing = false;
+        this.this$0.isImporting = false;
         ImportCompleteCallback importCompleteCallback = new ImportCompleteCallback(this.$listener, null);
         this.label = 5;
         if (BuildersKt.withContext(Dispatchers.getMain(), importCompleteCallback, this) == coroutineSuspended) {

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "com.jalvelin.balasplayer.filemanagment.FileImporter$importWithCopy$1$1", f = "FileImporter.kt", l = {}, m = "invokeSuspend")
-public final class StartNotifier extends SuspendLambda implements Function2 {
+public final class StartNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileImporter.ImportListener listener;
 
     public StartNotifier(FileImporter.ImportListener importListener, Continuation<? super StartNotifier> continuation) {

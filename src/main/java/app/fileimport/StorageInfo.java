@@ -10,8 +10,9 @@ import com.jalvelin.balasplayer.devicecheck.environment.EnvironmentChecker;
 
 import java.io.File;
 
-import text.PathUtils;
-import text.Regex;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 import text.StringUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -59,7 +60,7 @@ public final class StorageInfo {
         boolean result;
         if (SsEntity.decode("").equals(uri.getAuthority())) {
             docId = DocumentsContract.getTreeDocumentId(uri);
-            Object[] parts = new Regex(TextCodec.decode("")).split(docId).toArray(new String[0]);
+            Object[] parts = new Regex(TextCodec.decode("")).split(docId, 0).toArray(new String[0]);
             docId = ((String[]) parts)[0];
             result = StringUtils.startsWith(this.localpath, docId);
         } else {
@@ -79,10 +80,10 @@ public final class StorageInfo {
             return false;
         }
         String docId = DocumentsContract.getTreeDocumentId(uri);
-        Object[] parts = new Regex(EnvironmentChecker.decode("")).split(docId).toArray(new String[0]);
+        Object[] parts = new Regex(EnvironmentChecker.decode("")).split(docId, 0).toArray(new String[0]);
         docId = ((String[]) parts)[0];
         String prefix = this.externalDir.getPath();
-        return PathUtils.matchesPrefix(prefix, docId, true);
+        return StringsKt.contains(prefix, docId, true);
     }
 
     public final long getPrimaryFreeMb() {
@@ -91,20 +92,23 @@ public final class StorageInfo {
     }
 
     static {
-        UTILS = new StorageUtils();
+        UTILS = new Utils();
+        Companion = StorageInfo.UTILS;
         StringDecoder.Decryptor decryptor = StringDecoder.decryptor;
         suffix = decryptor.decryptKeyed(decryptor.formatIndex(158));
     }
 
     @NotNull
-    public static final StorageUtils UTILS;
+    public static final Utils UTILS;
+    @NotNull
+    public static final Utils Companion;
     @NotNull
     public static final String suffix;
 
-    public static final class StorageUtils {
-        public final boolean existsAt(@NotNull String path, @NotNull Context context) {
+    public static final class Utils {
+        public final boolean exists(@NotNull String path, @NotNull Context context) {
             boolean exists = false;
-            boolean isUri = TextUtils2.isUri(path);
+            boolean isUri = TextUtils2.fileExists(path);
             if (!isUri) {
                 DocumentFile df = DocumentFile.fromSingleUri(context, Uri.parse((String)path));
                 DocumentFile documentFile = df;
@@ -120,8 +124,8 @@ public final class StorageInfo {
 
         @NotNull
         public final String buildPath(@NotNull DownloadTask task, @NotNull MmEntity entity) {
-            String fullPath = new StringBuilder().insert(0, task.basePath).append(StorageInfo.suffix).append((Object)task.fileName).append((Object)entity.getExtension()).toString();
-            return TextUtils2.isUri(fullPath) ? fullPath : task.basePath;
+            String fullPath = new StringBuilder().insert(0, task.uri).append(StorageInfo.suffix).append((Object)task.fileName).append((Object)entity.getExtension()).toString();
+            return TextUtils2.fileExists(fullPath) ? fullPath : task.uri;
         }
     }
 }

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.ui3.TouchEffects;
 import database.CardItem;
@@ -45,55 +46,36 @@ public final class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardView
 
    @NotNull
    public CardViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-      u0.a_2.e(parent, DebugLog.decode(""));
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, DebugLog.decode(""));
       View view = LayoutInflater.from(this.context).inflate(2131558614, parent, false);
-      u0.a_2.d(view, XorDecoder.decode(""));
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, XorDecoder.decode(""));
       return new CardViewHolder(view);
    }
 
    public void onBindViewHolder(@NotNull CardViewHolder holder, int position) {
-      u0.a_2.e(holder, DebugLog.decode(""));
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, DebugLog.decode(""));
       CardItem item = this.items.get(position);
       holder.titleView.setText(item.title);
 
-      // lazily creates the shared image loader instance
-      if (n2.s_2.a_6 == null) {
-         synchronized (n2.s_2.class) {
-            if (n2.s_2.a_6 == null) {
-               Context providerContext = PicassoProvider.a;
-               if (providerContext == null) {
-                  throw new IllegalStateException("");
-               }
-               Context applicationContext = providerContext.getApplicationContext();
-               n2.r_2 source = new n2.r_2(applicationContext);
-               n2.n_2 cache = new n2.n_2(applicationContext);
-               n2.u_2 executor = new n2.u_2();
-               n2.s_2.e_2 transformer = n2.s_2.e_2.a;
-               n2.z_2 stats = new n2.z_2(cache);
-               n2.i_2 dispatcher = new n2.i_2(applicationContext, executor, n2.s_2.a_5, source, cache, stats);
-               n2.s_2.a_6 = new n2.s_2(applicationContext, dispatcher, cache, transformer, stats);
-            }
-         }
-      }
-      n2.s_2 instance = n2.s_2.a_6;
+      Picasso instance = Picasso.get();
       String url = item.imageUrl;
       Objects.requireNonNull(instance);
-      n2.w_2 request;
+      RequestCreator request;
       if (url == null) {
-         request = new n2.w_2(instance, null);
+         request = instance.load((Uri) null);
       } else {
          if (url.trim().length() == 0) {
             throw new IllegalArgumentException("");
          }
          Uri uri = Uri.parse(url);
-         request = new n2.w_2(instance, uri);
+         request = instance.load(uri);
       }
-      request.a(holder.imageView, null);
+      request.into(holder.imageView, null);
 
       this.imageLoader.attachCardTouchEffect(this.context, holder.cardView);
       CardClickListener it = this.clickListener;
       if (it != null) {
-         u0.k_2.d("");
+         DebugLog.decode("");
          DebugLog.decode("");
          holder.cardView.setOnClickListener(new CardClickHandler(it, holder, item));
       }
@@ -113,13 +95,13 @@ public final class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardView
          DebugLog.decode("");
 
          View found = view.findViewById(2131362662);
-         u0.a_2.d(found, u0.k_2.d(""));
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, DebugLog.decode(""));
          this.titleView = (TextView) found;
          found = view.findViewById(2131362661);
-         u0.a_2.d(found, DebugLog.decode(""));
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, DebugLog.decode(""));
          this.imageView = (ImageView) found;
          found = view.findViewById(2131362655);
-         u0.a_2.d(found, u0.k_2.d(""));
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, DebugLog.decode(""));
          this.cardView = (CardView) found;
       }
    }

@@ -18,9 +18,9 @@ public final class CardClickHandler implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      u0.a_2.e(this.listener, u0.k_2.d(""));
-      u0.a_2.e(this.holder, DebugLog.decode(""));
-      u0.a_2.e(this.item, u0.k_2.d(""));
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.listener, DebugLog.decode(""));
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.holder, DebugLog.decode(""));
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.item, DebugLog.decode(""));
       holder.getBindingAdapterPosition();
       this.listener.onItemClick(this.item);
    }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.crypto.DialogHelper;
 import app.data.DownloadTask;
-import app.video.VideoHighlightStore;
+import app.video.AudioSharedViewModel;
 import database.MmEntity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -31,7 +31,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 FilesAdapter.ItemViewHolder holder = (FilesAdapter.ItemViewHolder) owner;
                 Context context = (Context) this.context;
-                VideoHighlightStore store = (VideoHighlightStore) item;
+                AudioSharedViewModel store = (AudioSharedViewModel) item;
                 BottomSheetDialog sheet = (BottomSheetDialog) dialog;
                 DialogHelper.showExitAlert(context, new DeleteConfirmListener(holder, store, context, sheet));
                 return;
@@ -39,7 +39,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 ItemAdapter.ItemViewHolder holder = (ItemAdapter.ItemViewHolder) owner;
                 Context context = (Context) this.context;
-                VideoHighlightStore store = (VideoHighlightStore) item;
+                AudioSharedViewModel store = (AudioSharedViewModel) item;
                 BottomSheetDialog sheet = (BottomSheetDialog) dialog;
                 DialogHelper.showExitAlert(context, new DialogOptionListener(holder, store, context, sheet));
                 return;

@@ -9,15 +9,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.crypto.DialogHelper;
 import app.crypto.PlatformStrings;
 import app.video.RemoveHighlightJob;
-import app.video.VideoHighlightStore;
+import app.video.AudioSharedViewModel;
 
 public final class DeleteConfirmListener implements DialogHelper.DialogCallback {
     public final FilesAdapter.ItemViewHolder owner;
-    public final VideoHighlightStore items;
+    public final AudioSharedViewModel items;
     public final Context context;
     public final BottomSheetDialog dialog;
 
-    public DeleteConfirmListener(FilesAdapter.ItemViewHolder owner, VideoHighlightStore items,
+    public DeleteConfirmListener(FilesAdapter.ItemViewHolder owner, AudioSharedViewModel items,
                                  Context context, BottomSheetDialog dialog) {
         this.owner = owner;
         this.items = items;
@@ -27,10 +27,10 @@ public final class DeleteConfirmListener implements DialogHelper.DialogCallback 
 
     @Override
     public void onPositive(DialogInterface dlg) {
-        VideoHighlightStore items = this.items;
+        AudioSharedViewModel items = this.items;
         int position = owner.getBindingAdapterPosition();
         // Remove the entry in the background
-        p3.f_2.e(p3.h_2.a(p3.o0_2.a_6), null, 0, new RemoveHighlightJob(items, position, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveHighlightJob(items, position, null));
         Toast.makeText(context, PlatformStrings.getPlatformColor(), Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }

@@ -34,7 +34,7 @@ public final class DeleteConfirmListener2 implements DialogHelper.DialogCallback
         VideoSharedViewModel viewModel = this.viewModel;
         int position = holder.getBindingAdapterPosition();
         Objects.requireNonNull(viewModel);
-        p3.f_2.e(p3.h_2.a(p3.o0_2.a_6), null, 0, new RemoveHighlightTask(viewModel, position, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveHighlightTask(viewModel, position, null));
         Toast.makeText(context, PlatformStrings.getPlatformColor(), Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }

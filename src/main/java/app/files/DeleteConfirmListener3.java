@@ -31,7 +31,7 @@ public final class DeleteConfirmListener3 implements DialogHelper.DialogCallback
         VideoSharedViewModel manager = this.manager;
         int position = holder.getBindingAdapterPosition();
         Objects.requireNonNull(manager);
-        p3.f_2.e(p3.h_2.a(p3.o0_2.a_6), null, 0, new RemoveNoteTask(manager, position, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveNoteTask(manager, position, null));
         Toast.makeText(context, PlatformStrings.getPlatformColor(), 0).show();
         sheetDialog.dismiss();
     }

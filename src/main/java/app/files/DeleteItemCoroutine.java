@@ -5,40 +5,40 @@ import org.jetbrains.annotations.Nullable;
 
 import app.store.DataStore;
 
-@z2.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.jalvelin.balasplayer.N6D1H2.apadters.FilesOfProductFilesRecyclerViewAdapter$deleteDownloadedItem$1",
         f = "FilesOfProductFilesRecyclerViewAdapter.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class DeleteItemCoroutine extends z2.i_2 implements f3.p_2 {
-    public final FileListOwner owner;
+public final class DeleteItemCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final DownloadListAdapter owner;
     public final int position;
 
-    public DeleteItemCoroutine(FileListOwner parent, int position, x2.d_2<? super DeleteItemCoroutine> completion) {
-        super(2, (x2.d_2) completion);
+    public DeleteItemCoroutine(DownloadListAdapter parent, int position, kotlin.coroutines.Continuation<? super DeleteItemCoroutine> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.owner = parent;
         this.position = position;
     }
 
     @Override
     @NotNull
-    public x2.d_2<u2.p_2> create(
+    public kotlin.coroutines.Continuation<kotlin.Unit> create(
             @Nullable Object value,
-            @NotNull x2.d_2<?> completion) {
-        return (x2.d_2<u2.p_2>) (x2.d_2) (new DeleteItemCoroutine(owner, position, (x2.d_2) completion));
+            @NotNull kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) (new DeleteItemCoroutine(owner, position, (kotlin.coroutines.Continuation) completion));
     }
 
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object $result) {
-        u2.a_2.c($result);
+        kotlin.ResultKt.throwOnFailure($result);
         DataStore.getInstance(owner.activity).downloadDao().deleteById(position);
-        return u2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object p1, @Nullable Object p2) {
-        return ((DeleteItemCoroutine) (Object) create((p3.g0_2) p1, (x2.d_2) p2)).invokeSuspend(u2.p_2.a);
+        return ((DeleteItemCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

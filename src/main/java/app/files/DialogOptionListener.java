@@ -9,18 +9,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.crypto.DialogHelper;
 import app.crypto.PlatformStrings;
 import app.video.RemoveNoteJob;
-import app.video.VideoViewModel;
+import app.video.AudioSharedViewModel;
 
 import java.util.Objects;
 
 public final class DialogOptionListener implements DialogHelper.DialogCallback {
 
    public final ItemAdapter.ItemViewHolder holder;
-   public final VideoViewModel viewModel;
+   public final AudioSharedViewModel viewModel;
    public final Context context;
    public final BottomSheetDialog dialog;
 
-   public DialogOptionListener(ItemAdapter.ItemViewHolder holder, VideoViewModel viewModel, Context context, BottomSheetDialog dialog) {
+   public DialogOptionListener(ItemAdapter.ItemViewHolder holder, AudioSharedViewModel viewModel, Context context, BottomSheetDialog dialog) {
       this.holder = holder;
       this.viewModel = viewModel;
       this.context = context;
@@ -29,11 +29,11 @@ public final class DialogOptionListener implements DialogHelper.DialogCallback {
 
    @Override
    public void onPositive(DialogInterface dialog) {
-      VideoViewModel vm = viewModel;
+      AudioSharedViewModel vm = viewModel;
       int position = holder.getBindingAdapterPosition();
       Objects.requireNonNull(vm);
       // removes the entry at this position in the background
-      p3.f_2.e(p3.h_2.a(p3.o0_2.a_6), null, 0, new RemoveNoteJob(vm, position, null), 3);
+      kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveNoteJob(vm, position, null));
 
       Toast.makeText(context, PlatformStrings.getPlatformColor(), Toast.LENGTH_SHORT).show();
 

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 import database.MmEntity;
-import app.entity.ProductEntity;
-import app.video.ItemCallback;
+import database.DownloadSettings;
+import app.video.AudioSharedViewModel;
 import dialogs.Dialogs;
+import app.crypto.DialogHelper.DialogCallback;
 
 public final class DispatchClickListener implements View.OnClickListener {
     public final int kind;
@@ -18,23 +19,23 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                FilesAdapter.ItemViewHolder.openSheetCopy((FilesAdapter.ItemViewHolder) this.data, this.context, (ItemCallback) this.target);
+                FilesAdapter.ItemViewHolder.openSheetCopy((FilesAdapter.ItemViewHolder) this.data, this.context, (AudioSharedViewModel) this.target);
                 return;
             case 1:
-                ItemAdapter.ItemViewHolder.showSheetFromMenu((ItemAdapter.ItemViewHolder) this.data, this.context, (ItemCallback) this.target);
+                ItemAdapter.ItemViewHolder.showSheetFromClick((ItemAdapter.ItemViewHolder) this.data, this.context, (AudioSharedViewModel) this.target);
                 return;
             default: {
-                ProductEntity product = (ProductEntity) this.data;
+                DownloadSettings product = (DownloadSettings) this.data;
                 Context context = this.context;
                 MmEntity fileInfo = (MmEntity) this.target;
-                DialogCallback callback = new DialogCallback();
-                if (!product.perFile) {
-                    if (!product.available) {
+                DialogCallback callback = new DismissConfirmListener();
+                if (!product.perItem) {
+                    if (!product.limited) {
                         Dialogs.showAccessDialog(context, callback);
                     } else if (product.expired) {
                         Dialogs.showExpiredDialog(context, callback);
                     } else {
-                        String remaining = product.remaining;
+                        String remaining = product.limit;
                         if (Integer.parseInt(remaining) <= 0) {
                             Dialogs.showLimitReachedDialog(context, callback);
                         }

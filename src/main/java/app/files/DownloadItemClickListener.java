@@ -3,7 +3,7 @@ package app.files;
 import android.view.View;
 
 import app.data.DownloadTask;
-import database.ArticleEntity;
+import database.MmEntity;
 
 /**
  * Handles click events
@@ -11,11 +11,11 @@ import database.ArticleEntity;
 public final class DownloadItemClickListener implements View.OnClickListener {
     public final int action;
     public final DownloadTask task;
-    public final ArticleEntity item;
+    public final MmEntity item;
     public final DownloadListAdapter adapter;
     public final DownloadListAdapter.DownloadViewHolder holder;
 
-    public DownloadItemClickListener(DownloadTask task, ArticleEntity item, DownloadListAdapter adapter, DownloadListAdapter.DownloadViewHolder holder, int action) {
+    public DownloadItemClickListener(DownloadTask task, MmEntity item, DownloadListAdapter adapter, DownloadListAdapter.DownloadViewHolder holder, int action) {
         this.action = action;
         this.task = task;
         this.item = item;
@@ -36,7 +36,7 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                 DownloadTask task = this.task;
                 DownloadListAdapter adapter = this.adapter;
                 DownloadListAdapter.DownloadViewHolder holder = this.holder;
-                ArticleEntity item = this.item;
+                MmEntity item = this.item;
                 task.cancel();
                 DownloadListAdapter.bindPendingState(adapter, holder, item, task);
                 return;
@@ -44,7 +44,7 @@ public final class DownloadItemClickListener implements View.OnClickListener {
         }
     }
 
-    public DownloadItemClickListener(DownloadTask task, DownloadListAdapter adapter, DownloadListAdapter.DownloadViewHolder holder, ArticleEntity item) {
+    public DownloadItemClickListener(DownloadTask task, DownloadListAdapter adapter, DownloadListAdapter.DownloadViewHolder holder, MmEntity item) {
         this.action = 2;
         this.task = task;
         this.adapter = adapter;

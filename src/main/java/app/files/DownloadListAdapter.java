@@ -20,7 +20,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.netopen.hotbitmapgg.library.view.RingProgressBar;
 
-import app.ui2.CloseClickListener;
 import app.ui.MultiActionClickListener;
 import app.ui2.DismissClickListener;
 import app.data.DownloadTask;
@@ -34,16 +33,12 @@ import app.protect.Checks;
 import app.protect.AppContextHolder;
 import app.ui3.TouchEffects;
 import app.ui3.MessageKeys;
-import database.DownloadItem;
+import database.MmEntity;
 import database.DownloadSettings;
 import database.XorDecoder;
 import app.debug.DebugLog;
-import app.format.NumberFormatter;
+import format.NumberFormatter;
 import app.download.TaskRegistry;
-import app.async.Coroutines;
-import app.async.Scopes;
-import app.async.Workers;
-import app.listeners.ProgressClickListener;
 
 import java.util.List;
 import java.util.Objects;
@@ -57,7 +52,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
     @NotNull
     public final FragmentActivity activity;
     @NotNull
-    public final List<DownloadItem> items;
+    public final List<MmEntity> items;
     @NotNull
     public final DownloadSettings settings;
     @NotNull
@@ -65,11 +60,11 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
 
     // Interface pour attacher les listeners
     public interface OnItemActionListener {
-        void onClick(@NotNull View view, @NotNull DownloadItem item, @NotNull String action);
+        void onClick(@NotNull View view, @NotNull MmEntity item, @NotNull String action);
     }
 
     public DownloadListAdapter(@NotNull FragmentActivity activity,
-                               @NotNull List<DownloadItem> items,
+                               @NotNull List<MmEntity> items,
                                @NotNull DownloadSettings settings) {
         Checks.checkParameter(activity, AppContextHolder.decode(""));
         XorDecoder.decode("");
@@ -88,7 +83,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         Checks.checkValue(view, AppContextHolder.decode(""));
         DownloadViewHolder holder = new DownloadViewHolder(view);
         holder.progressView.getTextSize();
-        Object companion = StorageInfo.Companion;
+        Object companion = StorageInfo.UTILS;
 
         helper = new StorageInfo(activity); // Initialise le helper ici
         return holder;
@@ -97,7 +92,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
     @Override
     public final void onBindViewHolder(@NotNull DownloadViewHolder holder, int position) {
         Checks.checkParameter(holder, XorDecoder.decode(""));
-        DownloadItem item = items.get(position);
+        MmEntity item = items.get(position);
 
         // Set texts (ViewHolder ne gère que le binding simple)
         String leftText;
@@ -106,24 +101,24 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
             StringBuilder episodeNumber = new StringBuilder();
             String t1 = item.number;
             Checks.checkValue(t1, AppContextHolder.decode(""));
-            StringBuilder temp = episodeNumber.insert(0, NumberFormatter.formatNumber(Integer.parseInt(t1))).append(' ');
-            leftText = temp.append(StorageMessages.countUnit).toString();
+            StringBuilder temp = episodeNumber.insert(0, NumberFormatter.format(Integer.parseInt(t1))).append(' ');
+            leftText = temp.append(StorageMessages.stateMessageA).toString();
         } else if (kind == 3) {
             StringBuilder seasonNumber = new StringBuilder();
             String t2 = item.number;
             Checks.checkValue(t2, XorDecoder.decode(""));
-            StringBuilder temp = seasonNumber.insert(0, NumberFormatter.formatNumber(Integer.parseInt(t2))).append(' ');
-            leftText = temp.append(StorageMessages.altCountUnit).toString();
+            StringBuilder temp = seasonNumber.insert(0, NumberFormatter.format(Integer.parseInt(t2))).append(' ');
+            leftText = temp.append(StorageMessages.stateMessageB).toString();
         } else {
-            leftText = StorageMessages.defaultSubtitle;
+            leftText = StorageMessages.statusLabel;
         }
 
         String detailText;
         int statusKind = item.kind;
         detailText = statusKind == 1 ? StorageMessages.primaryLabel
                 : statusKind == 2 ? StorageMessages.secondaryLabel
-                : statusKind == 3 ? StorageMessages.tertiaryLabel
-                : StorageMessages.otherLabel;
+                : statusKind == 3 ? StorageMessages.hintLabel
+                : StorageMessages.emptyLabel;
 
         holder.titleView.setText(item.title);
         holder.subtitleView.setText(leftText);
@@ -140,10 +135,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
                 if (Integer.parseInt(limit) <= 0 || settings.blocked || settings.expired) {
                     bindQueued(holder, item);
                 } else {
-                    Coroutines.launch(Scopes.create(Workers.io),
-                            null, 0,
-                            new FilesInitializeCoroutine(this, item, holder, null),
-                            3);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FilesInitializeCoroutine(this, item, holder, null));
                 }
             }
         } else {
@@ -151,10 +143,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
                 String progressStr = item.progress;
                 Checks.checkValue(progressStr, XorDecoder.decode(""));
                 if (Integer.parseInt(progressStr) > 0 && !item.paused && !item.downloading) {
-                    Coroutines.launch(Scopes.create(Workers.io),
-                            null, 0,
-                            new FilesInitializeCoroutine(this, item, holder, null),
-                            3);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FilesInitializeCoroutine(this, item, holder, null));
                 } else {
                     bindQueued(holder, item);
                 }
@@ -169,7 +158,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         return items.size();
     }
 
-    private void bindQueued(DownloadViewHolder h, DownloadItem item) {
+    private void bindQueued(DownloadViewHolder h, MmEntity item) {
         switch (item.kind) {
             case 1:
                 h.statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.app_pause));
@@ -193,7 +182,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         applyTextColors(h);
     }
 
-    public static final void bindReadyState(DownloadListAdapter adapter, DownloadViewHolder h, DownloadItem item, DownloadTask task) {
+    public static final void bindReadyState(DownloadListAdapter adapter, DownloadViewHolder h, MmEntity item, DownloadTask task) {
         Objects.requireNonNull(adapter);
         h.spinner.setVisibility(View.VISIBLE);
         h.progressView.setVisibility(View.VISIBLE);
@@ -203,13 +192,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
             case 2: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.bt_download)); break;
             case 3: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.icon)); break;
         }
-        h.actionButton.setOnClickListener(new ActionClickListener(task, item, adapter, h, 0));
+        h.actionButton.setOnClickListener(new DownloadItemClickListener(task, item, adapter, h, 0));
         h.progressView.setOnClickListener(new VisibilityClickListener(task, h, 0));
         adapter.applyTextColors(h);
         adapter.startDownloadTask(task, h, item);
     }
 
-    public static final void bindActiveState(DownloadListAdapter adapter, DownloadViewHolder h, DownloadItem item, DownloadTask task) {
+    public static final void bindActiveState(DownloadListAdapter adapter, DownloadViewHolder h, MmEntity item, DownloadTask task) {
         Objects.requireNonNull(adapter);
         h.spinner.setVisibility(View.VISIBLE);
         h.progressView.setVisibility(View.VISIBLE);
@@ -220,12 +209,12 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
             case 3: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.icon)); break;
         }
         h.actionButton.setOnClickListener(new ClickDispatcher(task, item, adapter, h, 2));
-        h.progressView.setOnClickListener(new ProgressClickListener(task, h, 3));
+        h.progressView.setOnClickListener(new VisibilityClickListener(task, h, 3));
         adapter.applyTextColors(h);
         adapter.startDownloadTask(task, h, item);
     }
 
-    public static final void bindPendingState(DownloadListAdapter adapter, DownloadViewHolder h, DownloadItem item, DownloadTask task) {
+    public static final void bindPendingState(DownloadListAdapter adapter, DownloadViewHolder h, MmEntity item, DownloadTask task) {
         Objects.requireNonNull(adapter);
         h.progressView.setVisibility(View.GONE);
         h.spinner.setVisibility(View.GONE);
@@ -235,15 +224,15 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
             case 2: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.bt_download)); break;
             case 3: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.icon)); break;
         }
-        h.actionButton.setOnClickListener(new ActionClickListener(task, item, adapter, h, 1));
+        h.actionButton.setOnClickListener(new DownloadItemClickListener(task, item, adapter, h, 1));
         h.progressView.setOnClickListener(new VisibilityClickListener(task, h, 1));
         adapter.applyTextColors(h);
     }
 
-    private final void startDownloadTask(DownloadTask task, DownloadViewHolder h, DownloadItem item) {
+    private final void startDownloadTask(DownloadTask task, DownloadViewHolder h, MmEntity item) {
         task.savedValue = item.savedValue;
         task.savedFlag = item.savedFlag;
-        String t = settings.downloadPath;
+        task.uri = settings.downloadPath;
         h.spinner.setVisibility(View.VISIBLE);
         Checks.checkParameter(activity, DebugLog.decode(""));
         MessageKeys.decode("");
@@ -335,8 +324,8 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         }
     }
 
-    private void handleState(DownloadTask task, DownloadViewHolder h, DownloadItem item) {
-        byte s = task.getState();
+    private void handleState(DownloadTask task, DownloadViewHolder h, MmEntity item) {
+        int s = task.getStatus();
         boolean running = s == 3 || s == 2 || s == 1 || s == 6;
         boolean canceled = s == -2;
 
@@ -351,7 +340,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         startDownloadTask(task, h, item);
     }
 
-    public static final void showInfoDialog(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, DownloadItem item) {
+    public static final void showInfoDialog(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, MmEntity item) {
         BottomSheetDialog dialog = new BottomSheetDialog(adapter.activity);
         View view = LayoutInflater.from(adapter.activity).inflate(R.layout.dialog_file_download_detail, null);
 
@@ -380,7 +369,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
-    private void showStartDialog(DownloadViewHolder holder, DownloadTask task, DownloadItem item, String extension) {
+    private void showStartDialog(DownloadViewHolder holder, DownloadTask task, MmEntity item, String extension) {
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_download_start_dialog, null);
 
@@ -402,7 +391,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
-    private void showDetailDialog(DownloadViewHolder holder, DownloadTask task, DownloadItem item, String extension) {
+    private void showDetailDialog(DownloadViewHolder holder, DownloadTask task, MmEntity item, String extension) {
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dowloader_detail_dialog, null);
 
@@ -423,7 +412,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         tvStatus.setText(getStatusText(item));
 
         // Annulation
-        if (btnCancel != null) btnCancel.setOnClickListener(new CloseClickListener(dialog, 3));
+        if (btnCancel != null) btnCancel.setOnClickListener(new DismissClickListener(dialog, 3));
 
         // Confirmer
         btnConfirm.setOnClickListener(new MultiActionClickListener(this, task, holder, item, dialog, 1));
@@ -436,7 +425,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
-    private String getTypeLabel(DownloadItem item) {
+    private String getTypeLabel(MmEntity item) {
         int kind = item.kind;
 
         String hint;
@@ -451,16 +440,16 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
             return hint;
         }
         if (kind == 3) {
-            hint = StorageMessages.tertiaryLabel;
+            hint = StorageMessages.hintLabel;
             Checks.checkValue(hint, AppContextHolder.decode(""));
             return hint;
         }
-        hint = StorageMessages.otherLabel;
+        hint = StorageMessages.emptyLabel;
         Checks.checkValue(hint, XorDecoder.decode(""));
         return hint;
     }
 
-    private String getStatusText(DownloadItem item) {
+    private String getStatusText(MmEntity item) {
         if (!item.active) {
             String text = PlatformStrings.getPlatformName();
             AppContextHolder.decode("");
@@ -471,13 +460,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
             int ordinal = PlatformStrings.platform.ordinal();
             String episodeStatus;
             if (ordinal == 0) {
-                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(246))).append(NumberFormatter.formatDigits(item.downloadedAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(247))).append(NumberFormatter.formatDigits(item.totalAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(248))).toString();
+                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(246))).append(NumberFormatter.format(Integer.parseInt(item.downloadedAmount))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(247))).append(NumberFormatter.format(Integer.parseInt(item.totalAmount))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(248))).toString();
             } else if (ordinal == 1) {
-                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(249))).append(NumberFormatter.formatDigits(item.downloadedAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(250))).append(NumberFormatter.formatDigits(item.totalAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(251))).toString();
+                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(249))).append(NumberFormatter.format(Integer.parseInt(item.downloadedAmount))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(250))).append(NumberFormatter.format(Integer.parseInt(item.totalAmount))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(251))).toString();
             } else if (ordinal == 3) {
-                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(252))).append(NumberFormatter.formatDigits(item.downloadedAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(253))).append(NumberFormatter.formatDigits(item.totalAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(254))).toString();
+                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(252))).append(NumberFormatter.format(Integer.parseInt(item.downloadedAmount))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(253))).append(NumberFormatter.format(Integer.parseInt(item.totalAmount))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(254))).toString();
             } else {
-                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(255))).append(NumberFormatter.formatDigits(item.downloadedAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(256))).append(item.totalAmount).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(257))).toString();
+                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(255))).append(NumberFormatter.format(Integer.parseInt(item.downloadedAmount))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(256))).append(NumberFormatter.format(Integer.parseInt(item.totalAmount))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(257))).toString();
             }
             Checks.checkValue(episodeStatus, XorDecoder.decode(""));
             return episodeStatus;
@@ -497,13 +486,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
                 int ordinal = PlatformStrings.platform.ordinal();
                 String episodeStatus;
                 if (ordinal == 0) {
-                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(266))).append(NumberFormatter.formatDigits(item.progress)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(267))).toString();
+                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(266))).append(NumberFormatter.format(Integer.parseInt(item.progress))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(267))).toString();
                 } else if (ordinal == 1) {
-                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(268))).append(NumberFormatter.formatDigits(item.progress)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(269))).toString();
+                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(268))).append(NumberFormatter.format(Integer.parseInt(item.progress))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(269))).toString();
                 } else if (ordinal == 3) {
-                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(270))).append(NumberFormatter.formatDigits(item.progress)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(271))).toString();
+                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(270))).append(NumberFormatter.format(Integer.parseInt(item.progress))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(271))).toString();
                 } else {
-                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(272))).append(NumberFormatter.formatDigits(item.progress)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(273))).toString();
+                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(272))).append(NumberFormatter.format(Integer.parseInt(item.progress))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(273))).toString();
                 }
                 Checks.checkValue(episodeStatus, XorDecoder.decode(""));
                 return episodeStatus;
@@ -517,22 +506,20 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
 
     public static final void launchCheck(DownloadListAdapter adapter, DownloadTask task) {
         Objects.requireNonNull(adapter);
-        Coroutines.launch(Scopes.create(Workers.io), null, 0,
-                new SaveDownloadedItemCoroutine(adapter, task, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveDownloadedItemCoroutine(adapter, task, null));
     }
 
     public static final void scheduleRefresh(DownloadListAdapter adapter, int position) {
         Objects.requireNonNull(adapter);
-        Coroutines.launch(Scopes.create(Workers.io), null, 0,
-                new DeleteItemCoroutine(adapter, position, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteItemCoroutine(adapter, position, null));
     }
 
-    public static final void handleTapStart(DownloadTask task, DownloadItem item, DownloadListAdapter adapter, DownloadViewHolder holder) {
+    public static final void handleTapStart(DownloadTask task, MmEntity item, DownloadListAdapter adapter, DownloadViewHolder holder) {
         Checks.checkParameter(task, AppContextHolder.decode(""));
         Checks.checkParameter(item, XorDecoder.decode(""));
         Checks.checkParameter(adapter, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
-        String extension = StorageInfo.Companion.resolvePath(task, item);
+        String extension = StorageInfo.UTILS.buildPath(task, item);
         if (adapter.settings.perItem) {
             adapter.showDetailDialog(holder, task, item, extension);
         } else {
@@ -540,12 +527,12 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         }
     }
 
-    public static final void handleTapResume(DownloadTask task, DownloadItem item, DownloadListAdapter adapter, DownloadViewHolder holder) {
+    public static final void handleTapResume(DownloadTask task, MmEntity item, DownloadListAdapter adapter, DownloadViewHolder holder) {
         Checks.checkParameter(task, AppContextHolder.decode(""));
         Checks.checkParameter(item, XorDecoder.decode(""));
         Checks.checkParameter(adapter, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
-        String extension = StorageInfo.Companion.resolvePath(task, item);
+        String extension = StorageInfo.UTILS.buildPath(task, item);
         if (adapter.settings.perItem) {
             adapter.showDetailDialog(holder, task, item, extension);
         } else {
@@ -553,12 +540,12 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         }
     }
 
-    public static final void handleTapOpen(DownloadTask task, DownloadItem item, DownloadListAdapter adapter, DownloadViewHolder holder) {
+    public static final void handleTapOpen(DownloadTask task, MmEntity item, DownloadListAdapter adapter, DownloadViewHolder holder) {
         Checks.checkParameter(task, AppContextHolder.decode(""));
         Checks.checkParameter(item, XorDecoder.decode(""));
         Checks.checkParameter(adapter, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
-        String extension = StorageInfo.Companion.resolvePath(task, item);
+        String extension = StorageInfo.UTILS.buildPath(task, item);
         if (adapter.settings.perItem) {
             adapter.showDetailDialog(holder, task, item, extension);
         } else {
@@ -566,7 +553,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         }
     }
 
-    public static void confirmCancel(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, DownloadItem item, BottomSheetDialog dialog) {
+    public static void confirmCancel(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, MmEntity item, BottomSheetDialog dialog) {
         Checks.checkParameter(adapter, XorDecoder.decode(""));
         Checks.checkParameter(task, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
@@ -578,7 +565,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         dialog.dismiss();
     }
 
-    public static void confirmPause(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, DownloadItem item, BottomSheetDialog dialog) {
+    public static void confirmPause(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, MmEntity item, BottomSheetDialog dialog) {
         Checks.checkParameter(adapter, XorDecoder.decode(""));
         Checks.checkParameter(task, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
@@ -590,7 +577,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         dialog.dismiss();
     }
 
-    public static void confirmRetry(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, DownloadItem item, BottomSheetDialog dialog) {
+    public static void confirmRetry(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, MmEntity item, BottomSheetDialog dialog) {
         Checks.checkParameter(adapter, XorDecoder.decode(""));
         Checks.checkParameter(task, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
@@ -603,7 +590,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         dialog.dismiss();
     }
 
-    public static void confirmRemove(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, DownloadItem item, BottomSheetDialog dialog) {
+    public static void confirmRemove(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, MmEntity item, BottomSheetDialog dialog) {
         Checks.checkParameter(adapter, XorDecoder.decode(""));
         Checks.checkParameter(task, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
@@ -616,7 +603,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         dialog.dismiss();
     }
 
-    public static final void bindIcon(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, DownloadItem item) {
+    public static final void bindIcon(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, MmEntity item) {
         Objects.requireNonNull(adapter);
         int iconRes = 0;
         switch (item.kind) {
@@ -633,11 +620,10 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         if (iconRes != 0) {
             holder.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, iconRes));
         }
-        Coroutines.launch(Scopes.create(Workers.io), null, 0,
-                new SetExistItemViewCoroutine(task, item, holder, adapter, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetExistItemViewCoroutine(task, item, holder, adapter, null));
     }
 
-    public static final void bindStatusIcon(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadItem item, String extension) {
+    public static final void bindStatusIcon(DownloadListAdapter adapter, DownloadViewHolder holder, MmEntity item, String extension) {
         Objects.requireNonNull(adapter);
         int iconRes = 0;
         switch (item.kind) {
@@ -654,11 +640,10 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         if (iconRes != 0) {
             holder.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, iconRes));
         }
-        Coroutines.launch(Scopes.create(Workers.io), null, 0,
-                new NotExistItemViewJob(item, extension, adapter, holder, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotExistItemViewJob(item, extension, adapter, holder, null));
     }
 
-    public static final void showActionDialog(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, DownloadItem item, String extension) {
+    public static final void showActionDialog(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, MmEntity item, String extension) {
         BottomSheetDialog dialog = new BottomSheetDialog(adapter.activity);
         View view = LayoutInflater.from(adapter.activity).inflate(R.layout.layout_download_action_dialog, null);
         Button btnCancel = view.findViewById(2131362145);

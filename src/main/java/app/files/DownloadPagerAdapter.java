@@ -22,10 +22,10 @@ public final class DownloadPagerAdapter extends FragmentStateAdapter {
 
     public DownloadPagerAdapter(long itemId, @NotNull FragmentActivity activity) {
         super(activity);
-        u0.a_2.e(activity, TouchEffects.decodeString(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, TouchEffects.decodeString(""));
         ItemListFragment downloading = new ItemListFragment();
         Bundle bundle = new Bundle();
-        bundle.putLong(FragmentArgs.KEY_ITEM_ID, itemId);
+        bundle.putLong(FragmentArgs.ARG_ITEM_ID, itemId);
         downloading.setArguments(bundle);
         this.downloadingFragment = downloading;
         FinishedFragment finished = new FinishedFragment();

@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.jalvelin.balasplayer.launcher.ToastUtils;
+import com.jalvelin.balasplayer.launcher.GuardWorker;
 
 import java.io.IOException;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.alert.AlertType;
+import guard.AlertType;
 import app.check.EnvironmentConfig;
 import app.crypto.PlatformStrings;
 import app.crypto.StringDecoder;
@@ -27,12 +27,12 @@ import soap.SoapRequestBuilder;
 
 public final class DownloadTaskCallback implements DownloadTask.DownloadCallback {
     public final DownloadTask task;
-    public final FileListOwner.DownloadRowUi uiHolder;
-    public final FileListOwner owner;
+    public final DownloadListAdapter.DownloadViewHolder uiHolder;
+    public final DownloadListAdapter owner;
     public final MmEntity file;
     public boolean started;
 
-    public DownloadTaskCallback(DownloadTask task, FileListOwner.DownloadRowUi uiHolder, FileListOwner owner, MmEntity file) {
+    public DownloadTaskCallback(DownloadTask task, DownloadListAdapter.DownloadViewHolder uiHolder, DownloadListAdapter owner, MmEntity file) {
         this.task = task;
         this.uiHolder = uiHolder;
         this.owner = owner;
@@ -55,13 +55,13 @@ public final class DownloadTaskCallback implements DownloadTask.DownloadCallback
         if (!started) {
             this.started = true;
             task.status = 3;
-            FileListOwner.launchCheck(owner, task);
+            DownloadListAdapter.launchCheck(owner, task);
         }
         if (uiHolder.spinner.getVisibility() == View.VISIBLE) {
             uiHolder.spinner.setVisibility(View.GONE);
         }
         int percent = (int) (progressPercentage * 100 / currentFileSize) + 1;
-        uiHolder.progressBar.setProgress(Math.abs(percent));
+        uiHolder.progressView.setProgress(Math.abs(percent));
         task.progress = percent;
     }
 
@@ -74,8 +74,8 @@ public final class DownloadTaskCallback implements DownloadTask.DownloadCallback
         if (uiHolder.spinner.getVisibility() == View.VISIBLE) {
             uiHolder.spinner.setVisibility(View.GONE);
         }
-        uiHolder.progressBar.setVisibility(View.GONE);
-        uiHolder.retryButton.setVisibility(View.VISIBLE);
+        uiHolder.progressView.setVisibility(View.GONE);
+        uiHolder.actionButton.setVisibility(View.VISIBLE);
         int ordinal = PlatformStrings.platform.ordinal();
         Toast.makeText(owner.activity,
                 ordinal != 0
@@ -91,11 +91,11 @@ public final class DownloadTaskCallback implements DownloadTask.DownloadCallback
     @Override
     public void onComplete() {
         task.status = -3;
-        FileListOwner.launchCheck(owner, task);
-        this.uiHolder.progressBar.setProgress(100);
-        FileListOwner.bindIcon(owner, this.uiHolder, task, this.file);
-        this.uiHolder.progressBar.setVisibility(View.GONE);
-        this.uiHolder.retryButton.setVisibility(View.VISIBLE);
+        DownloadListAdapter.launchCheck(owner, task);
+        this.uiHolder.progressView.setProgress(100);
+        DownloadListAdapter.bindIcon(owner, this.uiHolder, task, this.file);
+        this.uiHolder.progressView.setVisibility(View.GONE);
+        this.uiHolder.actionButton.setVisibility(View.VISIBLE);
         FragmentActivity activity = owner.activity;
         final long assetId = this.file.keyA;
         String token;
@@ -104,17 +104,17 @@ public final class DownloadTaskCallback implements DownloadTask.DownloadCallback
         } catch (IOException e) {
             e.printStackTrace();
             ErrorLogger.log(activity, e);
-            ToastUtils.showAlert(activity, AlertType.IO_ERROR);
+            GuardWorker.enqueueAlert(activity, AlertType.IO_ERROR);
             token = "";
         }
 
         SoapRequestBuilder request = new SoapRequestBuilder(
                 EnvironmentConfig.getBaseUrl(),
                 ReportConfig.METHOD_NAME);
-        request.active = true;
+        request.dotNet = true;
         request.addProperty(ReportProperties.PROPERTY_TYPE, 2);
-        request.addProperty(ReportProperties.PROPERTY_CONTENT, CipherUtil.encrypt(token, activity));
-        request.addProperty(ReportProperties.PROPERTY_SIZE, CipherUtil.encryptValue(String.valueOf(assetId), activity));
+        request.addProperty(ReportProperties.PROPERTY_CONTENT, CipherUtil.encryptAes(token, activity));
+        request.addProperty(ReportProperties.PROPERTY_SIZE, CipherUtil.encodeWithAppKey(String.valueOf(assetId), activity));
         request.addProperty(ReportProperties.PROPERTY_FLAG, 2);
         request.addProperty(ReportProperties.PROPERTY_DEVICE, DeviceInfo.getDeviceId(activity));
         request.execute(null);
@@ -123,12 +123,12 @@ public final class DownloadTaskCallback implements DownloadTask.DownloadCallback
     @Override
     public void onPause() {
         if (task.getStatus() != -2) {
-            FileListOwner.bindPendingState(owner, uiHolder, file, task);
-            uiHolder.retryButton.setVisibility(View.VISIBLE);
-            uiHolder.progressBar.setVisibility(View.GONE);
+            DownloadListAdapter.bindPendingState(owner, uiHolder, file, task);
+            uiHolder.actionButton.setVisibility(View.VISIBLE);
+            uiHolder.progressView.setVisibility(View.GONE);
             uiHolder.spinner.setVisibility(View.GONE);
         }
         task.status = -2;
-        FileListOwner.launchCheck(owner, task);
+        DownloadListAdapter.launchCheck(owner, task);
     }
 }

@@ -12,14 +12,14 @@ import database.XorDecoder;
 
 public final class FileActionClickListener implements View.OnClickListener {
     public final int actionType;
-    public final FileListOwner owner;
+    public final DownloadListAdapter owner;
     public final String path;
-    public final FileListOwner.DownloadRowUi callback;
+    public final DownloadListAdapter.DownloadViewHolder callback;
     public final MmEntity file;
     public final DownloadTask task;
     public final BottomSheetDialog dialog;
 
-    public FileActionClickListener(FileListOwner parent, String path, FileListOwner.DownloadRowUi callback, MmEntity file, DownloadTask task, BottomSheetDialog dialog, int actionType) {
+    public FileActionClickListener(DownloadListAdapter parent, String path, DownloadListAdapter.DownloadViewHolder callback, MmEntity file, DownloadTask task, BottomSheetDialog dialog, int actionType) {
         this.actionType = actionType;
         this.owner = parent;
         this.path = path;
@@ -31,15 +31,15 @@ public final class FileActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        u0.a_2.e(owner, AppContextHolder.decode(""));
-        u0.a_2.e(path, XorDecoder.decode(""));
-        u0.a_2.e(callback, AppContextHolder.decode(""));
-        u0.a_2.e(file, XorDecoder.decode(""));
-        u0.a_2.e(task, AppContextHolder.decode(""));
-        u0.a_2.e(dialog, XorDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, AppContextHolder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, XorDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, AppContextHolder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, XorDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, AppContextHolder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, XorDecoder.decode(""));
         switch (actionType) {
             case 0:
-                DialogHelper.showConfirmAlert(owner.activity, new FileConfirmSheetListener(path, owner, callback, file, task, dialog));
+                DialogHelper.showConfirmAlert(owner.activity, new FileRemoveClickListener(path, owner, callback, file, task, dialog));
                 return;
             default:
                 DialogHelper.showConfirmAlert(owner.activity, new FileDiscardSheetListener(path, owner, callback, file, task, dialog));

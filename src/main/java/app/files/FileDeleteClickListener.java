@@ -23,7 +23,7 @@ public final class FileDeleteClickListener implements DialogHelper.DialogCallbac
 
 
     @Override
-    public void onConfirm(@Nullable DialogInterface dialogInterface) {
+    public void onPositive(@Nullable DialogInterface dialogInterface) {
         File fileToDelete = new File(filePath);
         if (fileToDelete.exists()) {
             fileToDelete.delete();
@@ -33,8 +33,8 @@ public final class FileDeleteClickListener implements DialogHelper.DialogCallbac
                 adapter,
                 host,
                 item,
-                entry.localPath);
-        DownloadListAdapter.scheduleRefresh(adapter, entry.delay);
+                entry.fileName);
+        DownloadListAdapter.scheduleRefresh(adapter, entry.id);
 
         dialog.dismiss();
     }
@@ -50,7 +50,7 @@ public final class FileDeleteClickListener implements DialogHelper.DialogCallbac
     }
 
     @Override
-    public void onCancel(@Nullable DialogInterface dialogInterface) {
+    public void onNegative(@Nullable DialogInterface dialogInterface) {
         if (dialogInterface == null) {
             return;
         }

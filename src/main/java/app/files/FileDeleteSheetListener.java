@@ -32,7 +32,7 @@ public final class FileDeleteSheetListener implements DialogHelper.DialogCallbac
     }
 
     @Override
-    public void onConfirm(@Nullable DialogInterface dialogInterface) {
+    public void onPositive(@Nullable DialogInterface dialogInterface) {
         String resolved = filePath + StorageMessages.secondaryLabel;
         File fileToDelete = new File(resolved);
         if (fileToDelete.exists()) {
@@ -43,14 +43,14 @@ public final class FileDeleteSheetListener implements DialogHelper.DialogCallbac
                 adapter,
                 host,
                 item,
-                entry.localPath);
-        DownloadListAdapter.scheduleRefresh(adapter, entry.delay);
+                entry.fileName);
+        DownloadListAdapter.scheduleRefresh(adapter, entry.id);
 
         dialog.dismiss();
     }
 
     @Override
-    public void onCancel(@Nullable DialogInterface dialogInterface) {
+    public void onNegative(@Nullable DialogInterface dialogInterface) {
         if (dialogInterface == null) {
             return;
         }

@@ -23,7 +23,7 @@ public final class FileRemoveClickListener implements DialogHelper.DialogCallbac
 
 
     @Override
-    public void onConfirm(@Nullable DialogInterface dialogInterface) {
+    public void onPositive(@Nullable DialogInterface dialogInterface) {
         File file = new File(filePath);
         if (file.exists()) {
             file.delete();
@@ -33,8 +33,8 @@ public final class FileRemoveClickListener implements DialogHelper.DialogCallbac
                 adapter,
                 host,
                 item,
-                entry.localPath);
-        DownloadListAdapter.scheduleRefresh(adapter, entry.delay);
+                entry.fileName);
+        DownloadListAdapter.scheduleRefresh(adapter, entry.id);
 
         dialog.dismiss();
     }
@@ -50,7 +50,7 @@ public final class FileRemoveClickListener implements DialogHelper.DialogCallbac
     }
 
     @Override
-    public void onCancel(@Nullable DialogInterface dialogInterface) {
+    public void onNegative(@Nullable DialogInterface dialogInterface) {
         if (dialogInterface == null) {
             return;
         }

@@ -19,7 +19,7 @@ import app.ui3.TouchEffects;
 import app.ui.DialogActionClickListener;
 import app.ui2.ActionClickListener;
 import app.ui2.DialogButtonListener;
-import app.video.ItemCallback;
+import app.video.AudioSharedViewModel;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public final class FilesAdapter extends RecyclerView.Adapter {
     public final List<TimedRecord> items;
     public final Context context;
     public final TouchEffects touchEffects;
-    public final ItemCallback listener;
+    public final AudioSharedViewModel listener;
 
-    public FilesAdapter(List<TimedRecord> items, Context context, ItemCallback listener) {
+    public FilesAdapter(List<TimedRecord> items, Context context, AudioSharedViewModel listener) {
         super();
         this.touchEffects = new TouchEffects();
         this.items = items;
@@ -83,7 +83,7 @@ public final class FilesAdapter extends RecyclerView.Adapter {
         }
 
 
-        private void showOptionsSheet(Context context, ItemCallback listener) {
+        private void showOptionsSheet(Context context, AudioSharedViewModel listener) {
             BottomSheetDialog dialog = new BottomSheetDialog(context);
             View content = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_list_actions, null);
             dialog.setContentView(content);
@@ -93,18 +93,18 @@ public final class FilesAdapter extends RecyclerView.Adapter {
             Button deleteButton = content.findViewById(R.id.btnDelete);
 
             closeButton.setOnClickListener(new DialogButtonListener(dialog, 1));
-            copyButton.setOnClickListener(new SheetOptionClickListener(this, context, listener, dialog, 0));
+            copyButton.setOnClickListener(new ClickDispatcher(this, context, listener, dialog, 0));
             deleteButton.setOnClickListener(new DialogActionClickListener(this, listener, dialog, 1));
 
             dialog.setDismissWithAnimation(true);
             dialog.show();
         }
 
-        public static void openSheet(ItemViewHolder vh, Context context, ItemCallback listener) {
+        public static void openSheet(ItemViewHolder vh, Context context, AudioSharedViewModel listener) {
             vh.showOptionsSheet(context, listener);
         }
 
-        public static void openSheetCopy(ItemViewHolder vh, Context context, ItemCallback listener) {
+        public static void openSheetCopy(ItemViewHolder vh, Context context, AudioSharedViewModel listener) {
             vh.showOptionsSheet(context, listener);
         }
     }

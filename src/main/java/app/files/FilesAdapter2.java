@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvelin.balasplayer.R;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.ui.ActionClickListener;
@@ -41,7 +43,7 @@ public final class FilesAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int i) {
         FileViewHolder holder2 = (FileViewHolder) holder;
-        holder2.nameView.setText(file.get(i).name);
+        holder2.nameView.setText(file.get(i).tag);
         holder2.detailView.setText(file.get(i).tag);
         holder2.nameView.setText(DebugLog.format(file.get(i).endTime));
         RangeRecord data = file.get(i);
@@ -64,7 +66,7 @@ public final class FilesAdapter2 extends RecyclerView.Adapter {
     public int getItemCount() { return file.size(); }
 
     public static final class FileViewHolder extends RecyclerView.ViewHolder {
-        public static final int DEFAULT_TYPE = 0;
+        public static final int DEFAULT_STATE = 0;
         public final View rowView;
         public final TextView nameView;
         public final TextView detailView;

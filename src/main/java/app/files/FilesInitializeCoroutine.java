@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers;
 import storage.DataStore;
 
 @DebugMetadata(c = "com.jalvelin.balasplayer.N6D1H2.apadters.FilesOfProductFilesRecyclerViewAdapter$initialize$1", f = "FilesOfProductFilesRecyclerViewAdapter.kt", l = {199}, m = "invokeSuspend")
-public final class FilesInitializeCoroutine extends SuspendLambda implements Function2 {
+public final class FilesInitializeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
 
     public final DownloadListAdapter adapter;

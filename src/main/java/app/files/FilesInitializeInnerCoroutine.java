@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.jalvelin.balasplayer.N6D1H2.apadters.FilesOfProductFilesRecyclerViewAdapter$initialize$1$1", f = "FilesOfProductFilesRecyclerViewAdapter.kt", l = {}, m = "invokeSuspend")
-public final class FilesInitializeInnerCoroutine extends SuspendLambda implements Function2 {
+public final class FilesInitializeInnerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadTask task;
     public final DownloadListAdapter adapter;
     public final DownloadViewHolder host;
@@ -43,7 +43,7 @@ public final class FilesInitializeInnerCoroutine extends SuspendLambda implement
         if (task != null) {
             DownloadListAdapter.bindActiveState(adapter, host, item, task);
         } else if (stickyTask != null) {
-            final byte state = stickyTask.state;
+            final int state = stickyTask.getStatus();
 
             if (state == -3) {
                 DownloadListAdapter.bindIcon(adapter, host, stickyTask, item);

@@ -17,7 +17,7 @@ import app.data.RangeRecord;
 import app.ui.DialogActionClickListener;
 import app.ui2.DialogDismissListener;
 import app.ui3.TouchEffects;
-import app.video.VideoViewModel;
+import app.video.AudioSharedViewModel;
 import debug.DebugLog;
 import listeners.ButtonClickListener;
 
@@ -25,11 +25,11 @@ import java.util.List;
 
 public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
     public final TouchEffects expandState = new TouchEffects();
-    public final VideoViewModel actionListener;
+    public final AudioSharedViewModel actionListener;
     public final List<RangeRecord> items;
     public final Context context;
 
-    public ItemAdapter(Context context, List<RangeRecord> items, VideoViewModel actionListener) {
+    public ItemAdapter(Context context, List<RangeRecord> items, AudioSharedViewModel actionListener) {
         this.context = context;
         this.items = items;
         this.actionListener = actionListener;
@@ -44,7 +44,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemView
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
-        holder.titleView.setText(items.get(position).name);
+        holder.titleView.setText(items.get(position).tag);
         holder.subtitleView.setText(items.get(position).tag);
         holder.titleView.setText(DebugLog.formatTime(items.get(position).endTime));
 
@@ -90,7 +90,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemView
             iconView = (ImageView) itemView.findViewById(2131363035);
         }
 
-        private void showSheet(Context context, VideoViewModel viewModel) {
+        private void showSheet(Context context, AudioSharedViewModel viewModel) {
             BottomSheetDialog dialog = new BottomSheetDialog(context);
             View sheetView = LayoutInflater.from(context)
                 .inflate(2131558572, null);
@@ -121,11 +121,11 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemView
             dialog.show();
         }
 
-        public static void showSheetFromClick(ItemViewHolder holder, Context context, VideoViewModel viewModel) {
+        public static void showSheetFromClick(ItemViewHolder holder, Context context, AudioSharedViewModel viewModel) {
             holder.showSheet(context, viewModel);
         }
 
-        public static void showSheetFromLongClick(ItemViewHolder holder, Context context, VideoViewModel viewModel) {
+        public static void showSheetFromLongClick(ItemViewHolder holder, Context context, AudioSharedViewModel viewModel) {
             holder.showSheet(context, viewModel);
         }
     }

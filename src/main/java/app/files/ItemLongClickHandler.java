@@ -34,7 +34,7 @@ public final class ItemLongClickHandler implements View.OnLongClickListener {
             return true;
          }
          default:
-            FilesAdapter2.FileViewHolder.showSheetFromLongClick((FilesAdapter2.FileViewHolder) holder,
+            FilesAdapter2.FileViewHolder.openOptions((FilesAdapter2.FileViewHolder) holder,
                 (Context) param1, (VideoSharedViewModel) param2);
             return true;
       }

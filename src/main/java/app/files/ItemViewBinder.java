@@ -8,16 +8,16 @@ import org.jetbrains.annotations.Nullable;
 import app.data.DownloadTask;
 import database.MmEntity;
 
-@z2.e_2(c = "com.jalvelin.balasplayer.N6D1H2.apadters.FilesOfProductFilesRecyclerViewAdapter$setNotExistItemView$1$1", f = "FilesOfProductFilesRecyclerViewAdapter.kt", l = {}, m = "invokeSuspend")
-public final class ItemViewBinder extends z2.i_2 implements f3.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.jalvelin.balasplayer.N6D1H2.apadters.FilesOfProductFilesRecyclerViewAdapter$setNotExistItemView$1$1", f = "FilesOfProductFilesRecyclerViewAdapter.kt", l = {}, m = "invokeSuspend")
+public final class ItemViewBinder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MmEntity entry;
     public final DownloadListAdapter.DownloadViewHolder holder;
     public final DownloadListAdapter adapter;
     public final DownloadTask task;
 
     public ItemViewBinder(MmEntity entry, DownloadListAdapter.DownloadViewHolder holder,
-                          DownloadListAdapter adapter, DownloadTask task, x2.d_2<? super ItemViewBinder> completion) {
-        super(2, (x2.d_2) completion);
+                          DownloadListAdapter adapter, DownloadTask task, kotlin.coroutines.Continuation<? super ItemViewBinder> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.entry = entry;
         this.holder = holder;
         this.adapter = adapter;
@@ -26,14 +26,14 @@ public final class ItemViewBinder extends z2.i_2 implements f3.p_2 {
 
     @Override
     @NotNull
-    public final x2.d_2<u2.p_2> create(@Nullable Object value, @NotNull x2.d_2<?> completion) {
-        return (x2.d_2<u2.p_2>) (x2.d_2) new ItemViewBinder(this.entry, this.holder, this.adapter, this.task, (x2.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(@Nullable Object value, @NotNull kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ItemViewBinder(this.entry, this.holder, this.adapter, this.task, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ItemViewBinder binder = (ItemViewBinder) (Object) create((p3.g0_2) p1, (x2.d_2) p2);
-        u2.p_2 unit = u2.p_2.a;
+        ItemViewBinder binder = (ItemViewBinder) (Object) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         binder.invokeSuspend(unit);
         return unit;
     }
@@ -41,7 +41,7 @@ public final class ItemViewBinder extends z2.i_2 implements f3.p_2 {
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object $result) {
-        u2.a_2.c($result);
+        kotlin.ResultKt.throwOnFailure($result);
         if (!this.entry.canDownload) {
             this.holder.actionButton.setVisibility(View.GONE);
         } else {
@@ -49,13 +49,13 @@ public final class ItemViewBinder extends z2.i_2 implements f3.p_2 {
 
             // Set the action button click listener
             View actionButton = this.holder.actionButton;
-            actionButton.setOnClickListener(new ActionButtonClickListener(this.adapter, this.holder, this.task, this.entry));
+            actionButton.setOnClickListener(new ItemOptionsClickListener(this.adapter, this.holder, this.task, this.entry));
 
-            View menuButton = this.holder.menuButton;
-            menuButton.setOnClickListener(new ActionClickListener(this.task, this.adapter, this.holder, this.entry));
+            View menuButton = this.holder.progressView;
+            menuButton.setOnClickListener(new DownloadItemClickListener(this.task, this.adapter, this.holder, this.entry));
         }
 
-        DownloadListAdapter.refreshColors(this.adapter, this.holder);
-        return u2.p_2.a;
+        DownloadListAdapter.updateTextColors(this.adapter, this.holder);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.video.VideoViewModel;
+import app.video.AudioSharedViewModel;
 
 /**
  * Long-click listener shared by two view holder types; the mode selects the action.
@@ -28,12 +28,12 @@ public final class LongClickHandler implements View.OnLongClickListener {
         switch (mode) {
             case 0:
                 ItemAdapter.ItemViewHolder.showSheetFromLongClick((ItemAdapter.ItemViewHolder) holder,
-                    (Context) param1, (VideoViewModel) param2);
+                    (Context) param1, (AudioSharedViewModel) param2);
                 return true;
             default:
                 RecyclerView.ViewHolder optHolder = (OptionsAdapter.OptionsViewHolder) holder;
                 OptionsAdapter.OptionCallback callback = (OptionsAdapter.OptionCallback) param1;
-                int defaultValue = OptionsAdapter.OptionsViewHolder.DEFAULT_VALUE;
+                int defaultValue = OptionsAdapter.OptionsViewHolder.viewType;
                 optHolder.getBindingAdapterPosition();
                 callback.onEdit();
                 return true;

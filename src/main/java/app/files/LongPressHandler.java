@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.video.VideoHighlightStore;
+import app.video.AudioSharedViewModel;
 
 public final class LongPressHandler implements View.OnLongClickListener {
     public final int kind;
@@ -27,13 +27,13 @@ public final class LongPressHandler implements View.OnLongClickListener {
             case 0: {
                 FilesAdapter.ItemViewHolder holder = (FilesAdapter.ItemViewHolder) this.holder;
                 Context context = (Context) this.first;
-                VideoHighlightStore items = (VideoHighlightStore) second;
+                AudioSharedViewModel items = (AudioSharedViewModel) second;
                 FilesAdapter.ItemViewHolder.openSheet(holder, context, items);
                 return true;
             }
             default: {
-                FileListAdapter.FileViewHolder holder = (FileListAdapter.FileViewHolder) this.holder;
-                FileListAdapter.ConfirmCallback confirm = (FileListAdapter.ConfirmCallback) this.first;
+                FilesAdapter2.FileViewHolder holder = (FilesAdapter2.FileViewHolder) this.holder;
+                FilesAdapter2.ConfirmCallback confirm = (FilesAdapter2.ConfirmCallback) this.first;
                 holder.getBindingAdapterPosition();
                 confirm.onConfirm();
                 return true;

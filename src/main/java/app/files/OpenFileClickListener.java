@@ -11,14 +11,14 @@ import database.MmEntity;
 import database.XorDecoder;
 
 public final class OpenFileClickListener implements View.OnClickListener {
-    public final FileListOwner owner;
+    public final DownloadListAdapter owner;
     public final String path;
-    public final FileListOwner.DownloadRowUi callback;
+    public final DownloadListAdapter.DownloadViewHolder callback;
     public final MmEntity file;
     public final DownloadTask task;
     public final BottomSheetDialog dialog;
 
-    public OpenFileClickListener(FileListOwner parent, String path, FileListOwner.DownloadRowUi callback, MmEntity file, DownloadTask task, BottomSheetDialog dialog) {
+    public OpenFileClickListener(DownloadListAdapter parent, String path, DownloadListAdapter.DownloadViewHolder callback, MmEntity file, DownloadTask task, BottomSheetDialog dialog) {
         this.owner = parent;
         this.path = path;
         this.callback = callback;
@@ -29,12 +29,12 @@ public final class OpenFileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        u0.a_2.e(owner, AppContextHolder.decode(""));
-        u0.a_2.e(path, XorDecoder.decode(""));
-        u0.a_2.e(callback, AppContextHolder.decode(""));
-        u0.a_2.e(file, XorDecoder.decode(""));
-        u0.a_2.e(task, AppContextHolder.decode(""));
-        u0.a_2.e(dialog, XorDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, AppContextHolder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, XorDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, AppContextHolder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, XorDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, AppContextHolder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, XorDecoder.decode(""));
         DialogHelper.showConfirmAlert(owner.activity, new FileDeleteSheetListener(path, owner, callback, file, task, dialog));
     }
 }

@@ -15,9 +15,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.data.TimedRecord;
 import app.ui.DismissDialogClickListener;
-import app.ui.EditClickListener;
+import app.ui.ActionClickListener;
 import app.ui.MultiClickListener2;
-import app.ui.OptionsClickListener;
+import app.ui.DialogActionClickListener;
 import app.ui3.TouchEffects;
 import app.video.VideoSharedViewModel;
 import dispatch.SwitchingClickListener;
@@ -35,6 +35,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final TouchEffects imageLoader = new TouchEffects();
 
     public static final class OptionsViewHolder extends RecyclerView.ViewHolder {
+        public static final int viewType = 0;
         public final TextView nameText;
         public final TextView detailText;
         public final TextView extraText;
@@ -73,7 +74,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
             );
 
             editButton.setOnClickListener(
-                    new EditClickListener(this, context, listener, dialog, 2)
+                    new ActionClickListener(this, context, listener, dialog, 2)
             );
 
             deleteButton.setOnClickListener(
@@ -132,7 +133,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 new LongPressDispatcher(holder, context, listener1, 1)
         );
         holder.avatar.setOnClickListener(
-                new OptionsClickListener(holder, context, listener1, 3)
+                new DialogActionClickListener(holder, context, listener1, 3)
         );
         this.imageLoader.attachConsumingTouchEffect(this.context, holder.menuButton);
     }

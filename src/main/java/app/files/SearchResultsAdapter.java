@@ -61,7 +61,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
         TextUtilsKt.unscramble("");
         ConnectionCheckState.decodeString("");
         TextUtilsKt.unscramble("");
-        u0.a_2.e(query, ConnectionCheckState.decodeString(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, ConnectionCheckState.decodeString(""));
         this.context = context;
         this.headers = headers;
         this.entries = entries;
@@ -74,7 +74,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     public final ResultClickListener getListener() {
         ResultClickListener result = this.listener;
         if (result == null) {
-            u0.a_2.r(TextUtilsKt.unscramble(""));
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(TextUtilsKt.unscramble(""));
             throw null;
         }
         return result;
@@ -87,6 +87,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public static final class ArticleViewHolder extends RecyclerView.ViewHolder {
+        public static final int viewType = 0;
         @NotNull
         public final ConstraintLayout container;
         @NotNull
@@ -103,28 +104,29 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             TextUtilsKt.unscramble("");
 
             View containerView = view.findViewById(2131362735);
-            u0.a_2.d(containerView, ConnectionCheckState.decodeString(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(containerView, ConnectionCheckState.decodeString(""));
             this.container = (ConstraintLayout)containerView;
 
             View subtitleView = view.findViewById(2131362748);
-            u0.a_2.d(subtitleView, TextUtilsKt.unscramble(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subtitleView, TextUtilsKt.unscramble(""));
             this.subtitleText = (AppCompatTextView)subtitleView;
 
             View titleView = view.findViewById(2131362747);
-            u0.a_2.d(titleView, ConnectionCheckState.decodeString(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, ConnectionCheckState.decodeString(""));
             this.titleText = (AppCompatTextView)titleView;
 
             View descriptionView = view.findViewById(2131362746);
-            u0.a_2.d(descriptionView, TextUtilsKt.unscramble(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(descriptionView, TextUtilsKt.unscramble(""));
             this.descriptionText = (AppCompatTextView)descriptionView;
 
             View iconImageView = view.findViewById(2131362737);
-            u0.a_2.d(iconImageView, ConnectionCheckState.decodeString(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconImageView, ConnectionCheckState.decodeString(""));
             this.iconView = (ImageView)iconImageView;
         }
     }
 
     public static final class EntryViewHolder extends RecyclerView.ViewHolder {
+        public static final int viewType = 0;
         @NotNull
         public final ConstraintLayout container;
         @NotNull
@@ -139,19 +141,19 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             ConnectionCheckState.decodeString("");
 
             View containerView = view.findViewById(2131362738);
-            u0.a_2.d(containerView, DeviceSecurityChecker.xorDecodeD(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(containerView, DeviceSecurityChecker.xorDecodeD(""));
             this.container = (ConstraintLayout)containerView;
 
             View titleView = view.findViewById(2131362756);
-            u0.a_2.d(titleView, ConnectionCheckState.decodeString(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, ConnectionCheckState.decodeString(""));
             this.titleText = (AppCompatTextView)titleView;
 
             View subtitleView = view.findViewById(2131362754);
-            u0.a_2.d(subtitleView, DeviceSecurityChecker.xorDecodeD(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subtitleView, DeviceSecurityChecker.xorDecodeD(""));
             this.subtitleText = (AppCompatTextView)subtitleView;
 
             View iconImageView = view.findViewById(2131362740);
-            u0.a_2.d(iconImageView, ConnectionCheckState.decodeString(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconImageView, ConnectionCheckState.decodeString(""));
             this.iconView = (ImageView)iconImageView;
         }
     }
@@ -169,15 +171,15 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             DebugLog.d("");
 
             View containerView = view.findViewById(2131362732);
-            u0.a_2.d(containerView, XorDecoder.decode(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(containerView, XorDecoder.decode(""));
             this.container = (ConstraintLayout)containerView;
 
             View titleView = view.findViewById(2131362742);
-            u0.a_2.d(titleView, DebugLog.d(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, DebugLog.d(""));
             this.titleText = (AppCompatTextView)titleView;
 
             View iconImageView = view.findViewById(2131362734);
-            u0.a_2.d(iconImageView, XorDecoder.decode(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconImageView, XorDecoder.decode(""));
             this.iconView = (ImageView)iconImageView;
         }
     }
@@ -185,9 +187,9 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     // Helper to highlight the query term in the specified text
     private Spannable highlightQuery(@NotNull String text) {
         Spannable spannableText = new SpannableString(text);
-        int start = o3.l_2.C(text, this.query, 0, true);
+        int start = kotlin.text.StringsKt.indexOf(text, this.query, 0, true);
         if (start == -1) {
-            start = 0;
+            return spannableText;
         }
         int end = start + this.query.length();
 
@@ -219,7 +221,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder v, int position) {
-        u0.a_2.e(v, ConnectionCheckState.decodeString(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, ConnectionCheckState.decodeString(""));
 
         if (v instanceof ArticleViewHolder) {
             TouchEffects imageLoader = this.imageLoader;
@@ -229,7 +231,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 
             ArticleEntity articleForView = this.articles.get(position);
             String articleText = articleForView.title;
-            u0.a_2.d(articleText, TextUtilsKt.unscramble(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(articleText, TextUtilsKt.unscramble(""));
 
             Spannable highlightedArticle = highlightQuery(articleText);
             article.titleText.setText(highlightedArticle);
@@ -273,7 +275,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 
             EntryEntity entryForView = this.entries.get(position - this.articles.size());
             String entryText = entryForView.title;
-            u0.a_2.d(entryText, ConnectionCheckState.decodeString(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(entryText, ConnectionCheckState.decodeString(""));
 
             Spannable highlightedEntry = highlightQuery(entryText);
             entry.titleText.setText(highlightedEntry);
@@ -301,7 +303,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             int index = position - this.entries.size() - this.articles.size();
             HeaderEntity headerForView = this.headers.get(index);
             String headerText = headerForView.title;
-            u0.a_2.d(headerText, TextUtilsKt.unscramble(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headerText, TextUtilsKt.unscramble(""));
 
             Spannable highlightedHeader = highlightQuery(headerText);
             plainViewHolder.titleText.setText(highlightedHeader);
@@ -324,30 +326,30 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     @NotNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        u0.a_2.e(parent, TextUtilsKt.unscramble(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, TextUtilsKt.unscramble(""));
         switch (viewType) {
             case 1: {
                 View view = LayoutInflater.from(this.context)
                         .inflate(2131558616, parent, false);
-                u0.a_2.d(view, ConnectionCheckState.decodeString(""));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, ConnectionCheckState.decodeString(""));
                 return new ArticleViewHolder(view);
             }
             case 2: {
                 View view = LayoutInflater.from(this.context)
                         .inflate(2131558617, parent, false);
-                u0.a_2.d(view, TextUtilsKt.unscramble(""));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, TextUtilsKt.unscramble(""));
                 return new EntryViewHolder(view);
             }
             case 3: {
                 View view = LayoutInflater.from(this.context)
                         .inflate(2131558615, parent, false);
-                u0.a_2.d(view, ConnectionCheckState.decodeString(""));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, ConnectionCheckState.decodeString(""));
                 return new PlainViewHolder(view);
             }
             default: {
                 View view = LayoutInflater.from(this.context)
                         .inflate(2131558615, parent, false);
-                u0.a_2.d(view, TextUtilsKt.unscramble(""));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, TextUtilsKt.unscramble(""));
                 return new PlainViewHolder(view);
             }
         }

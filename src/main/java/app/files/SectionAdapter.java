@@ -13,7 +13,7 @@ import com.jalvelin.balasplayer.messages.ErrorMessagesKt;
 
 import app.check.ConnectionCheckState;
 import app.ui3.TouchEffects;
-import database.Course;
+import database.DownloadSettings;
 import database.Section;
 import pdf.TOCExtractor;
 
@@ -26,12 +26,12 @@ public final class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.Se
     @NotNull
     public final FragmentActivity activity;
     @NotNull
-    public final Course callback;
+    public final DownloadSettings callback;
     @NotNull
     public final List<Section> sections;
-    public FileListOwner.OnItemActionListener listener;
+    public DownloadListAdapter.OnItemActionListener listener;
 
-    public SectionAdapter(@NotNull FragmentActivity activity, @NotNull List<Section> sections, @NotNull Course callback) {
+    public SectionAdapter(@NotNull FragmentActivity activity, @NotNull List<Section> sections, @NotNull DownloadSettings callback) {
         super();
         TouchEffects.decodeString("");
         ConnectionCheckState.decodeString("");
@@ -42,13 +42,14 @@ public final class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.Se
     }
 
     public final void onBindViewHolder(@NotNull SectionViewHolder holder, int position) {
-        u0.a_2.e(holder, ConnectionCheckState.decodeString(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, ConnectionCheckState.decodeString(""));
         Section section = sections.get(position);
         String title = section.title;
         if (title != null && title.length() != 0) {
             String checkedTitle = section.title;
-            u0.a_2.d(checkedTitle, TouchEffects.decodeString(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkedTitle, TouchEffects.decodeString(""));
             if (checkedTitle.length() != 0) {
+                holder.titleView.setVisibility(0);
                 holder.titleView.setText(section.title);
             } else {
                 holder.titleView.setVisibility(8);
@@ -58,15 +59,15 @@ public final class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.Se
         }
 
         ArrayList items = section.items;
-        u0.a_2.d(items, ConnectionCheckState.decodeString(""));
-        FileListOwner adapter = new FileListOwner(activity, items, this.callback);
-        FileListOwner.OnItemActionListener currentListener = this.listener;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items, ConnectionCheckState.decodeString(""));
+        DownloadListAdapter adapter = new DownloadListAdapter(activity, items, this.callback);
+        DownloadListAdapter.OnItemActionListener currentListener = this.listener;
         // the listener has to be assigned before any item is bound
         if (currentListener == null) {
-            u0.a_2.r(ConnectionCheckState.decodeString(""));
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(ConnectionCheckState.decodeString(""));
             throw null;
         }
-        u0.j_2.a("");
+        TouchEffects.decodeString("");
 
         adapter.listener = currentListener;
         holder.recyclerView.setAdapter(adapter);
@@ -77,9 +78,9 @@ public final class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.Se
 
     @NotNull
     public final SectionViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        u0.a_2.e(parent, ConnectionCheckState.decodeString(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, ConnectionCheckState.decodeString(""));
         View view = LayoutInflater.from(this.activity).inflate(2131558502, parent, false);
-        u0.a_2.d(view, TouchEffects.decodeString(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, TouchEffects.decodeString(""));
         return new SectionViewHolder(view);
     }
 
@@ -98,10 +99,10 @@ public final class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.Se
             TOCExtractor.decodeString("");
 
             View titleCandidate = view.findViewById(2131362290);
-            u0.a_2.d(titleCandidate, ErrorMessagesKt.decode(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleCandidate, ErrorMessagesKt.decode(""));
             this.titleView = (TextView) titleCandidate;
             View listCandidate = view.findViewById(2131362291);
-            u0.a_2.d(listCandidate, TOCExtractor.decodeString(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listCandidate, TOCExtractor.decodeString(""));
             this.recyclerView = (RecyclerView) listCandidate;
         }
     }

@@ -11,14 +11,14 @@ import database.MmEntity;
 import database.XorDecoder;
 
 public final class ShareClickListener implements View.OnClickListener {
-    public final FileListOwner owner;
+    public final DownloadListAdapter owner;
     public final String path;
-    public final FileListOwner.DownloadRowUi callback;
+    public final DownloadListAdapter.DownloadViewHolder callback;
     public final MmEntity file;
     public final DownloadTask task;
     public final BottomSheetDialog dialog;
 
-    public ShareClickListener(FileListOwner parent, String path, FileListOwner.DownloadRowUi callback, MmEntity file, DownloadTask task, BottomSheetDialog dialog) {
+    public ShareClickListener(DownloadListAdapter parent, String path, DownloadListAdapter.DownloadViewHolder callback, MmEntity file, DownloadTask task, BottomSheetDialog dialog) {
         this.owner = parent;
         this.path = path;
         this.callback = callback;
@@ -29,12 +29,12 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        u0.a_2.e(owner, XorDecoder.decode(""));
-        u0.a_2.e(path, AppContextHolder.decode(""));
-        u0.a_2.e(callback, XorDecoder.decode(""));
-        u0.a_2.e(file, AppContextHolder.decode(""));
-        u0.a_2.e(task, XorDecoder.decode(""));
-        u0.a_2.e(dialog, AppContextHolder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, XorDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, AppContextHolder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, XorDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, AppContextHolder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, XorDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, AppContextHolder.decode(""));
         DialogHelper.showConfirmAlert(owner.activity, new FileDeleteClickListener(path, owner, callback, file, task, dialog));
     }
 }

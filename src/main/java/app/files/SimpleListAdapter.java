@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import database.XorDecoder;
+import database.GroupEntity;
 
 import java.util.List;
 import java.util.Objects;
 
 /**
- * Adapter that binds a list of XorDecoder items to the item layout.
+ * Adapter that binds the list of sessions (products) to the item layout.
  */
 public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
-    public final List<XorDecoder> items;
+    public final List<GroupEntity> items;
 
     public static final class TextViewHolder extends RecyclerView.ViewHolder {
         public final TextView primaryText;
@@ -35,7 +35,7 @@ public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    public SimpleListAdapter(Context context, List<XorDecoder> items) {
+    public SimpleListAdapter(Context context, List<GroupEntity> items) {
         this.context = context;
         this.items = items;
     }
@@ -43,12 +43,11 @@ public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         TextViewHolder holder = (TextViewHolder) viewHolder;
-        XorDecoder item = this.items.get(position);
+        GroupEntity item = this.items.get(position);
         TextView primaryText = holder.primaryText;
         Objects.requireNonNull(item);
-        // Clear the texts
-        primaryText.setText(null);
-        holder.secondaryText.setText(null);
+        primaryText.setText(item.name);
+        holder.secondaryText.setText(item.description);
         holder.tertiaryText.setText(null);
     }
 

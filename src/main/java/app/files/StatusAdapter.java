@@ -16,7 +16,7 @@ import app.identity.SignatureBuilder;
 import app.security.DeviceSecurityChecker;
 import app.ui.MultiClickListener2;
 import app.ui3.TouchEffects;
-import database.Course;
+import database.DownloadSettings;
 import pdf.TOCExtractor;
 
 import java.util.List;
@@ -27,37 +27,37 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
    @NotNull
    public final Context context;
    @NotNull
-   public final List<Course> items;
+   public final List<DownloadSettings> items;
    public StatusClickListener clickListener;
    @NotNull
    public final TouchEffects imageLoader;
 
-   public StatusAdapter(@NotNull Context context, @NotNull List<? extends Course> items) {
+   public StatusAdapter(@NotNull Context context, @NotNull List<? extends DownloadSettings> items) {
       super();
       SignatureBuilder.xorDecode("");
       DeviceSecurityChecker.xorDecodeD("");
       this.context = context;
-      this.items = (List<Course>) items;
+      this.items = (List<DownloadSettings>) items;
       this.imageLoader = new TouchEffects();
    }
 
    @NotNull
    public StatusViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-      u0.a_2.e(parent, DeviceSecurityChecker.xorDecodeD(""));
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, DeviceSecurityChecker.xorDecodeD(""));
       View view = LayoutInflater.from(this.context).inflate(2131558613, parent, false);
-      u0.a_2.d(view, SignatureBuilder.xorDecode(""));
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, SignatureBuilder.xorDecode(""));
       return new StatusViewHolder(view);
    }
 
    public void onBindViewHolder(@NotNull StatusViewHolder holder, int position) {
-      u0.a_2.e(holder, DeviceSecurityChecker.xorDecodeD(""));
-      Course item = this.items.get(position);
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, DeviceSecurityChecker.xorDecodeD(""));
+      DownloadSettings item = this.items.get(position);
       holder.titleView.setText(item.title);
       this.imageLoader.attachCardTouchEffect(this.context, holder.cardView);
       TextView statusView = holder.statusView;
       String status;
       int color;
-      if (item.locked) {
+      if (item.blocked) {
          StringDecoder.Companion companion = StringDecoder.Companion;
          status = companion.decode(companion.valueAt(88));
          color = ContextCompat.getColor(this.context, 2131099770);
@@ -67,11 +67,11 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
          color = ContextCompat.getColor(this.context, 2131100271);
       } else if (item.pending) {
          status = PlatformStrings.buildTrackUrl(item);
-         u0.a_2.d(status, SignatureBuilder.xorDecode(""));
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(status, SignatureBuilder.xorDecode(""));
          color = ContextCompat.getColor(this.context, 2131099780);
       } else if (!item.suspended && !item.revoked) {
-         String daysLeft = item.daysLeft;
-         u0.a_2.d(daysLeft, SignatureBuilder.xorDecode(""));
+         String daysLeft = item.limit;
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(daysLeft, SignatureBuilder.xorDecode(""));
          if (Integer.parseInt(daysLeft) <= 0) {
             status = PlatformStrings.getPlatformTag();
             DeviceSecurityChecker.xorDecodeD("");
@@ -96,9 +96,9 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
             color = ContextCompat.getColor(this.context, 2131099779);
          } else {
             status = PlatformStrings.buildTrackMessage(item);
-            u0.a_2.d(status, DeviceSecurityChecker.xorDecodeD(""));
-            String remaining = item.daysLeft;
-            u0.a_2.d(remaining, SignatureBuilder.xorDecode(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(status, DeviceSecurityChecker.xorDecodeD(""));
+            String remaining = item.limit;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(remaining, SignatureBuilder.xorDecode(""));
             // two weeks or less left gets the warning color
             if (Integer.parseInt(remaining) <= 14) {
                color = ContextCompat.getColor(this.context, 2131099780);
@@ -117,7 +117,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
       StatusClickListener currentListener = this.clickListener;
       // the listener has to be assigned before any item is bound
       if (currentListener == null) {
-         u0.a_2.r(SignatureBuilder.xorDecode(""));
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(SignatureBuilder.xorDecode(""));
          throw null;
       }
       TOCExtractor.decodeString("");
@@ -130,7 +130,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
    }
 
    public interface StatusClickListener {
-      void onItemClick(@NotNull Course item);
+      void onItemClick(@NotNull DownloadSettings item);
    }
 
    public static final class StatusViewHolder extends RecyclerView.ViewHolder {
@@ -143,13 +143,13 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
          super(view);
          TOCExtractor.decodeString("");
          View found = view.findViewById(2131362656);
-         u0.a_2.d(found, TOCExtractor.decodeString(""));
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, TOCExtractor.decodeString(""));
          this.cardView = (CardView) found;
          found = view.findViewById(2131362657);
-         u0.a_2.d(found, TOCExtractor.decodeString(""));
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, TOCExtractor.decodeString(""));
          this.titleView = (TextView) found;
          found = view.findViewById(2131362658);
-         u0.a_2.d(found, TOCExtractor.decodeString(""));
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, TOCExtractor.decodeString(""));
          this.statusView = (TextView) found;
       }
    }

@@ -22,11 +22,9 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p3.m1_2;
-import p3.w0_2;
 
-@z2.e_2(c = "com.jalvelin.balasplayer.N6D1H2.apadters.FilesOfProductFilesRecyclerViewAdapter$setStorageState$1", f = "FilesOfProductFilesRecyclerViewAdapter.kt", l = {546}, m = "invokeSuspend")
-public final class StorageStateJob extends z2.i_2 implements f3.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.jalvelin.balasplayer.N6D1H2.apadters.FilesOfProductFilesRecyclerViewAdapter$setStorageState$1", f = "FilesOfProductFilesRecyclerViewAdapter.kt", l = {546}, m = "invokeSuspend")
+public final class StorageStateJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public int label;
     public final String path;
     public final DownloadListAdapter adapter;
@@ -34,8 +32,8 @@ public final class StorageStateJob extends z2.i_2 implements f3.p_2 {
     public final DownloadListAdapter.DownloadViewHolder holder;
 
     public StorageStateJob(String path, DownloadListAdapter adapter, DownloadTask state,
-                           DownloadListAdapter.DownloadViewHolder holder, x2.d_2<? super StorageStateJob> completion) {
-        super(2, (x2.d_2) completion);
+                           DownloadListAdapter.DownloadViewHolder holder, kotlin.coroutines.Continuation<? super StorageStateJob> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.path = path;
         this.adapter = adapter;
         this.state = state;
@@ -44,28 +42,28 @@ public final class StorageStateJob extends z2.i_2 implements f3.p_2 {
 
     @Override
     @NotNull
-    public final x2.d_2<u2.p_2> create(@Nullable Object value, @NotNull x2.d_2<?> completion) {
-        return (x2.d_2<u2.p_2>) (x2.d_2) new StorageStateJob(this.path, this.adapter, this.state,
-                this.holder, (x2.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(@Nullable Object value, @NotNull kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new StorageStateJob(this.path, this.adapter, this.state,
+                this.holder, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((StorageStateJob) (Object) create((p3.g0_2) p1, (x2.d_2) p2)).invokeSuspend(u2.p_2.a);
+        return ((StorageStateJob) (Object) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object $result) {
-        y2.a_2 suspended = y2.a_2.COROUTINE_SUSPENDED;
+        Object suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
         if (label != 0) {
             if (label != 1) {
                 throw new IllegalStateException(TextDecoder.decode(""));
             }
-            u2.a_2.c($result);
+            kotlin.ResultKt.throwOnFailure($result);
         } else {
-            u2.a_2.c($result);
+            kotlin.ResultKt.throwOnFailure($result);
             Uri uri = Uri.parse(this.path);
 
             DocumentFile document = DocumentFile.fromSingleUri(this.adapter.activity, uri);
@@ -73,9 +71,9 @@ public final class StorageStateJob extends z2.i_2 implements f3.p_2 {
 
             String str;
 
-            g3.w_2 color = new g3.w_2();
+            kotlin.jvm.internal.Ref.IntRef color = new kotlin.jvm.internal.Ref.IntRef();
 
-            color.c = ContextCompat.getColor(this.adapter.activity, 2131100268);  // Start with default color
+            color.element = ContextCompat.getColor(this.adapter.activity, 2131100268);  // Start with default color
 
             // flag: 0 internal storage, 1 external storage, 2 USB device
             switch (state.flag) {
@@ -85,46 +83,46 @@ public final class StorageStateJob extends z2.i_2 implements f3.p_2 {
                         str = ordinal != 0
                                 ? ordinal != 1 ? ordinal != 3 ? StringDecoder.decryptKeyed(StringDecoder.formatIndex(414)) : StringDecoder.decryptKeyed(StringDecoder.formatIndex(413))
                                 : StringDecoder.decryptKeyed(StringDecoder.formatIndex(412)) : StringDecoder.decryptKeyed(StringDecoder.formatIndex(411));
-                        u0.k_2.d("");
+                        TextDecoder.decode("");
                     } else {
                         str = PlatformStrings.getPlatformBanner();
                         TextDecoder.decode("");
-                        color.c = ContextCompat.getColor(this.adapter.activity, 2131100271);
+                        color.element = ContextCompat.getColor(this.adapter.activity, 2131100271);
                     }
                     break;
                 }
                 case 1: {
                     StorageInfo helper = this.adapter.helper;
                     if (helper == null) {
-                        u0.a_2.r(u0.k_2.d(""));
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(TextDecoder.decode(""));
                         throw null;
                     }
                     File externalDir = helper.externalDir;
                     boolean externalReady = externalDir != null && externalDir.exists()
-                            && !o3.i_2.w(helper.externalDir.getPath(), helper.primaryDir.getPath());
+                            && !kotlin.text.StringsKt.equals(helper.externalDir.getPath(), helper.primaryDir.getPath(), false);
                     if (!externalReady) {
                         int ordinal = PlatformStrings.platform.ordinal();
                         str = ordinal != 0
                                 ? ordinal != 1 ? ordinal != 3 ? StringDecoder.decryptKeyed(StringDecoder.formatIndex(426)) : StringDecoder.decryptKeyed(StringDecoder.formatIndex(425))
                                 : StringDecoder.decryptKeyed(StringDecoder.formatIndex(424)) : StringDecoder.decryptKeyed(StringDecoder.formatIndex(423));
                         TextDecoder.decode("");
-                        color.c = ContextCompat.getColor(this.adapter.activity, 2131100271);
+                        color.element = ContextCompat.getColor(this.adapter.activity, 2131100271);
                     } else if (exists) {
                         int ordinal = PlatformStrings.platform.ordinal();
                         str = ordinal != 0
                                 ? ordinal != 1 ? ordinal != 3 ? StringDecoder.decryptKeyed(StringDecoder.formatIndex(422)) : StringDecoder.decryptKeyed(StringDecoder.formatIndex(421))
                                 : StringDecoder.decryptKeyed(StringDecoder.formatIndex(420)) : StringDecoder.decryptKeyed(StringDecoder.formatIndex(419));
-                        u0.k_2.d("");
+                        TextDecoder.decode("");
                     } else {
                         str = PlatformStrings.getPlatformBanner();
                         TextDecoder.decode("");
-                        color.c = ContextCompat.getColor(this.adapter.activity, 2131100271);
+                        color.element = ContextCompat.getColor(this.adapter.activity, 2131100271);
                     }
                     break;
                 }
                 case 2: {
                     if (this.adapter.helper == null) {
-                        u0.a_2.r(u0.k_2.d(""));
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(TextDecoder.decode(""));
                         throw null;
                     }
                     Context activity = this.adapter.activity;
@@ -134,7 +132,7 @@ public final class StorageStateJob extends z2.i_2 implements f3.p_2 {
                     Object[] connected = devices.toArray(new UsbDevice[0]);
 
                     if (connected.length == 0) {
-                        color.c = ContextCompat.getColor(this.adapter.activity, 2131100271);
+                        color.element = ContextCompat.getColor(this.adapter.activity, 2131100271);
                         int ordinal = PlatformStrings.platform.ordinal();
                         str = ordinal != 0
                                 ? ordinal != 1 ? ordinal != 3 ? StringDecoder.decryptKeyed(StringDecoder.formatIndex(430)) : StringDecoder.decryptKeyed(StringDecoder.formatIndex(429))
@@ -145,32 +143,32 @@ public final class StorageStateJob extends z2.i_2 implements f3.p_2 {
                         str = ordinal != 0
                                 ? ordinal != 1 ? ordinal != 3 ? StringDecoder.decryptKeyed(StringDecoder.formatIndex(434)) : StringDecoder.decryptKeyed(StringDecoder.formatIndex(433))
                                 : StringDecoder.decryptKeyed(StringDecoder.formatIndex(432)) : StringDecoder.decryptKeyed(StringDecoder.formatIndex(431));
-                        u0.k_2.d("");
+                        TextDecoder.decode("");
                     } else {
                         str = PlatformStrings.getPlatformBanner();
                         TextDecoder.decode("");
-                        color.c = ContextCompat.getColor(this.adapter.activity, 2131100271);
+                        color.element = ContextCompat.getColor(this.adapter.activity, 2131100271);
                     }
                     break;
                 }
                 default:
 
                     str = PlatformStrings.getPlatformBanner();
-                    u0.k_2.d("");
+                    TextDecoder.decode("");
 
-                    color.c = ContextCompat.getColor(this.adapter.activity, 2131100271);
+                    color.element = ContextCompat.getColor(this.adapter.activity, 2131100271);
             }
 
-            String message = u0.a_2.q(PlatformStrings.getPlatformHeader(), str);
-            w0_2 mainVal = p3.o0_2.a;
-            m1_2 mainVal2 = u3.n_2.a;
+            String message = kotlin.jvm.internal.Intrinsics.stringPlus(PlatformStrings.getPlatformHeader(), str);
+            kotlinx.coroutines.CoroutineDispatcher mainVal = kotlinx.coroutines.Dispatchers.getDefault();
+            kotlinx.coroutines.MainCoroutineDispatcher mainVal2 = kotlinx.coroutines.Dispatchers.getMain();
             StorageStateTextUpdate update = new StorageStateTextUpdate(this.holder, message, color, null);
             this.label = 1;
-            if (p3.f_2.h(mainVal2, update, this) == suspended) {
+            if (kotlinx.coroutines.BuildersKt.withContext(mainVal2, update, this) == suspended) {
                 return suspended;
             }
         }
 
-        return u2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,15 +3,15 @@ package app.files;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@z2.e_2(c = "com.jalvelin.balasplayer.N6D1H2.apadters.FilesOfProductFilesRecyclerViewAdapter$setStorageState$1$1", f = "FilesOfProductFilesRecyclerViewAdapter.kt", l = {}, m = "invokeSuspend")
-public final class StorageStateTextUpdate extends z2.i_2 implements f3.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.jalvelin.balasplayer.N6D1H2.apadters.FilesOfProductFilesRecyclerViewAdapter$setStorageState$1$1", f = "FilesOfProductFilesRecyclerViewAdapter.kt", l = {}, m = "invokeSuspend")
+public final class StorageStateTextUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DownloadListAdapter.DownloadViewHolder holder;
     public final String message;
-    public final g3.w_2 color;
+    public final kotlin.jvm.internal.Ref.IntRef color;
 
     public StorageStateTextUpdate(DownloadListAdapter.DownloadViewHolder holder,
-                                  String message, g3.w_2 color, x2.d_2<? super StorageStateTextUpdate> completion) {
-        super(2, (x2.d_2) completion);
+                                  String message, kotlin.jvm.internal.Ref.IntRef color, kotlin.coroutines.Continuation<? super StorageStateTextUpdate> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.holder = holder;
         this.message = message;
         this.color = color;
@@ -19,14 +19,14 @@ public final class StorageStateTextUpdate extends z2.i_2 implements f3.p_2 {
 
     @Override
     @NotNull
-    public final x2.d_2<u2.p_2> create(@Nullable Object value, @NotNull x2.d_2<?> completion) {
-        return (x2.d_2<u2.p_2>) (x2.d_2) new StorageStateTextUpdate(this.holder, this.message, this.color, (x2.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(@Nullable Object value, @NotNull kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new StorageStateTextUpdate(this.holder, this.message, this.color, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        StorageStateTextUpdate update = (StorageStateTextUpdate) (Object) create((p3.g0_2) p1, (x2.d_2) p2);
-        u2.p_2 unit = u2.p_2.a;
+        StorageStateTextUpdate update = (StorageStateTextUpdate) (Object) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         update.invokeSuspend(unit);
         return unit;
     }
@@ -34,9 +34,9 @@ public final class StorageStateTextUpdate extends z2.i_2 implements f3.p_2 {
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object $result) {
-        u2.a_2.c($result);
+        kotlin.ResultKt.throwOnFailure($result);
         this.holder.statusView.setText(this.message);
-        this.holder.statusView.setTextColor(this.color.c);
-        return u2.p_2.a;
+        this.holder.statusView.setTextColor(this.color.element);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
 
     public TabPagerAdapter(long userId, @NotNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
-        u0.a_2.e(fragmentActivity, DebugLog.f(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentActivity, DebugLog.f(""));
 
         // First fragment
         FirstTabFragment.Companion firstCompanion = FirstTabFragment.Companion;

@@ -26,8 +26,8 @@ public final class VisibilityClickListener implements View.OnClickListener {
             case 0: {
                 DownloadTask task = this.task;
                 DownloadListAdapter.DownloadViewHolder holder = this.holder;
-                u0.a_2.e(task, AppContextHolder.decode(""));
-                u0.a_2.e(holder, XorDecoder.decode(""));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, AppContextHolder.decode(""));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, XorDecoder.decode(""));
                 task.cancel();
                 // Hide progress
                 holder.progressView.setVisibility(View.GONE);
@@ -38,8 +38,8 @@ public final class VisibilityClickListener implements View.OnClickListener {
             default: {
                 DownloadTask task = this.task;
                 DownloadListAdapter.DownloadViewHolder holder = this.holder;
-                u0.a_2.e(task, AppContextHolder.decode(""));
-                u0.a_2.e(holder, XorDecoder.decode(""));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, AppContextHolder.decode(""));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, XorDecoder.decode(""));
                 task.cancel();
                 // Hide progress
                 holder.progressView.setVisibility(View.GONE);

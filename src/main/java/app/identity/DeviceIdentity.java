@@ -7,7 +7,7 @@ import android.util.Base64;
 import com.jalvelin.balasplayer.app.PlayerApplication;
 import com.jalvelin.balasplayer.launcher.GuardWorker;
 
-import alert.AlertType;
+import guard.AlertType;
 import app.crypto.StringDecoder;
 import logging.ErrorLogger;
 import app.protect.StackTraceGuard;

@@ -7,19 +7,21 @@ import app.crypto.StringDecoder;
 import database.XorDecoder;
 import app.protect.CipherUtil;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class SignatureBuilder {
     @NotNull
     public static final String buildSignature(@NotNull Context context, @NotNull String prefix, @NotNull String suffix) {
-        u0.a_2.e(context, XorDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, XorDecoder.decode(""));
         ConnectionCheckState.decode("");
-        u0.a_2.e(suffix, XorDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(suffix, XorDecoder.decode(""));
         String deviceId = DeviceIdentity.getIdentityString(context);
         StringDecoder.Decryptor decryptor = StringDecoder.decryptor;
         String separator = decryptor.decryptLocal(decryptor.formatIndex(77));
         String encodedKey = CipherUtil.decodeWithKey(prefix + separator + deviceId + separator + suffix, context);
-        u0.a_2.d(encodedKey, ConnectionCheckState.decode(""));
+        Intrinsics.checkNotNullExpressionValue(encodedKey, ConnectionCheckState.decode(""));
         return encodedKey;
     }
 

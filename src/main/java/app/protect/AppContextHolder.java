@@ -35,4 +35,7 @@ public final class AppContextHolder {
         }
     }
 
+    public static String decode(Object obj) {
+        return xorDecode(obj);
+    }
 }

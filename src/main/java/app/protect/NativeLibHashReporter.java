@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalvelin.balasplayer.launcher.GuardWorker;
 
-import alerts.AlertType;
+import guard.AlertType;
 import api.DeviceInfo;
 import api.Methods;
 import api.Params;
@@ -13,25 +13,25 @@ import app.check.EnvironmentConfig;
 import app.check.ResultCallbacks;
 import app.security.KeyFileStore;
 import logging.ErrorLogger;
-import f3.p_2;
+import kotlin.jvm.functions.Function2;
 import soap.SoapRequestBuilder;
-import z2.e_2;
-import z2.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@e_2(c = "com.jalvelin.balasplayer.W9H2X9.NativeLibHashChecker$check$1$1", f = "NativeLibHashChecker.kt", l = {}, m = "invokeSuspend")
-public final class NativeLibHashReporter extends i_2 implements p_2 {
+@DebugMetadata(c = "com.jalvelin.balasplayer.W9H2X9.NativeLibHashChecker$check$1$1", f = "NativeLibHashChecker.kt", l = {}, m = "invokeSuspend")
+public final class NativeLibHashReporter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppContextHolder holder;
     public final String[] names;
     public final ResultCallbacks.ResultCallback callback;
 
-    public NativeLibHashReporter(AppContextHolder holder, String[] names, ResultCallbacks.ResultCallback callback, x2.d_2<? super NativeLibHashReporter> continuation) {
-        super(2, (x2.d_2) continuation);
+    public NativeLibHashReporter(AppContextHolder holder, String[] names, ResultCallbacks.ResultCallback callback, kotlin.coroutines.Continuation<? super NativeLibHashReporter> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.holder = holder;
         this.names = names;
         this.callback = callback;
@@ -39,20 +39,20 @@ public final class NativeLibHashReporter extends i_2 implements p_2 {
 
     @NotNull
     @Override
-    public final x2.d_2<u2.p_2> create(@Nullable Object obj, @NotNull x2.d_2<?> continuation) {
-        return (x2.d_2) new NativeLibHashReporter(holder, names, callback, (x2.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(@Nullable Object obj, @NotNull kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation) new NativeLibHashReporter(holder, names, callback, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        ((NativeLibHashReporter) (Object) create(obj, (x2.d_2) continuation)).invokeSuspend(u2.p_2.a);
-        return u2.p_2.a;
+        ((NativeLibHashReporter) (Object) create(obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Nullable
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
-        u2.a_2.c(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Context context = holder.context;
         String[] strArr = names;
         ResultCallbacks.ResultCallback resultCallback = callback;
@@ -88,7 +88,7 @@ public final class NativeLibHashReporter extends i_2 implements p_2 {
             e3.printStackTrace();
             ErrorLogger.log(context, e3);
         }
-        return u2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalvelin.balasplayer.launcher.GuardWorker;
 
-import alerts.AlertType;
+import guard.AlertType;
 import app.crypto.StringDecoder;
 
 public final class StackTraceGuard {

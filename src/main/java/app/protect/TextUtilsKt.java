@@ -1,16 +1,16 @@
 package app.protect;
 
-import f3.p_2;
+import kotlin.jvm.functions.Function2;
 
 public class TextUtilsKt {
 
     // Starts the coroutine; if that fails, the completion is resumed with the failure and the error rethrown.
-    public static void runCoroutine(p_2 block, Object receiver, x2.d_2 completion) {
+    public static void runCoroutine(Function2 block, Object receiver, kotlin.coroutines.Continuation completion) {
         try {
-            u3.g_2.a(y2.d_2.b(y2.d_2.a(block, receiver, completion)), u2.p_2.a, null);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), kotlin.Unit.INSTANCE, null);
         } catch (Throwable th) {
-            Object failure = u2.a_2.b(th);
-            ((p3.a_2) completion).resumeWith(failure);
+            Object failure = kotlin.ResultKt.createFailure(th);
+            ((kotlinx.coroutines.AbstractCoroutine) completion).resumeWith(failure);
             throw th;
         }
     }
@@ -21,7 +21,7 @@ public class TextUtilsKt {
         if (z) {
             return radix;
         }
-        throw new IllegalArgumentException(android.support.v4.media.b_2.j("radix ", radix, " was not in valid range ").append(new l3.f_2(2, 36)).toString());
+        throw new IllegalArgumentException(new StringBuilder("radix ").append(radix).append(" was not in valid range ").append(new kotlin.ranges.IntRange(2, 36)).toString());
     }
 
 

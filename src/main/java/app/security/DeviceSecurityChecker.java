@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 import com.jalvelin.balasplayer.launcher.GuardWorker;
 import com.jalvelin.balasplayer.app.PlayerApplication;
 
-import app.alerts.AlertType;
+import guard.AlertType;
 import app.callbacks.CheckCallback;
 import app.crypto.StringDecoder;
 import app.imagecache.dao.ComponentHook;
@@ -94,7 +94,7 @@ public class DeviceSecurityChecker implements ComponentHook, CheckCallback {
         String boardValue = StringDecoder.decryptLocal(StringDecoder.formatIndex(231));
         String hardwareValue = StringDecoder.decryptLocal(StringDecoder.formatIndex(234));
         String deviceValue = StringDecoder.decryptLocal(StringDecoder.formatIndex(232));
-        String modelValue = StringDecoder.decryptLocal(StringDecoder.formatIndex(232));
+        String modelValue = StringDecoder.decryptLocal(StringDecoder.formatIndex(233));
         boolean buildMatch = false;
 
 
@@ -359,5 +359,37 @@ public class DeviceSecurityChecker implements ComponentHook, CheckCallback {
 
     @Override
     public void onCheckComplete() {
+    }
+
+    public static String hexDecodeString(String hex) {
+        return hexToString(hex);
+    }
+
+    public static String hexEncodeUpper(byte[] bytes) {
+        return toUpperHex(bytes);
+    }
+
+    public static String decodeText(Object o) {
+        return xorDecode7954(o);
+    }
+
+    public static String xorDecodeB(Object o) {
+        return xorDecode7D4D(o);
+    }
+
+    public static String xorDecodeC(Object o) {
+        return xorDecode303F(o);
+    }
+
+    public static String xorDecodeD(Object o) {
+        return xorDecode2E36(o);
+    }
+
+    public static String xorDecodeE(Object o) {
+        return xorDecode3E13(o);
+    }
+
+    public static String serviceName(Object o) {
+        return xorDecode136C(o);
     }
 }

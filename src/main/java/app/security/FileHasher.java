@@ -33,7 +33,7 @@ public final class FileHasher {
         public HashTask(File file, HashCallback hashCallback) {
             this.callback = hashCallback;
             try {
-                this.file = new RandomAccessFile(file, "");
+                this.file = new RandomAccessFile(file, "r");
             } catch (FileNotFoundException e) {
                 hashCallback.onHashFailed();
                 e.printStackTrace();
@@ -96,7 +96,7 @@ public final class FileHasher {
     @RequiresApi(api = 21)
     public static String hashContentUri(Context context, Uri uri) {
         try {
-            ParcelFileDescriptor openFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "");
+            ParcelFileDescriptor openFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
             if (openFileDescriptor != null) {
                 FileDescriptor fileDescriptor = openFileDescriptor.getFileDescriptor();
                 MessageDigest sha256 = new SHA256.Digest();
@@ -119,7 +119,7 @@ public final class FileHasher {
     }
 
     public static String hashFile(File file) throws IOException {
-        try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, "")) {
+        try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r")) {
             MessageDigest sha256 = new SHA256.Digest();
             byte[] buffer = new byte[8192];
             if (randomAccessFile.length() < 16384) {

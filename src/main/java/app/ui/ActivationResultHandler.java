@@ -55,9 +55,9 @@ public final class ActivationResultHandler implements ResultCallbacks.ResultCall
                     intent.setData(Uri.parse(filePath));
                 }
 
-                intent.putExtra(Constants.EXTRA_ACCOUNT_ID, session.config.accountId);
+                intent.putExtra(Constants.EXTRA_ACCOUNT_ID, session.config.keyC);
                 intent.putExtra(Constants.EXTRA_KEY, activity.key);
-                intent.putExtra(Constants.EXTRA_USER_ID, session.config.userId);
+                intent.putExtra(Constants.EXTRA_USER_ID, session.config.keyA);
                 intent.putExtra(Constants.EXTRA_TITLE, title);
                 intent.putExtra(Constants.EXTRA_SUBTITLE, subtitle);
                 intent.putExtra(Constants.EXTRA_LABEL, label);
@@ -79,7 +79,7 @@ public final class ActivationResultHandler implements ResultCallbacks.ResultCall
                 PlayerActivity.finishSetup(activity);
                 PlayerActivity.startPlaying(activity);
             } else {
-                activity.errorState = failureState;
+                activity.currentIndex = failureState;
             }
 
             activity.busy = false;
@@ -87,20 +87,20 @@ public final class ActivationResultHandler implements ResultCallbacks.ResultCall
         } catch (JSONException exception) {
             exception.printStackTrace();
             ErrorLogger.log(activity, exception);
-            activity.errorState = failureState;
+            activity.currentIndex = failureState;
             activity.busy = false;
         }
     }
 
     @Override
     public void onFailure(String errorMessage) {
-        activity.errorState = failureState;
+        activity.currentIndex = failureState;
         activity.busy = false;
     }
 
     @Override
     public void onCancel() {
-        activity.errorState = failureState;
+        activity.currentIndex = failureState;
         activity.busy = false;
     }
 

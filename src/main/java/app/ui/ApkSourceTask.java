@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.pm.PackageManager;
 
-import app.alert.AlertType;
+import guard.AlertType;
 import app.checksum.ChecksumCallback;
 import app.crypto.DialogHelper;
 import app.data.AdRecord;

@@ -7,8 +7,12 @@ import android.widget.ProgressBar;
 import com.jalvelin.balasplayer.launch.MainActivity;
 import com.hbb20.CountryCodePicker;
 
+import java.nio.charset.StandardCharsets;
+
+import app.crypto.StringDecoder;
+
 // Binds callbacks for country picker updates in MainActivity
-public final class CountryPickerBinding implements CountryCodePicker.h_2 {
+public final class CountryPickerBinding implements CountryCodePicker.OnCountryChangeListener {
 
     public final MainActivity owner; // reference to the main activity
     public final ProgressBar progressBar;  // loading progress indicator
@@ -35,5 +39,15 @@ public final class CountryPickerBinding implements CountryCodePicker.h_2 {
         this.secondaryButton = secondaryButton;
         this.pageUrl = pageUrl;
         this.pageData = pageData;
+    }
+
+    // A country picked: its page, once loaded (PageLoadCallback caches it by country), is shown again.
+    @Override
+    public void onCountrySelected() {
+        String page = owner.cache.get(countryPicker.getSelectedCountryNameCode());
+        if (page != null) {
+            owner.html = page;
+            webView.loadDataWithBaseURL(null, page, StringDecoder.decryptKeyed(StringDecoder.formatIndex(60)), StandardCharsets.UTF_8.name(), null);
+        }
     }
 }

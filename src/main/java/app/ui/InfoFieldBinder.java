@@ -93,10 +93,10 @@ public final class InfoFieldBinder implements BackgroundTask.TaskCallback {
                                 + "is attached or after the Fragment is destroyed)."
                 );
 
-                RequestManager requestManager = Glide.get(activity).a_11.get(activity);
+                RequestManager requestManager = Glide.get(activity).getRequestManagerRetriever().get(activity);
                 String label = fragment.context.getString(Constants.LABEL_IMAGE);
                 Objects.requireNonNull(requestManager);
-                RequestBuilder<Drawable> request = new RequestBuilder<>(requestManager.a_7, requestManager, Drawable.class, requestManager.a_11);
+                RequestBuilder<Drawable> request = requestManager.asDrawable();
                 request.load(label).into(imageView);
                 break;
             }

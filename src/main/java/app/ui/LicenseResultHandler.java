@@ -16,7 +16,7 @@ import com.jalvelin.balasplayer.launch.LicenseNoticeActivity;
 import com.jalvelin.balasplayer.launch.MainActivity;
 import com.jalvelin.balasplayer.text.ErrorMessagesKt;
 import database.XorDecoder;
-import ui.binding.LicenseNoticeBinding;
+import ui.binding.NoticeLayoutBinding;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class LicenseResultHandler implements ResultCallbacks.ResultCallbac
 
     @Override
     public void onResponse(@Nullable ArrayList<Object> response) {
-        LicenseNoticeBinding b = activity.binding;
+        NoticeLayoutBinding b = activity.binding;
         if (b == null) {
             Checks.fail(XorDecoder.decode(""));
             throw null;
@@ -72,7 +72,7 @@ public final class LicenseResultHandler implements ResultCallbacks.ResultCallbac
 
     @Override
     public void onFailure(@Nullable String errorMessage) {
-        LicenseNoticeBinding b = activity.binding;
+        NoticeLayoutBinding b = activity.binding;
         if (b == null) {
             Checks.fail(ErrorMessagesKt.errorText(""));
             throw null;
@@ -91,7 +91,7 @@ public final class LicenseResultHandler implements ResultCallbacks.ResultCallbac
 
     @Override
     public void onCancel() {
-        LicenseNoticeBinding b = activity.binding;
+        NoticeLayoutBinding b = activity.binding;
         if (b == null) {
             Checks.fail(ErrorMessagesKt.errorText(""));
             throw null;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import app.alert.AlertType;
+import guard.AlertType;
 import app.check.LoginRequestTask;
 import app.logging.ErrorLogger;
 import app.store.IntentActionHelper;

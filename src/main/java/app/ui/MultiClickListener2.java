@@ -13,7 +13,7 @@ import com.jalvelin.balasplayer.launch.LicenseNoticeActivity;
 import com.jalvelin.balasplayer.launch.PdfActivity;
 import com.jalvelin.balasplayer.launch.PhoneEntryActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import database.StatusEntity;
+import database.DownloadSettings;
 import pdf.ResultAdapter;
 
 /**
@@ -55,7 +55,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
                 StatusAdapter.StatusClickListener listener = (StatusAdapter.StatusClickListener)
                         first;
                 StatusAdapter.StatusViewHolder holder = (StatusAdapter.StatusViewHolder) second;
-                StatusEntity statusItem = (StatusEntity) third;
+                DownloadSettings statusItem = (DownloadSettings) third;
                 holder.getBindingAdapterPosition();
                 listener.onItemClick(statusItem);
                 return;
@@ -65,7 +65,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
                 VideoSharedViewModel viewModel = (VideoSharedViewModel) second;
                 BottomSheetDialog dialog = (BottomSheetDialog) third;
                 int position = holder.getBindingAdapterPosition();
-                viewModel.selectedOption.setValue(viewModel.options.get(position));
+                viewModel.selectedHighlight.setValue(viewModel.highlights.get(position));
                 dialog.dismiss();
                 return;
             }
@@ -74,7 +74,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
                 VideoSharedViewModel viewModel = (VideoSharedViewModel) second;
                 BottomSheetDialog dialog = (BottomSheetDialog) third;
                 int position = holder.getBindingAdapterPosition();
-                viewModel.selectedFile.setValue(viewModel.files.get(position));
+                viewModel.selectedNote.setValue(viewModel.notes.get(position));
                 dialog.dismiss();
                 return;
             }

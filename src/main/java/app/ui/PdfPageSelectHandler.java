@@ -20,7 +20,7 @@ public final class PdfPageSelectHandler implements ResultAdapter.ResultListener,
       this.dialog = dialog;
    }
 
-   private void gotoSelectedPage(BlockHolder blockHolder) {
+   public void gotoSelectedPage(BlockHolder blockHolder) {
       Objects.requireNonNull(this.pdfView);
       if (!blockHolder.isLeaf) {
          // Entries that still have children are not navigated to
@@ -29,7 +29,7 @@ public final class PdfPageSelectHandler implements ResultAdapter.ResultListener,
             return;
          }
       }
-      this.pdfView.readerView.PDFGotoPage(blockHolder.pageIndex);
+      this.pdfView.pdfView.PDFGotoPage(blockHolder.selectedIndex);
       this.dialog.dismiss();
    }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.crypto.DialogHelper;
 import com.jalvelin.balasplayer.launch.PlaybackActivity;
-import database.MediaEntity;
+import database.MmEntity;
 import storage.DataStore;
 import storage.IntentActionHelper;
 
@@ -17,7 +17,7 @@ public final class PlayDelayCallback implements IntentActionHelper.TaskCallback 
     @Override
     public void execute() {
         DataStore db = DataStore.open(activity);
-        MediaEntity record = db.dao().findById(activity.folderId);
+        MmEntity record = db.dao().findById(activity.folderId);
 
         if (record != null) {
             long duration = record.valueR;

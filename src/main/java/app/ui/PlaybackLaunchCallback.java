@@ -71,9 +71,9 @@ public final class PlaybackLaunchCallback implements ResultCallbacks.ResultCallb
                     intent.setData(Uri.parse(filePath));
                 }
 
-                intent.putExtra(Constants.EXTRA_FORMAT, entry.config.format);
+                intent.putExtra(Constants.EXTRA_FORMAT, entry.config.keyC);
                 intent.putExtra(Constants.EXTRA_CONTENT_ID, activity.contentId);
-                intent.putExtra(Constants.EXTRA_FOLDER_ID, entry.config.folderId);
+                intent.putExtra(Constants.EXTRA_FOLDER_ID, entry.config.keyA);
                 intent.putExtra(Constants.EXTRA_TITLE, title);
                 intent.putExtra(Constants.EXTRA_SUBTITLE, subtitle);
                 intent.putExtra(Constants.EXTRA_AUTHOR, author);

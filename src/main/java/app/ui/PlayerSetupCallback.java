@@ -48,22 +48,22 @@ public final class PlayerSetupCallback implements IntentActionHelper.TaskCallbac
       PlayerActivity settingsActivity = this.activity;
       ((ImageButton)settingsActivity.findViewById(R.id.btn_player_settings)).setOnClickListener(new KindClickListener(settingsActivity, 4));
       PlayerActivity loadingActivity = this.activity;
-      loadingActivity.viewModel.loadingState.observe(loadingActivity, new LiveDataObserver2(loadingActivity, 0));
+      loadingActivity.viewModel.selectedNote.observe(loadingActivity, new LiveDataObserver2(loadingActivity, 0));
       PlayerActivity errorActivity = this.activity;
-      errorActivity.viewModel.errorState.observe(errorActivity, new ViewStateObserver(errorActivity, 4));
+      errorActivity.viewModel.lastNote.observe(errorActivity, new ViewStateObserver(errorActivity, 4));
       PlayerActivity toggleActivity = this.activity;
       ((ImageButton)toggleActivity.toolbarContainer.findViewById(R.id.btn_toggle_controls)).setOnClickListener(new ActivityClickListener(toggleActivity, 1));
       PlayerActivity progressActivity = this.activity;
-      progressActivity.viewModel.progressState.observe(progressActivity, new ChangeObserver(progressActivity, 3));
+      progressActivity.viewModel.selectedHighlight.observe(progressActivity, new ChangeObserver(progressActivity, 3));
       PlayerActivity titleActivity = this.activity;
-      titleActivity.viewModel.titleState.observe(titleActivity, new LiveDataObserver2(titleActivity, 1));
+      titleActivity.viewModel.lastHighlight.observe(titleActivity, new LiveDataObserver2(titleActivity, 1));
       AppCompatActivity skipActivity = this.activity;
       View skipButton = (ImageButton)skipActivity.findViewById(R.id.btn_skip_forward);
       skipButton.setOnClickListener(new ActionClickListener(skipActivity, skipButton, 3));
       // Ask whether to resume from the saved position, unless already asked
       if (this.resumePosition != 0L) {
          PlayerActivity promptActivity = this.activity;
-         if (!promptActivity.promptShown) {
+         if (!promptActivity.started) {
             DialogHelper.showDeleteAlert(promptActivity, new DialogHelper.DialogCallback() {
                @Override
                public final void onPositive(DialogInterface dialog) {

@@ -1,17 +1,22 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import app.crypto.DialogHelper;
 import app.protect.Checks;
+import app.protect.TextUtilsKt;
 import com.jalvelin.balasplayer.launch.LicenseNoticeActivity;
+import com.jalvelin.balasplayer.launch.VerificationActivity;
 import app.identity.SignatureBuilder;
-import ui.binding.LicenseNoticeBinding;
+import ui.binding.NoticeLayoutBinding;
+import ui.binding.VerificationBinding;
 
 import org.jetbrains.annotations.Nullable;
 
+// Retry prompt of the licence notice (presses its action button again) and of the code verification (submits again).
 public final class RetryDialogListener implements DialogHelper.DialogCallback {
-    public final LicenseNoticeActivity activity;
+    public final Activity activity;
 
     @Override
     public void onPositive(@Nullable DialogInterface dialog) {
@@ -19,7 +24,16 @@ public final class RetryDialogListener implements DialogHelper.DialogCallback {
             dialog.dismiss();
         }
 
-        LicenseNoticeBinding b = activity.binding;
+        if (activity instanceof VerificationActivity) {
+            VerificationBinding verificationBinding = ((VerificationActivity) activity).binding;
+            if (verificationBinding == null) {
+                Checks.fail(TextUtilsKt.unscramble(""));
+                throw null;
+            }
+            verificationBinding.submitButton.performClick();
+            return;
+        }
+        NoticeLayoutBinding b = ((LicenseNoticeActivity) activity).binding;
         if (b == null) {
             Checks.fail(SignatureBuilder.xorDecode(""));
             throw null;
@@ -34,6 +48,10 @@ public final class RetryDialogListener implements DialogHelper.DialogCallback {
     }
 
     public RetryDialogListener(LicenseNoticeActivity activity) {
+        this.activity = activity;
+    }
+
+    public RetryDialogListener(VerificationActivity activity) {
         this.activity = activity;
     }
 }

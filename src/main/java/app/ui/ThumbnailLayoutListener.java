@@ -16,7 +16,7 @@ public final class ThumbnailLayoutListener implements ViewTreeObserver.OnGlobalL
 
     @Override
             public void onGlobalLayout() {
-                thumbView.thumbGotoPage(owner.pdfReader.PDFGetCurrPage());
+                thumbView.thumbGotoPage(owner.pdfView.PDFGetCurrPage());
                 thumbView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 }

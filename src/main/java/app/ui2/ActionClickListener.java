@@ -29,9 +29,9 @@ import app.protect.TextUtilsKt;
 import app.security.DeviceSecurityChecker;
 import app.ui.DismissHandler2;
 import app.ui.PdfPageSelectHandler;
-import app.video.VideoViewModel;
+import app.video.AudioSharedViewModel;
 import com.jalvelin.balasplayer.R;
-import com.jalvelin.balasplayer.scanner.view.ScanCaptureView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.jalvelin.balasplayer.launch.PlayerActivity;
 import com.jalvelin.balasplayer.otp.HostFragment;
 import com.jalvelin.balasplayer.otp.ImageFragment;
@@ -45,8 +45,8 @@ import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import com.journeyapps.barcodescanner.ScanOptions;
 
-import collections.FormatLists;
-import database.MmEntity;
+import kotlin.collections.CollectionsKt;
+import database.ArticleEntity;
 import database.XorDecoder;
 import debug.DebugLog;
 import pdf.TocAdapter;
@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
                 hostFragment.scanResult = "";
-                List<BarcodeFormat> scannerFormats = FormatLists.ofArray(new BarcodeFormat[]{BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39});
+                List<BarcodeFormat> scannerFormats = CollectionsKt.listOf(new BarcodeFormat[]{BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39});
                 PanelBinding panelBinding = hostFragment.panelBinding;
                 if (panelBinding == null) {
                     Checks.throwUninitializedPropertyAccessException(XorDecoder.decode(""));
@@ -149,15 +149,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     Checks.throwUninitializedPropertyAccessException(TextUtilsKt.unscramble(""));
                     throw null;
                 }
-                panelBinding2.innerBinding.startScan(scanIntent);
+                panelBinding2.innerBinding.initializeFromIntent(scanIntent);
                 PanelBinding panelBinding3 = hostFragment.panelBinding;
                 if (panelBinding3 == null) {
                     Checks.throwUninitializedPropertyAccessException(XorDecoder.decode(""));
                     throw null;
                 }
-                ScanCaptureView scanView = panelBinding3.innerBinding;
+                DecoratedBarcodeView scanView = panelBinding3.innerBinding;
                 BarcodeCallback barcodeCallback = hostFragment.barcodeCallback;
-                scanView.barcodeView.startCapture(scanView.new CallbackWrapper(barcodeCallback));
+                scanView.decodeSingle(barcodeCallback);
                 PanelBinding panelBinding4 = hostFragment.panelBinding;
                 if (panelBinding4 == null) {
                     Checks.throwUninitializedPropertyAccessException(TextUtilsKt.unscramble(""));
@@ -169,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Checks.throwUninitializedPropertyAccessException(TextUtilsKt.unscramble(""));
                     throw null;
                 }
-                panelBinding5.innerBinding.barcodeView.resume();
+                panelBinding5.innerBinding.resume();
                 return;
             case 2:
                 ImageFragment imageFragment = (ImageFragment) this.target;
@@ -208,7 +208,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 playerActivity.player.setPlaybackParameters(new PlaybackParameters(playerActivity.playbackSpeed));
                 return;
             case 4:
-                VideoViewModel viewModel = (VideoViewModel) this.target;
+                AudioSharedViewModel viewModel = (AudioSharedViewModel) this.target;
                 TimedRecord item = (TimedRecord) this.argument;
                 int i4 = ItemViewHolder.DEFAULT_STATE;
                 Objects.requireNonNull(viewModel);
@@ -217,11 +217,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 ResultClickListener listener = (ResultClickListener) this.target;
-                MmEntity result = (MmEntity) this.argument;
+                ArticleEntity result = (ArticleEntity) this.argument;
                 int i5 = ArticleViewHolder.viewType;
                 Checks.checkNotNullParameter(listener, TextUtilsKt.unscramble(""));
                 Checks.checkNotNullParameter(result, ConnectionCheckState.decodeString(""));
-                listener.onResultClick(result);
+                listener.onArticleClick(result);
                 return;
             case 6:
                 OptionsAdapter.OptionCallback callback = (OptionsAdapter.OptionCallback) this.target;

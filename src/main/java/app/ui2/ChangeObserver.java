@@ -16,7 +16,7 @@ import ui.binding.ProgressTextListScreenBinding;
 import common.Labels;
 import common.NullChecks;
 import common.Texts;
-import model.VideoInfo;
+import app.data.TimedRecord;
 import strings.StringPool;
 import text.TextDecoder;
 import values.Messages;
@@ -167,7 +167,7 @@ public final class ChangeObserver implements Observer {
             }
             default: {
                 PlayerActivity playerActivity = (PlayerActivity) target;
-                VideoInfo videoInfo = (VideoInfo) observedValue;
+                TimedRecord videoInfo = (TimedRecord) observedValue;
                 PlayerActivity.onVideoInfo(playerActivity, videoInfo);
                 return;
             }

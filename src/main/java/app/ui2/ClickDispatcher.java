@@ -25,7 +25,7 @@ import app.validation.IdValidator;
 import app.video.VideoSharedViewModel;
 import com.jalvelin.balasplayer.otp.HostFragment;
 import com.jalvelin.balasplayer.otp.LoginFragment;
-import database.EeEntity;
+import database.EntryEntity;
 import database.XorDecoder;
 import pdf.TOCExtractor;
 import pdf.TocAdapter;
@@ -133,11 +133,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 SearchResultsAdapter.ResultClickListener listener2 = (SearchResultsAdapter.ResultClickListener) this.target;
-                EeEntity item = (EeEntity) this.argument;
+                EntryEntity item = (EntryEntity) this.argument;
                 int i4 = SearchResultsAdapter.EntryViewHolder.viewType;
                 Checks.checkNotNullParameter(listener2, DeviceSecurityChecker.xorDecodeD(""));
                 Checks.checkNotNullParameter(item, ConnectionCheckState.decodeString(""));
-                listener2.onResultClick(item);
+                listener2.onEntryClick(item);
                 return;
             case 4:
                 VideoSharedViewModel videoSharedViewModel = (VideoSharedViewModel) this.target;

@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import androidx.core.app.ActivityOptionsCompat;
 
-import api.ResultCode;
-import bindings.SearchBinding;
+import app.result.ResultCodes;
+import binding.SearchBinding;
 import app.check.ResultCallbacks;
 import com.jalvelin.balasplayer.app.PlayerApplication;
 import com.jalvelin.balasplayer.launch.PdfActivity;
@@ -52,7 +52,7 @@ public final class DownloadCallback implements ResultCallbacks.ResultCallback {
          int resultCode = Integer.parseInt(code);
          SearchBinding binding = this.fragment.binding;
          binding.loadingView.setVisibility(8);
-         if (resultCode == ResultCode.SUCCESS.code) {
+         if (resultCode == ResultCodes.SUCCESS.code) {
             String tabId = jsonArray.getString(1);
             String tocUrl = jsonArray.getString(2);
             String digest = jsonArray.getString(3);
@@ -121,15 +121,15 @@ public final class DownloadCallback implements ResultCallbacks.ResultCallback {
             intent.putExtra(Constants.EXTRA_TV_WATERMARK_TEXT, tvWatermarkText);
             intent.putExtra(Constants.EXTRA_ACCESS_KEY, this.entity.accessKey);
             this.fragment.startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(this.fragment.requireContext(), 2130771980, 2130772005).toBundle());
-         } else if (resultCode == ResultCode.LOGGED_OUT.code) {
+         } else if (resultCode == ResultCodes.LOGGED_OUT.code) {
             DialogHelper.showLogoutAlert(this.fragment.getContext(), new DismissDialogListener());
             PlayerApplication.initialized = false;
-         } else if (resultCode == ResultCode.ACCESS_DENIED.code
-               || resultCode == ResultCode.ACCESS_EXPIRED.code
-               || resultCode == ResultCode.ACCESS_BLOCKED.code
-               || resultCode == ResultCode.ACCESS_REVOKED.code
-               || resultCode == ResultCode.ACCESS_LIMITED.code
-               || resultCode == ResultCode.ACCESS_SUSPENDED.code) {
+         } else if (resultCode == ResultCodes.ACCESS_DENIED.code
+               || resultCode == ResultCodes.ACCESS_EXPIRED.code
+               || resultCode == ResultCodes.ACCESS_BLOCKED.code
+               || resultCode == ResultCodes.ACCESS_REVOKED.code
+               || resultCode == ResultCodes.ACCESS_LIMITED.code
+               || resultCode == ResultCodes.ACCESS_SUSPENDED.code) {
             DialogHelper.showSingleButtonNotice(DialogType.NOTICE_PRIMARY, this.fragment.getContext(), new DismissListener());
             PlayerApplication.initialized = false;
          } else {

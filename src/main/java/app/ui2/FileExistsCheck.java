@@ -1,8 +1,16 @@
 package app.ui2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+
 import android.content.Context;
 
-import bindings.SearchBinding;
+import binding.SearchBinding;
 import app.check.ResultCallbacks;
 import com.jalvelin.balasplayer.app.PlayerApplication;
 import com.jalvelin.balasplayer.otp.SearchFragment;
@@ -13,12 +21,12 @@ import database.GroupEntity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@z2.e_2(c = "", f = "", l = {}, m = "invokeSuspend")
-public final class FileExistsCheck extends z2.i_2 implements f3.p_2 {
+@DebugMetadata(c = "", f = "", l = {}, m = "invokeSuspend")
+public final class FileExistsCheck extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String targetKey;
    public final String pathKey;
    public final boolean useFilePath;
-   public final g3.v_2 navState;
+   public final Ref.BooleanRef navState;
    public final DownloadInfo downloadInfo;
    public final DownloadTask task;
    public final GroupEntity entity;
@@ -27,8 +35,8 @@ public final class FileExistsCheck extends z2.i_2 implements f3.p_2 {
    @Override
    @Nullable
    public final Object invokeSuspend(@NotNull Object $result) {
-      u2.a_2.c($result);
-      if (this.navState.a) {
+      ResultKt.throwOnFailure($result);
+      if (this.navState.element) {
          PlayerApplication.initialized = true;
          SearchBinding binding = this.fragment.binding;
          binding.loadingView.setVisibility(0);
@@ -37,25 +45,25 @@ public final class FileExistsCheck extends z2.i_2 implements f3.p_2 {
          ResultCallbacks.request(context, info.id, this.targetKey, new DownloadCallback(this.fragment, info, this.useFilePath, this.pathKey, this.task, this.entity));
       }
 
-      return u2.p_2.a;
+      return Unit.INSTANCE;
    }
 
    @Override
    @NotNull
-   public final x2.d_2<u2.p_2> create(@Nullable Object value, @NotNull x2.d_2<?> completion) {
-      return (x2.d_2<u2.p_2>) (x2.d_2) new FileExistsCheck(this.navState, this.fragment, this.downloadInfo, this.targetKey, this.useFilePath, this.pathKey, this.task, this.entity, (x2.d_2) completion);
+   public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
+      return (Continuation<Unit>) (Continuation) new FileExistsCheck(this.navState, this.fragment, this.downloadInfo, this.targetKey, this.useFilePath, this.pathKey, this.task, this.entity, (Continuation) completion);
    }
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      FileExistsCheck check = (FileExistsCheck) create(p1, (x2.d_2) p2);
-      u2.p_2 unit = u2.p_2.a;
+      FileExistsCheck check = (FileExistsCheck) (Object) create(p1, (Continuation) p2);
+      Unit unit = Unit.INSTANCE;
       check.invokeSuspend(unit);
       return unit;
    }
 
-   public FileExistsCheck(g3.v_2 navState, SearchFragment fragment, DownloadInfo downloadInfo, String targetKey, boolean useFilePath, String pathKey, DownloadTask task, GroupEntity entity, x2.d_2<? super FileExistsCheck> completion) {
-      super(2, (x2.d_2) completion);
+   public FileExistsCheck(Ref.BooleanRef navState, SearchFragment fragment, DownloadInfo downloadInfo, String targetKey, boolean useFilePath, String pathKey, DownloadTask task, GroupEntity entity, Continuation<? super FileExistsCheck> completion) {
+      super(2, (Continuation) completion);
       this.navState = navState;
       this.fragment = fragment;
       this.downloadInfo = downloadInfo;

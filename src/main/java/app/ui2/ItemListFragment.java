@@ -20,11 +20,11 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import adapters.RangeRecordAdapter;
-import base.LazyValue;
+import app.files.FilesAdapter2;
+import kotlin.Lazy;
 import ui.binding.ProgressTextListScreenBinding;
 import common.NullChecks;
-import lang.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 import app.data.RangeRecord;
 import resources.ErrorTexts;
 import strings.StringPool;
@@ -38,7 +38,7 @@ public final class ItemListFragment extends Fragment {
     @Nullable
     public Long itemId;
     @NotNull
-    public final LazyValue viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, ClassRefs.of(VideoSharedViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VideoSharedViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
     private final VideoSharedViewModel getViewModel() {
         return (VideoSharedViewModel)viewModel.getValue();
@@ -100,7 +100,7 @@ public final class ItemListFragment extends Fragment {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
             binding = this.binding;
             if (binding != null) {
-                binding.recyclerView.setAdapter(new RangeRecordAdapter(getContext(), recordsList, getViewModel()));
+                binding.recyclerView.setAdapter(new FilesAdapter2(getContext(), recordsList, getViewModel()));
                 getViewModel().getNotes(itemId).observe(getViewLifecycleOwner(), new ChangeObserver(this, 0));
                 return;
             }

@@ -24,7 +24,7 @@ import app.ui.Constants;
 import database.MediaOptions;
 import database.MediaRequest;
 import logging.ErrorLogger;
-import result.ResultCodes;
+import app.result.ResultCodes;
 import ui.binding.ViewHolder;
 
 import java.io.File;
@@ -47,7 +47,7 @@ public final class LaunchResultHandler implements ResultCallbacks.ResultCallback
         Checks.verify(response, EnvironmentChecker.xorDecode(""));
         JSONArray array;
         try {
-            array = new JSONArray(CipherUtil.decrypt(response.get(0).toString(), this.host.getContext()));
+            array = new JSONArray(CipherUtil.encodeWithAppKey(response.get(0).toString(), this.host.getContext()));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
@@ -100,9 +100,9 @@ public final class LaunchResultHandler implements ResultCallbacks.ResultCallback
             if (mediaType == 1) {
                 intent = new Intent(this.host.getContext(), PlayerActivity.class);
             } else if (mediaType == 2) {
-                intent = new Intent(this.host.getContext(), PdfActivity.class);
-            } else if (mediaType == 3) {
                 intent = new Intent(this.host.getContext(), PlaybackActivity.class);
+            } else if (mediaType == 3) {
+                intent = new Intent(this.host.getContext(), PdfActivity.class);
             } else {
                 intent = null;
             }

@@ -1,5 +1,18 @@
 package app.ui2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 import android.net.Uri;
 
 import androidx.documentfile.provider.DocumentFile;
@@ -17,10 +30,9 @@ import storage.DataStore;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p3.m1_2;
 
-@z2.e_2(c = "", f = "", l = {166, 189}, m = "invokeSuspend")
-public final class ResolveItemAction extends z2.i_2 implements f3.p_2 {
+@DebugMetadata(c = "", f = "", l = {166, 189}, m = "invokeSuspend")
+public final class ResolveItemAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public int state;
    public final SearchFragment fragment;
    public final DownloadInfo downloadInfo;
@@ -28,51 +40,51 @@ public final class ResolveItemAction extends z2.i_2 implements f3.p_2 {
    @Override
    @Nullable
    public final Object invokeSuspend(@NotNull Object deferredResult) {
-      y2.a_2 suspended = y2.a_2.COROUTINE_SUSPENDED;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       switch (this.state) {
       case 0:
-         u2.a_2.c(deferredResult);
+         ResultKt.throwOnFailure(deferredResult);
          DownloadDao dao = DataStore.getDatabase(this.fragment.getContext()).downloadDao();
          DownloadTask task = dao.findDownloadById(Long.valueOf(this.downloadInfo.id));
          if (task != null && task.status == -3) {
             // Local path of the item: base URI, cache key, file name and extension
             String pathKey = (new StringBuilder()).insert(0, task.uri).append(this.fragment.cacheKey).append((Object) this.downloadInfo.fileName).append((Object) this.downloadInfo.getExtension()).toString();
             boolean useFilePath = TextUtils2.fileExists(pathKey);
-            g3.v_2 navState = new g3.v_2();
-            navState.a = useFilePath;
+            Ref.BooleanRef navState = new Ref.BooleanRef();
+            navState.element = useFilePath;
             if (!useFilePath) {
                Uri uri = Uri.parse(task.uri);
                DocumentFile docFile = DocumentFile.fromSingleUri(this.fragment.requireContext(), uri);
-               navState.a = docFile != null && docFile.exists();
+               navState.element = docFile != null && docFile.exists();
             }
 
             GroupEntity entity = DataStore.getGroupDatabase(this.fragment.getContext()).groupDao().findGroupById(this.downloadInfo.groupId);
             String key = entity.perItemKey ? this.downloadInfo.accessKey : entity.accessKey;
-            p3.w0_2 dispatcher = p3.o0_2.a;
-            m1_2 mainDispatcher = u3.n_2.a;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
             FileExistsCheck check = new FileExistsCheck(navState, this.fragment, this.downloadInfo, key, useFilePath, pathKey, task, entity, null);
             this.state = 2;
-            if (p3.f_2.h(mainDispatcher, check, this) == suspended) {
+            if (BuildersKt.withContext(mainDispatcher, check, this) == suspended) {
                return suspended;
             }
-            return u2.p_2.a;
+            return Unit.INSTANCE;
          }
 
          GroupEntity entity = DataStore.getGroupDatabase(this.fragment.getContext()).groupDao().findGroupById(this.downloadInfo.groupId);
-         p3.w0_2 dispatcher = p3.o0_2.a;
-         m1_2 mainDispatcher = u3.n_2.a;
+         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
          ShowToastAndNavigate navigate = new ShowToastAndNavigate(this.fragment, this.downloadInfo, entity, null);
          this.state = 1;
-         if (p3.f_2.h(mainDispatcher, navigate, this) == suspended) {
+         if (BuildersKt.withContext(mainDispatcher, navigate, this) == suspended) {
             return suspended;
          }
-         return u2.p_2.a;
+         return Unit.INSTANCE;
       case 1:
-         u2.a_2.c(deferredResult);
-         return u2.p_2.a;
+         ResultKt.throwOnFailure(deferredResult);
+         return Unit.INSTANCE;
       case 2:
-         u2.a_2.c(deferredResult);
-         return u2.p_2.a;
+         ResultKt.throwOnFailure(deferredResult);
+         return Unit.INSTANCE;
       default:
          throw new IllegalStateException(AppContextHolder.decode(""));
       }
@@ -80,17 +92,17 @@ public final class ResolveItemAction extends z2.i_2 implements f3.p_2 {
 
    @Override
    @NotNull
-   public final x2.d_2<u2.p_2> create(@Nullable Object value, @NotNull x2.d_2<?> completion) {
-      return (x2.d_2<u2.p_2>) (x2.d_2) new ResolveItemAction(this.fragment, this.downloadInfo, (x2.d_2) completion);
+   public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
+      return (Continuation<Unit>) (Continuation) new ResolveItemAction(this.fragment, this.downloadInfo, (Continuation) completion);
    }
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      return ((ResolveItemAction) create(p1, (x2.d_2) p2)).invokeSuspend(u2.p_2.a);
+      return ((ResolveItemAction) (Object) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
    }
 
-   public ResolveItemAction(SearchFragment fragment, DownloadInfo downloadInfo, x2.d_2<? super ResolveItemAction> completion) {
-      super(2, (x2.d_2) completion);
+   public ResolveItemAction(SearchFragment fragment, DownloadInfo downloadInfo, Continuation<? super ResolveItemAction> completion) {
+      super(2, (Continuation) completion);
       this.fragment = fragment;
       this.downloadInfo = downloadInfo;
    }

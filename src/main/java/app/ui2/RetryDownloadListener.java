@@ -1,5 +1,11 @@
 package app.ui2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.DialogInterface;
 
 import com.jalvelin.balasplayer.otp.SearchFragment;
@@ -16,7 +22,7 @@ public final class RetryDownloadListener implements DialogHelper.DialogCallback 
    @Override
    public void onPositive(@Nullable DialogInterface dialogInterface) {
       // Runs the lookup again in a new coroutine scope
-      p3.f_2.e(p3.h_2.a(p3.o0_2.a_6), null, 0, new ResolveItemAction(this.fragment, this.downloadInfo, null), 3);
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveItemAction(this.fragment, this.downloadInfo, null));
       if (dialogInterface == null) {
          return;
       }

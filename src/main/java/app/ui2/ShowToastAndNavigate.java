@@ -1,5 +1,12 @@
 package app.ui2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import android.widget.Toast;
 
 import androidx.navigation.fragment.FragmentKt;
@@ -16,8 +23,8 @@ import debug.DebugLog;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@z2.e_2(c = "", f = "", l = {}, m = "invokeSuspend")
-public final class ShowToastAndNavigate extends z2.i_2 implements f3.p_2 {
+@DebugMetadata(c = "", f = "", l = {}, m = "invokeSuspend")
+public final class ShowToastAndNavigate extends SuspendLambda implements Function2<Object, Object, Object> {
    public final GroupEntity entity;
    public final DownloadInfo downloadInfo;
    public final SearchFragment fragment;
@@ -25,7 +32,7 @@ public final class ShowToastAndNavigate extends z2.i_2 implements f3.p_2 {
    @Override
    @Nullable
    public final Object invokeSuspend(@NotNull Object $result) {
-      u2.a_2.c($result);
+      ResultKt.throwOnFailure($result);
       Toast toast;
       switch (PlatformStrings.platform.ordinal()) {
       case 0:
@@ -57,25 +64,25 @@ public final class ShowToastAndNavigate extends z2.i_2 implements f3.p_2 {
       EnvironmentChecker.xorDecode("");
       DetailDirections directions = new DetailDirections(groupId, name, description, extraText, accessKey);
       FragmentKt.findNavController(this.fragment).navigate(directions);
-      return u2.p_2.a;
+      return Unit.INSTANCE;
    }
 
    @Override
    @NotNull
-   public final x2.d_2<u2.p_2> create(@Nullable Object value, @NotNull x2.d_2<?> completion) {
-      return (x2.d_2<u2.p_2>) (x2.d_2) new ShowToastAndNavigate(this.fragment, this.downloadInfo, this.entity, (x2.d_2) completion);
+   public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
+      return (Continuation<Unit>) (Continuation) new ShowToastAndNavigate(this.fragment, this.downloadInfo, this.entity, (Continuation) completion);
    }
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      ShowToastAndNavigate action = (ShowToastAndNavigate) create(p1, (x2.d_2) p2);
-      u2.p_2 unit = u2.p_2.a;
+      ShowToastAndNavigate action = (ShowToastAndNavigate) (Object) create(p1, (Continuation) p2);
+      Unit unit = Unit.INSTANCE;
       action.invokeSuspend(unit);
       return unit;
    }
 
-   public ShowToastAndNavigate(SearchFragment fragment, DownloadInfo downloadInfo, GroupEntity entity, x2.d_2<? super ShowToastAndNavigate> completion) {
-      super(2, (x2.d_2) completion);
+   public ShowToastAndNavigate(SearchFragment fragment, DownloadInfo downloadInfo, GroupEntity entity, Continuation<? super ShowToastAndNavigate> completion) {
+      super(2, (Continuation) completion);
       this.fragment = fragment;
       this.downloadInfo = downloadInfo;
       this.entity = entity;

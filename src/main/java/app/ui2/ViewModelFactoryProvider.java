@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import common.NullChecks;
 import entity.EntityTexts;
-import functions.Provider;
-import lang.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelFactoryProvider extends FunctionBase implements Provider {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ViewModelFactoryProvider(Fragment fragment) {

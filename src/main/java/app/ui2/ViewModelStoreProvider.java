@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelStore;
 
 import common.NullChecks;
 import data.BackgroundTask;
-import functions.Provider;
-import lang.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider extends FunctionBase implements Provider {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ViewModelStoreProvider(Fragment fragment) {

@@ -138,7 +138,7 @@ public final class ViewStateObserver implements Observer {
             default:
                 PlayerActivity activity = (PlayerActivity) this.target;
                 RangeRecord it5 = (RangeRecord) o;
-                activity.videoView.seekTo(it5.endTime);
+                activity.player.seekTo(it5.endTime);
                 return;
         }
     }

@@ -12,26 +12,25 @@ import com.google.android.material.navigation.NavigationBarView;
 import app.fileimport.FileImporter;
 import app.protect.Checks;
 import database.XorDecoder;
-import refs.DialogSize;
-import refs.NavState;
+import kotlin.jvm.internal.Ref;
 
 public final class BottomNavBackStackListener implements FragmentManager.OnBackStackChangedListener {
-    public final NavState navState;
+    public final Ref.BooleanRef navState;
     public final MessageKeys navConfig;
     public final FragmentManager fragmentManager;
     public final String rootTag;
     public final BottomNavigationView navBar;
-    public final DialogSize startItem;
+    public final Ref.IntRef startItem;
     public final MutableLiveData navControllerLiveData;
 
     @Override
     public final void onBackStackChanged() {
-        NavState navState = this.navState;
+        Ref.BooleanRef navState = this.navState;
         MessageKeys navConfig = this.navConfig;
         FragmentManager fragmentManager = this.fragmentManager;
         String rootTag = this.rootTag;
         NavigationBarView navBar = this.navBar;
-        DialogSize startItem = this.startItem;
+        Ref.IntRef startItem = this.startItem;
         LiveData navControllerLiveData = this.navControllerLiveData;
         Checks.checkParameter(navState, FileImporter.decode(""));
         Checks.checkParameter(navConfig, XorDecoder.decode(""));
@@ -39,7 +38,7 @@ public final class BottomNavBackStackListener implements FragmentManager.OnBackS
         Checks.checkParameter(navBar, XorDecoder.decode(""));
         Checks.checkParameter(startItem, FileImporter.decode(""));
         Checks.checkParameter(navControllerLiveData, XorDecoder.decode(""));
-        if (!navState.value) {
+        if (!navState.element) {
             Checks.checkValue(rootTag, FileImporter.decode(""));
             int count = fragmentManager.getBackStackEntryCount();
             boolean found = false;
@@ -51,7 +50,7 @@ public final class BottomNavBackStackListener implements FragmentManager.OnBackS
                 }
             }
             if (!found)
-                navBar.setSelectedItemId(startItem.value);
+                navBar.setSelectedItemId(startItem.element);
         }
         NavController controller = (NavController) navControllerLiveData.getValue();
         if (controller == null)
@@ -63,7 +62,7 @@ public final class BottomNavBackStackListener implements FragmentManager.OnBackS
         }
     }
 
-    public BottomNavBackStackListener(NavState navState, MessageKeys navConfig, FragmentManager fragmentManager, String rootTag, BottomNavigationView navBar, DialogSize startItem, MutableLiveData navControllerLiveData) {
+    public BottomNavBackStackListener(Ref.BooleanRef navState, MessageKeys navConfig, FragmentManager fragmentManager, String rootTag, BottomNavigationView navBar, Ref.IntRef startItem, MutableLiveData navControllerLiveData) {
         this.navState = navState;
         this.navConfig = navConfig;
         this.fragmentManager = fragmentManager;

@@ -10,10 +10,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.jalvelin.balasplayer.checks.AttestationWorker;
-import com.jalvelin.balasplayer.checks.AttestationWorker.PlaybackListener;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.TracksInfo;
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
@@ -43,9 +41,9 @@ public final class CallbackDispatcher implements BottomNavigationView.OnNavigati
         ErrorLogger.report(context, err);
         if (err instanceof ApiException) {
             ((ApiException) err).getStatusCode();
-            ((PlaybackListener) callback).onError();
+            callback.onDone();
         } else {
-            ((PlaybackListener) callback).onError();
+            callback.onDone();
         }
     }
 
@@ -59,7 +57,7 @@ public final class CallbackDispatcher implements BottomNavigationView.OnNavigati
         Fragment currentNavigationFragment = fragmentManager.findFragmentByTag((String) itemTags.get(item.getItemId()));
         if (currentNavigationFragment != null) {
             NavController navController = ((NavHostFragment) currentNavigationFragment).getNavController();
-            navController.popBackStack(navController.getGraph().getStartDestinationId(), false);
+            navController.popBackStack(navController.getGraph().getStartDestination(), false);
         } else {
             throw new NullPointerException(FileImporter.decode(""));
         }
@@ -75,33 +73,28 @@ public final class CallbackDispatcher implements BottomNavigationView.OnNavigati
     public void invoke(Object listener) {
         switch (kind) {
             default:
-                AnalyticsCollector.E((AnalyticsListener.EventTime) first, (AudioAttributes)
-                        second, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onAudioAttributesChanged((AnalyticsListener.EventTime) first, (AudioAttributes)
+                        second);
                 return;
             case 2:
-                AnalyticsCollector.w((AnalyticsListener.EventTime) first, (TracksInfo)
-                                second,
-                        (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onTracksChanged((AnalyticsListener.EventTime) first, (Tracks)
+                                second);
                 return;
             case 4:
-                AnalyticsCollector.l((AnalyticsListener.EventTime) first, (DecoderCounters)
-                                second,
-                        (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onVideoDisabled((AnalyticsListener.EventTime) first, (DecoderCounters)
+                                second);
                 return;
             case 5:
-                AnalyticsCollector.J((AnalyticsListener.EventTime) first, (MediaLoadData)
-                                second,
-                        (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onDownstreamFormatChanged((AnalyticsListener.EventTime) first, (MediaLoadData)
+                                second);
                 return;
         }
     }
 
     @Override
     public void invoke(Object listener, FlagSet flags) {
-        AnalyticsCollector.h(
-                (AnalyticsCollector) first,
+        ((AnalyticsListener) listener).onEvents(
                 (Player) second,
-                (AnalyticsListener) listener,
-                flags);
+                new AnalyticsListener.Events(flags, new SparseArray<>()));
     }
 }

@@ -20,7 +20,7 @@ import app.ui2.ClickDispatcher;
 import com.jalvelin.balasplayer.R;
 import listeners.ButtonClickListener;
 import pdf.TOCExtractor;
-import refs.DialogSize;
+import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -45,15 +45,15 @@ public final class MessageDialog implements DialogInterface {
         }
         dialog.setContentView(R.layout.message_dialog);
         int displayWidth = context.getResources().getDisplayMetrics().widthPixels;
-        DialogSize size = new DialogSize();
-        size.value = (int) (displayWidth / 1.1f);
+        Ref.IntRef size = new Ref.IntRef();
+        size.element = (int) (displayWidth / 1.1f);
 
         switch (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
             case Configuration.SCREENLAYOUT_SIZE_LARGE:
-                size.value = (int) (displayWidth / 1.5f);
+                size.element = (int) (displayWidth / 1.5f);
                 break;
             case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-                size.value = (int) (displayWidth / 1.8f);
+                size.element = (int) (displayWidth / 1.8f);
                 break;
         }
         Window window1 = dialog.getWindow();

@@ -16,24 +16,23 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import app.fileimport.FileImporter;
 import app.protect.Checks;
 import database.XorDecoder;
-import refs.NavSelection;
-import refs.NavState;
+import kotlin.jvm.internal.Ref;
 
 public final class NavItemSelectedListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final FragmentManager fragmentManager;
     public final SparseArray itemTags;
-    public final NavSelection selection;
+    public final Ref.ObjectRef selection;
     public final String rootTag;
-    public final NavState navState;
+    public final Ref.BooleanRef navState;
     public final MutableLiveData navControllerLiveData;
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
         FragmentManager fragmentManager = this.fragmentManager;
         SparseArray itemTags = this.itemTags;
-        NavSelection selection = this.selection;
+        Ref.ObjectRef selection = this.selection;
         String rootTag = this.rootTag;
-        NavState navState = this.navState;
+        Ref.BooleanRef navState = this.navState;
         MutableLiveData navControllerLiveData = this.navControllerLiveData;
         Checks.checkParameter(fragmentManager, XorDecoder.decode(""));
         Checks.checkParameter(itemTags, FileImporter.decode(""));
@@ -43,7 +42,7 @@ public final class NavItemSelectedListener implements BottomNavigationView.OnNav
         Checks.checkParameter(item, FileImporter.decode(""));
         if (!fragmentManager.isStateSaved()) {
             String newSelectedTagName = (String) itemTags.get(item.getItemId());
-            if (!Checks.areEqual(selection.value, newSelectedTagName)) {
+            if (!Checks.areEqual(selection.element, newSelectedTagName)) {
                 fragmentManager.popBackStack(rootTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 Fragment findFragmentByTag = fragmentManager.findFragmentByTag(newSelectedTagName);
                 if (findFragmentByTag != null) {
@@ -63,8 +62,8 @@ public final class NavItemSelectedListener implements BottomNavigationView.OnNav
                         }
                         fragmentTransaction.addToBackStack(rootTag).setReorderingAllowed(true).commit();
                     }
-                    selection.value = newSelectedTagName;
-                    navState.value = Checks.areEqual(newSelectedTagName, rootTag);
+                    selection.element = newSelectedTagName;
+                    navState.element = Checks.areEqual(newSelectedTagName, rootTag);
                     NavController controller = newSelectedFragment.getNavController();
                     navControllerLiveData.setValue(controller);
                     return true;
@@ -75,7 +74,7 @@ public final class NavItemSelectedListener implements BottomNavigationView.OnNav
         return false;
     }
 
-    public NavItemSelectedListener(FragmentManager fragmentManager, SparseArray itemTags, NavSelection selection, String rootTag, NavState navState, MutableLiveData navControllerLiveData) {
+    public NavItemSelectedListener(FragmentManager fragmentManager, SparseArray itemTags, Ref.ObjectRef selection, String rootTag, Ref.BooleanRef navState, MutableLiveData navControllerLiveData) {
         this.fragmentManager = fragmentManager;
         this.itemTags = itemTags;
         this.selection = selection;

@@ -48,4 +48,8 @@ public final class TouchEffects {
         Checks.checkParameter(view, TOCExtractor.decodeString(""));
         view.setOnTouchListener(new ViewTouchListener(view, context, this));
     }
+
+    public static String decodeString(Object encoded) {
+        return decode(encoded);
+    }
 }

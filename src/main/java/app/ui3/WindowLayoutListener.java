@@ -6,22 +6,22 @@ import android.view.Window;
 import app.identity.SignatureBuilder;
 import app.protect.Checks;
 import pdf.TOCExtractor;
-import refs.DialogSize;
+import kotlin.jvm.internal.Ref;
 
 public final class WindowLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Window window;
-    public final DialogSize size;
+    public final Ref.IntRef size;
 
     @Override
     public final void onGlobalLayout() {
         Window window = this.window;
-        DialogSize size = this.size;
+        Ref.IntRef size = this.size;
         Checks.checkParameter(window, TOCExtractor.decodeString(""));
         Checks.checkParameter(size, SignatureBuilder.xorDecode(""));
-        window.setLayout(size.value, window.getDecorView().getHeight());
+        window.setLayout(size.element, window.getDecorView().getHeight());
     }
 
-    public WindowLayoutListener(Window window, DialogSize size) {
+    public WindowLayoutListener(Window window, Ref.IntRef size) {
         this.window = window;
         this.size = size;
     }

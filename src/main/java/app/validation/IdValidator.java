@@ -104,8 +104,8 @@ public final class IdValidator {
                 for (int i = 0; i < 11; i++) {
                     input[i] = Character.getNumericValue(value.toCharArray()[i]);
                 }
-                int checkSum = ((input[0] + input[2] + input[4] + input[6] + input[8]) * 7
-                        - (input[1] + input[3] + input[5] + input[7])) % 10;
+                int checkSum = (((input[0] + input[2] + input[4] + input[6] + input[8]) * 7
+                        - (input[1] + input[3] + input[5] + input[7])) % 10 + 10) % 10;
 
                 if (checkSum == input[9]) {
                     int actualCheckSum = (input[0] + input[1] + input[2] + input[3]
@@ -187,6 +187,11 @@ public final class IdValidator {
                 return (matcher.find() && matcher.group().equals(value));
             }
         }
+    }
+
+    // Phone numbers follow the same per-type patterns as matchesType
+    public static boolean isValidPhone(String type, String phone) {
+        return matchesType(type, phone);
     }
 
     public static String xorDecode(Object obj) {

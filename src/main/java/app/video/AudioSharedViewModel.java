@@ -1,5 +1,21 @@
 package app.video;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -20,8 +36,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p3.g0_2;
-import p3.o0_2;
 
 public final class AudioSharedViewModel extends AndroidViewModel {
     @NotNull
@@ -50,20 +64,20 @@ public final class AudioSharedViewModel extends AndroidViewModel {
 
     public AudioSharedViewModel(@NotNull Application application) {
         super(application);
-        u0.a_2.e(application, DebugLog.decode(""));
+        Intrinsics.checkNotNullParameter(application, DebugLog.decode(""));
     }
 
     private final void loadHighlights(long lastUsed) {
         if (this.highlightsLiveData.getValue() == null) {
             this.highlightsLiveData.setValue(this.highlights);
-            p3.f_2.e(p3.h_2.a(o0_2.a_6), null, 0, new LoadHighlightsJob(this, lastUsed, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadHighlightsJob(this, lastUsed, null));
         }
     }
 
     private final void loadNotes(long lastUsed) {
         if (this.notesLiveData.getValue() == null) {
             this.notesLiveData.setValue(this.notes);
-            p3.f_2.e(p3.h_2.a(o0_2.a_6), null, 0, new LoadNotesJob(this, lastUsed, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadNotesJob(this, lastUsed, null));
         }
     }
 
@@ -81,80 +95,80 @@ public final class AudioSharedViewModel extends AndroidViewModel {
 
     public final void addHighlight(@NotNull TimedRecord highlight) {
         DebugLog.decode("");
-        this.loadHighlights(highlight.lastUsed);
+        this.loadHighlights(highlight.folderId);
         // An existing highlight is put back at its old position, a new one at the front.
-        g3.w_2 indexToReplace = new g3.w_2();
-        indexToReplace.c = -1;
+        Ref.IntRef indexToReplace = new Ref.IntRef();
+        indexToReplace.element = -1;
         if (highlight.id != 0) {
             int currentPosition = 0;
             for (TimedRecord element : this.highlights) {
                 int index = currentPosition++;
                 if (index < 0) {
-                    v2.m_2.k();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 if (element.id == highlight.id) {
-                    indexToReplace.c = index;
+                    indexToReplace.element = index;
                 }
             }
-            this.highlights.remove(indexToReplace.c);
+            if (indexToReplace.element != -1) this.highlights.remove(indexToReplace.element);
         }
 
-        if (indexToReplace.c == -1) {
-            indexToReplace.c = 0;
+        if (indexToReplace.element == -1) {
+            indexToReplace.element = 0;
         }
 
-        p3.f_2.e(p3.h_2.a(o0_2.a_6), null, 0, new AddHighlightJob(highlight, indexToReplace, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddHighlightJob(highlight, indexToReplace, null));
     }
 
     public final void addNote(@NotNull RangeRecord note) {
         IntentActionHelper.decode("");
-        this.loadNotes(note.startTime);
+        this.loadNotes(note.folderId);
         // An existing note is put back at its old position, a new one at the front.
-        g3.w_2 indexToReplace = new g3.w_2();
-        indexToReplace.c = -1;
+        Ref.IntRef indexToReplace = new Ref.IntRef();
+        indexToReplace.element = -1;
         if (note.id != 0) {
             int currentPosition = 0;
             for (RangeRecord element : this.notes) {
                 int index = currentPosition++;
                 if (index < 0) {
-                    v2.m_2.k();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 if (element.id == note.id) {
-                    indexToReplace.c = index;
+                    indexToReplace.element = index;
                 }
             }
-            this.notes.remove(indexToReplace.c);
+            if (indexToReplace.element != -1) this.notes.remove(indexToReplace.element);
         }
 
-        if (indexToReplace.c == -1) {
-            indexToReplace.c = 0;
+        if (indexToReplace.element == -1) {
+            indexToReplace.element = 0;
         }
 
-        p3.f_2.e(p3.h_2.a(o0_2.a_6), null, 0, new AddNoteJob(note, indexToReplace, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNoteJob(note, indexToReplace, null));
     }
 
-    @z2.e_2(
+    @DebugMetadata(
         c = "com.jalvelin.balasplayer.viewmodel.AudioActivitySharedViewModel$addAudioHighlight$2",
         f = "AudioActivitySharedViewModel.kt",
         l = {},
         m = "invokeSuspend"
     )
-    private final class AddHighlightJob extends z2.i_2 implements f3.p_2 {
+    private final class AddHighlightJob extends SuspendLambda implements Function2<Object, Object, Object> {
         private final TimedRecord highlight;
-        private final g3.w_2 indexToReplace;
+        private final Ref.IntRef indexToReplace;
 
         @Override
         public final Object invoke(Object p1, Object p2) {
-            AddHighlightJob job = (AddHighlightJob) (Object) create((g0_2) p1, (x2.d_2) p2);
-            u2.p_2 unit = u2.p_2.a;
+            AddHighlightJob job = (AddHighlightJob) (Object) create((CoroutineScope) p1, (Continuation) p2);
+            Unit unit = Unit.INSTANCE;
             job.invokeSuspend(unit);
             return unit;
         }
 
-        AddHighlightJob(TimedRecord highlight, g3.w_2 indexToReplace, x2.d_2<? super AddHighlightJob> completion) {
-            super(2, (x2.d_2) completion);
+        AddHighlightJob(TimedRecord highlight, Ref.IntRef indexToReplace, Continuation<? super AddHighlightJob> completion) {
+            super(2, (Continuation) completion);
             this.highlight = highlight;
             this.indexToReplace = indexToReplace;
         }
@@ -162,41 +176,41 @@ public final class AudioSharedViewModel extends AndroidViewModel {
         @Override
         @Nullable
         public final Object invokeSuspend(@NotNull Object result) {
-            u2.a_2.c(result);
+            ResultKt.throwOnFailure(result);
             long insertedId = DataStore.getInstance(AudioSharedViewModel.this.getApplication()).highlightDao().insert(highlight);
             highlight.id = (int) insertedId;
-            AudioSharedViewModel.this.highlights.add(indexToReplace.c, highlight);
+            AudioSharedViewModel.this.highlights.add(indexToReplace.element, highlight);
             AudioSharedViewModel.this.highlightsLiveData.postValue(AudioSharedViewModel.this.highlights);
-            return u2.p_2.a;
+            return Unit.INSTANCE;
         }
 
         @Override
         @NotNull
-        public final x2.d_2<u2.p_2> create(@Nullable Object value, @NotNull x2.d_2<?> completion) {
-            return (x2.d_2<u2.p_2>) (x2.d_2) new AddHighlightJob(this.highlight, this.indexToReplace, (x2.d_2) completion);
+        public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new AddHighlightJob(this.highlight, this.indexToReplace, (Continuation) completion);
         }
     }
 
-    @z2.e_2(
+    @DebugMetadata(
         c = "com.jalvelin.balasplayer.viewmodel.AudioActivitySharedViewModel$addAudioNote$2",
         f = "AudioActivitySharedViewModel.kt",
         l = {},
         m = "invokeSuspend"
     )
-    private final class AddNoteJob extends z2.i_2 implements f3.p_2 {
+    private final class AddNoteJob extends SuspendLambda implements Function2<Object, Object, Object> {
         private final RangeRecord note;
-        private final g3.w_2 indexToReplace;
+        private final Ref.IntRef indexToReplace;
 
         @Override
         public final Object invoke(Object p1, Object p2) {
-            AddNoteJob job = (AddNoteJob) (Object) create((g0_2) p1, (x2.d_2) p2);
-            u2.p_2 unit = u2.p_2.a;
+            AddNoteJob job = (AddNoteJob) (Object) create((CoroutineScope) p1, (Continuation) p2);
+            Unit unit = Unit.INSTANCE;
             job.invokeSuspend(unit);
             return unit;
         }
 
-        AddNoteJob(RangeRecord note, g3.w_2 indexToReplace, x2.d_2<? super AddNoteJob> completion) {
-            super(2, (x2.d_2) completion);
+        AddNoteJob(RangeRecord note, Ref.IntRef indexToReplace, Continuation<? super AddNoteJob> completion) {
+            super(2, (Continuation) completion);
             this.note = note;
             this.indexToReplace = indexToReplace;
         }
@@ -204,18 +218,18 @@ public final class AudioSharedViewModel extends AndroidViewModel {
         @Override
         @Nullable
         public final Object invokeSuspend(@NotNull Object result) {
-            u2.a_2.c(result);
+            ResultKt.throwOnFailure(result);
             long insertedId = DataStore.getInstance(AudioSharedViewModel.this.getApplication()).noteDao().insert(note);
             note.id = (int) insertedId;
-            AudioSharedViewModel.this.notes.add(indexToReplace.c, note);
+            AudioSharedViewModel.this.notes.add(indexToReplace.element, note);
             AudioSharedViewModel.this.notesLiveData.postValue(AudioSharedViewModel.this.notes);
-            return u2.p_2.a;
+            return Unit.INSTANCE;
         }
 
         @Override
         @NotNull
-        public final x2.d_2<u2.p_2> create(@Nullable Object value, @NotNull x2.d_2<?> completion) {
-            return (x2.d_2<u2.p_2>) (x2.d_2) new AddNoteJob(this.note, this.indexToReplace, (x2.d_2) completion);
+        public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new AddNoteJob(this.note, this.indexToReplace, (Continuation) completion);
         }
     }
 }

@@ -1,32 +1,40 @@
 package app.video;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p3.g0_2;
 import storage.DataStore;
 
-@z2.e_2(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$getHighlightsFromDB$1", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HighlightsLoader extends z2.i_2 implements f3.p_2 {
+@DebugMetadata(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$getHighlightsFromDB$1", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
+public final class HighlightsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $id;
     public final VideoSharedViewModel this$0;
 
-    public HighlightsLoader(VideoSharedViewModel videoSharedViewModel, long id, x2.d_2<? super HighlightsLoader> continuation) {
-        super(2, (x2.d_2) continuation);
+    public HighlightsLoader(VideoSharedViewModel videoSharedViewModel, long id, Continuation<? super HighlightsLoader> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = videoSharedViewModel;
         this.$id = id;
     }
 
     @Override
     @NotNull
-    public final x2.d_2<u2.p_2> create(@Nullable Object obj, @NotNull x2.d_2<?> continuation) {
-        return (x2.d_2<u2.p_2>) (x2.d_2) new HighlightsLoader(this.this$0, this.$id, (x2.d_2) continuation);
+    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new HighlightsLoader(this.this$0, this.$id, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        HighlightsLoader highlightsLoader = (HighlightsLoader) (Object) create((g0_2) obj, (x2.d_2) obj2);
-        u2.p_2 unit = u2.p_2.a;
+        HighlightsLoader highlightsLoader = (HighlightsLoader) (Object) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         highlightsLoader.invokeSuspend(unit);
         return unit;
     }
@@ -34,11 +42,11 @@ public final class HighlightsLoader extends z2.i_2 implements f3.p_2 {
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
-        u2.a_2.c(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.highlights.addAll(DataStore.getVideoDatabase(this.this$0.getApplication()).highlightDao().getByVideo(this.$id));
-        v2.w_2.G(this.this$0.highlights);
+        CollectionsKt.reverse(this.this$0.highlights);
         VideoSharedViewModel vm = this.this$0;
         vm.highlightsLiveData.postValue(vm.highlights);
-        return u2.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,52 +1,59 @@
 package app.video;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p3.g0_2;
 
 import storage.DataStore;
 
-import v2.w_2;
 
-@z2.e_2(
+@DebugMetadata(
     c = "com.jalvelin.balasplayer.viewmodel.AudioActivitySharedViewModel$getHighlightsFromDB$1",
     f = "AudioActivitySharedViewModel.kt",
     l = {},
     m = "invokeSuspend"
 )
-public final class LoadHighlightsJob extends z2.i_2 implements f3.p_2 {
+public final class LoadHighlightsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioSharedViewModel owner;
     public final long lastUsed;
 
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
-        u2.a_2.c(result);
+        ResultKt.throwOnFailure(result);
         this.owner.highlights.addAll(DataStore.getInstance(this.owner.getApplication()).highlightDao().getAll(this.lastUsed));
-        w_2.G(this.owner.highlights);
+        CollectionsKt.reverse(this.owner.highlights);
         AudioSharedViewModel viewModel = this.owner;
         viewModel.highlightsLiveData.postValue(viewModel.highlights);
-        return u2.p_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        LoadHighlightsJob job = (LoadHighlightsJob) (Object) create((g0_2) p1, (x2.d_2) p2);
-        u2.p_2 unit = u2.p_2.a;
+        LoadHighlightsJob job = (LoadHighlightsJob) (Object) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
-    public LoadHighlightsJob(AudioSharedViewModel owner, long lastUsed, x2.d_2<? super LoadHighlightsJob> completion) {
-        super(2, (x2.d_2) completion);
+    public LoadHighlightsJob(AudioSharedViewModel owner, long lastUsed, Continuation<? super LoadHighlightsJob> completion) {
+        super(2, (Continuation) completion);
         this.owner = owner;
         this.lastUsed = lastUsed;
     }
 
     @Override
     @NotNull
-    public final x2.d_2<u2.p_2> create(@Nullable Object value, @NotNull x2.d_2<?> completion) {
-        return (x2.d_2<u2.p_2>) (x2.d_2) new LoadHighlightsJob(this.owner, this.lastUsed, (x2.d_2) completion);
+    public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new LoadHighlightsJob(this.owner, this.lastUsed, (Continuation) completion);
     }
 }

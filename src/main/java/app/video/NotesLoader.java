@@ -1,32 +1,40 @@
 package app.video;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p3.g0_2;
 import storage.DataStore;
 
-@z2.e_2(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$getNotesFromDB$1", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NotesLoader extends z2.i_2 implements f3.p_2 {
+@DebugMetadata(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$getNotesFromDB$1", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
+public final class NotesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $id;
     public final VideoSharedViewModel this$0;
 
-    public NotesLoader(VideoSharedViewModel videoSharedViewModel, long id, x2.d_2<? super NotesLoader> continuation) {
-        super(2, (x2.d_2) continuation);
+    public NotesLoader(VideoSharedViewModel videoSharedViewModel, long id, Continuation<? super NotesLoader> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = videoSharedViewModel;
         this.$id = id;
     }
 
     @Override
     @NotNull
-    public final x2.d_2<u2.p_2> create(@Nullable Object obj, @NotNull x2.d_2<?> continuation) {
-        return (x2.d_2<u2.p_2>) (x2.d_2) new NotesLoader(this.this$0, this.$id, (x2.d_2) continuation);
+    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new NotesLoader(this.this$0, this.$id, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NotesLoader notesLoader = (NotesLoader) (Object) create((g0_2) obj, (x2.d_2) obj2);
-        u2.p_2 unit = u2.p_2.a;
+        NotesLoader notesLoader = (NotesLoader) (Object) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         notesLoader.invokeSuspend(unit);
         return unit;
     }
@@ -34,11 +42,11 @@ public final class NotesLoader extends z2.i_2 implements f3.p_2 {
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
-        u2.a_2.c(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.notes.addAll(DataStore.getVideoDatabase(this.this$0.getApplication()).noteDao().getByVideo(this.$id));
-        v2.w_2.G(this.this$0.notes);
+        CollectionsKt.reverse(this.this$0.notes);
         VideoSharedViewModel vm = this.this$0;
         vm.notesLiveData.postValue(vm.notes);
-        return u2.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,12 @@
 package app.video;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.net.Uri;
 
@@ -21,8 +28,6 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
-import p3.o0_2;
-import p3.u1_2;
 
 public final class PlayerState extends AndroidViewModel {
     @NotNull
@@ -45,7 +50,7 @@ public final class PlayerState extends AndroidViewModel {
     public PlayerState(@NotNull Application application) {
         super(application);
         String str = "";
-        u0.a_2.e(application, AppContextHolder.decode(str));
+        Intrinsics.checkNotNullParameter(application, AppContextHolder.decode(str));
         this.succeeded = new MutableLiveData<Boolean>(false);
         this.preparing = new MutableLiveData<Boolean>(false);
         this.started = new MutableLiveData<Boolean>(false);
@@ -55,7 +60,7 @@ public final class PlayerState extends AndroidViewModel {
         this.progress = new MutableLiveData<Integer>(0);
         Application app2 = this.getApplication();
         String appTag = "";
-        u0.a_2.d(app2, XorDecoder.decode(appTag));
+        Intrinsics.checkNotNullExpressionValue(app2, XorDecoder.decode(appTag));
         this.audioImporter = new FileImporter(app2);
     }
 
@@ -121,17 +126,17 @@ public final class PlayerState extends AndroidViewModel {
                 StorageInfo storageInfo2 = importer.storageInfo;
                 if (storageInfo2 != null) {
                     importer.externalFreeMb = storageInfo2.getExternalFreeMb();
-                    importer.job = (u1_2) p3.f_2.e(p3.h_2.a(o0_2.a_6), null, 0, new ImportWithCopyCoroutine(importer, fileUri, listener, null), 3);
+                    importer.job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportWithCopyCoroutine(importer, fileUri, listener, null));
                 } else {
-                    u0.a_2.r(MessageKeys.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(MessageKeys.decode(""));
                     throw null;
                 }
             } else {
-                u0.a_2.r(ErrorMessagesKt.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(ErrorMessagesKt.decode(""));
                 throw null;
             }
         } else {
-            importer.job = (u1_2) p3.f_2.e(p3.h_2.a(o0_2.a_6), null, 0, new ImportWithoutCopyJob(importer, fileUri, listener, null), 3);
+            importer.job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportWithoutCopyJob(importer, fileUri, listener, null));
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.video;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.app.Application;
 
 import app.check.ResultCallbacks;
@@ -7,20 +13,19 @@ import app.fileimport.FileImportJob;
 import app.identity.SignatureBuilder;
 import app.protect.Checks;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
-import database.EntryEntity;
-import database.GroupEntity;
-import database.SectionEntity;
+import database.SsEntity;
+import database.CccEntity;
+import database.EeEntity;
 import logging.DebugLog;
 import storage.DataStore;
 import storage.IntentActionHelper;
-import p3.o0_2;
 
 import java.util.ArrayList;
 
 public final class SyncAllCallback implements IntentActionHelper.TaskCallback {
-    public final SyncViewModel viewModel;
+    public final SessionsViewModel viewModel;
 
-    public SyncAllCallback(SyncViewModel syncViewModel) {
+    public SyncAllCallback(SessionsViewModel syncViewModel) {
         this.viewModel = syncViewModel;
     }
 
@@ -34,21 +39,21 @@ public final class SyncAllCallback implements IntentActionHelper.TaskCallback {
         ArrayList arrayList2 = this.viewModel.items;
         int size = arrayList2.size();
         for (int i = 0; i < size; i++) {
-            arrayList.addAll(((GroupEntity) arrayList2.get(i)).items);
+            arrayList.addAll(((CccEntity) arrayList2.get(i)).items);
         }
         db.sectionDao().deleteAll();
         db.sectionDao().insertAll(arrayList);
         ArrayList arrayList3 = new ArrayList();
         int size2 = arrayList.size();
         for (int i2 = 0; i2 < size2; i2++) {
-            arrayList3.addAll(((SectionEntity) arrayList.get(i2)).items);
+            arrayList3.addAll(((EeEntity) arrayList.get(i2)).items);
         }
         db.entryDao().deleteAll();
         db.entryDao().insertAll(arrayList3);
         ArrayList arrayList4 = new ArrayList();
         int size3 = arrayList3.size();
         for (int i3 = 0; i3 < size3; i3++) {
-            arrayList4.addAll(((EntryEntity) arrayList3.get(i3)).items);
+            arrayList4.addAll(((SsEntity) arrayList3.get(i3)).items);
         }
         db.leafDao().deleteAll();
         db.leafDao().insertAll(arrayList4);
@@ -59,9 +64,9 @@ public final class SyncAllCallback implements IntentActionHelper.TaskCallback {
         Application application = this.viewModel.getApplication();
         Checks.verify(application, DebugLog.message(""));
         SignatureBuilder.xorDecode("");
-        p3.f_2.e(p3.h_2.a(o0_2.a_6), null, 0, new FileImportJob(application, null), 3);
-        SyncViewModel syncViewModel = this.viewModel;
-        syncViewModel.itemsLiveData.setValue(syncViewModel.items);
-        this.viewModel.stateLiveData.setValue(ResultCallbacks.State.INSTANCE);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileImportJob(application, null));
+        SessionsViewModel syncViewModel = this.viewModel;
+        syncViewModel.sessions.setValue(syncViewModel.items);
+        this.viewModel.state.setValue(ResultCallbacks.State.INSTANCE);
     }
 }

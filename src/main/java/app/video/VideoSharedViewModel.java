@@ -1,5 +1,20 @@
 package app.video;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.CollectionsKt;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -10,10 +25,7 @@ import app.data.RangeRecord;
 import app.data.TimedRecord;
 import app.protect.AppContextHolder;
 import app.protect.Checks;
-import g3.w_2;
 import logging.DebugLog;
-import p3.g0_2;
-import p3.o0_2;
 import storage.DataStore;
 
 import java.util.ArrayList;
@@ -48,62 +60,62 @@ public final class VideoSharedViewModel extends AndroidViewModel {
     private final void loadHighlights(long id) {
         if (this.highlightsLiveData.getValue() == null) {
             this.highlightsLiveData.setValue(this.highlights);
-            p3.f_2.e(p3.h_2.a(o0_2.a_6), null, 0, new HighlightsLoader(this, id, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HighlightsLoader(this, id, null));
         }
     }
 
     private final void loadNotes(long id) {
         if (this.notesLiveData.getValue() == null) {
             this.notesLiveData.setValue(this.notes);
-            p3.f_2.e(p3.h_2.a(o0_2.a_6), null, 0, new NotesLoader(this, id, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotesLoader(this, id, null));
         }
     }
 
     public final void addVideoHighlight(@NotNull TimedRecord timedRecord) {
         AppContextHolder.decode("");
-        loadHighlights(timedRecord.lastUsed);
+        loadHighlights(timedRecord.folderId);
         // Position of the stored copy being replaced, or 0 to insert at the top
-        final w_2 position = new w_2();
-        position.c = -1;
+        final Ref.IntRef position = new Ref.IntRef();
+        position.element = -1;
         if (timedRecord.id != 0) {
             int i = 0;
             for (TimedRecord next : this.highlights) {
                 int i2 = i + 1;
                 if (i < 0) {
-                    v2.m_2.k();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 if (next.id == timedRecord.id) {
-                    position.c = i;
+                    position.element = i;
                 }
                 i = i2;
             }
-            this.highlights.remove(position.c);
+            if (position.element != -1) this.highlights.remove(position.element);
         }
-        if (position.c == -1) {
-            position.c = 0;
+        if (position.element == -1) {
+            position.element = 0;
         }
-        @z2.e_2(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$addVideoHighlight$2", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
-        final class AddHighlightJob extends z2.i_2 implements f3.p_2 {
-            public final w_2 $position;
+        @DebugMetadata(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$addVideoHighlight$2", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
+        final class AddHighlightJob extends SuspendLambda implements Function2<Object, Object, Object> {
+            public final Ref.IntRef $position;
             public final TimedRecord $record;
 
-            public AddHighlightJob(TimedRecord timedRecord, w_2 position, x2.d_2<? super AddHighlightJob> continuation) {
-                super(2, (x2.d_2) continuation);
+            public AddHighlightJob(TimedRecord timedRecord, Ref.IntRef position, Continuation<? super AddHighlightJob> continuation) {
+                super(2, (Continuation) continuation);
                 this.$record = timedRecord;
                 this.$position = position;
             }
 
             @Override
             @NotNull
-            public final x2.d_2<u2.p_2> create(@Nullable Object obj, @NotNull x2.d_2<?> continuation) {
-                return (x2.d_2<u2.p_2>) (x2.d_2) new AddHighlightJob(this.$record, this.$position, (x2.d_2) continuation);
+            public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new AddHighlightJob(this.$record, this.$position, (Continuation) continuation);
             }
 
             @Override
             public final Object invoke(Object obj, Object obj2) {
-                AddHighlightJob job = (AddHighlightJob) (Object) create((g0_2) obj, (x2.d_2) obj2);
-                u2.p_2 unit = u2.p_2.a;
+                AddHighlightJob job = (AddHighlightJob) (Object) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
                 job.invokeSuspend(unit);
                 return unit;
             }
@@ -111,63 +123,63 @@ public final class VideoSharedViewModel extends AndroidViewModel {
             @Override
             @Nullable
             public final Object invokeSuspend(@NotNull Object obj) {
-                u2.a_2.c(obj);
+                ResultKt.throwOnFailure(obj);
                 TimedRecord timedRecord = this.$record;
                 timedRecord.id = (int) DataStore.getVideoDatabase(VideoSharedViewModel.this.getApplication()).highlightDao().insert(this.$record);
-                VideoSharedViewModel.this.highlights.add(this.$position.c, timedRecord);
+                VideoSharedViewModel.this.highlights.add(this.$position.element, timedRecord);
                 VideoSharedViewModel videoSharedViewModel = VideoSharedViewModel.this;
                 videoSharedViewModel.highlightsLiveData.postValue(videoSharedViewModel.highlights);
-                return u2.p_2.a;
+                return Unit.INSTANCE;
             }
         }
-        p3.f_2.e(p3.h_2.a(o0_2.a_6), null, 0, new AddHighlightJob(timedRecord, position, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddHighlightJob(timedRecord, position, null));
     }
 
     public final void addVideoNote(@NotNull RangeRecord rangeRecord) {
         DebugLog.message("");
-        loadNotes(rangeRecord.startTime);
+        loadNotes(rangeRecord.folderId);
         // Position of the stored copy being replaced, or 0 to insert at the top
-        final w_2 position = new w_2();
-        position.c = -1;
+        final Ref.IntRef position = new Ref.IntRef();
+        position.element = -1;
         if (rangeRecord.id != 0) {
             int i = 0;
             for (RangeRecord next : this.notes) {
                 int i2 = i + 1;
                 if (i < 0) {
-                    v2.m_2.k();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 if (next.id == rangeRecord.id) {
-                    position.c = i;
+                    position.element = i;
                 }
                 i = i2;
             }
-            this.notes.remove(position.c);
+            if (position.element != -1) this.notes.remove(position.element);
         }
-        if (position.c == -1) {
-            position.c = 0;
+        if (position.element == -1) {
+            position.element = 0;
         }
-        @z2.e_2(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$addVideoNote$2", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
-        final class AddNoteJob extends z2.i_2 implements f3.p_2 {
-            public final w_2 $position;
+        @DebugMetadata(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$addVideoNote$2", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
+        final class AddNoteJob extends SuspendLambda implements Function2<Object, Object, Object> {
+            public final Ref.IntRef $position;
             public final RangeRecord $record;
 
-            public AddNoteJob(RangeRecord rangeRecord, w_2 position, x2.d_2<? super AddNoteJob> continuation) {
-                super(2, (x2.d_2) continuation);
+            public AddNoteJob(RangeRecord rangeRecord, Ref.IntRef position, Continuation<? super AddNoteJob> continuation) {
+                super(2, (Continuation) continuation);
                 this.$record = rangeRecord;
                 this.$position = position;
             }
 
             @Override
             @NotNull
-            public final x2.d_2<u2.p_2> create(@Nullable Object obj, @NotNull x2.d_2<?> continuation) {
-                return (x2.d_2<u2.p_2>) (x2.d_2) new AddNoteJob(this.$record, this.$position, (x2.d_2) continuation);
+            public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new AddNoteJob(this.$record, this.$position, (Continuation) continuation);
             }
 
             @Override
             public final Object invoke(Object obj, Object obj2) {
-                AddNoteJob job = (AddNoteJob) (Object) create((g0_2) obj, (x2.d_2) obj2);
-                u2.p_2 unit = u2.p_2.a;
+                AddNoteJob job = (AddNoteJob) (Object) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
                 job.invokeSuspend(unit);
                 return unit;
             }
@@ -175,16 +187,16 @@ public final class VideoSharedViewModel extends AndroidViewModel {
             @Override
             @Nullable
             public final Object invokeSuspend(@NotNull Object obj) {
-                u2.a_2.c(obj);
+                ResultKt.throwOnFailure(obj);
                 RangeRecord rangeRecord = this.$record;
                 rangeRecord.id = (int) DataStore.getVideoDatabase(VideoSharedViewModel.this.getApplication()).noteDao().insert(this.$record);
-                VideoSharedViewModel.this.notes.add(this.$position.c, rangeRecord);
+                VideoSharedViewModel.this.notes.add(this.$position.element, rangeRecord);
                 VideoSharedViewModel videoSharedViewModel = VideoSharedViewModel.this;
                 videoSharedViewModel.notesLiveData.postValue(videoSharedViewModel.notes);
-                return u2.p_2.a;
+                return Unit.INSTANCE;
             }
         }
-        p3.f_2.e(p3.h_2.a(o0_2.a_6), null, 0, new AddNoteJob(rangeRecord, position, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNoteJob(rangeRecord, position, null));
     }
 
     @NotNull

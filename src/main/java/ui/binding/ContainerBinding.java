@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import binding.ContentBinding;
+
 public final class ContainerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;

@@ -25,4 +25,16 @@ public interface AttributeDao {
 
     @Query("delete from BA where a = :id")
     void deleteById(int id);
+
+    default List<RangeRecord> getByVideo(long fileID) {
+        return getByFileId(fileID);
+    }
+
+    default List<RangeRecord> getAll(long fileID) {
+        return getByFileId(fileID);
+    }
+
+    default void delete(int id) {
+        deleteById(id);
+    }
 }

@@ -28,4 +28,8 @@ public interface CompanyDao {
 
     @Query("delete from CCC ")
     void deleteAll();
+
+    default void insertAll(List<CccEntity> company) {
+        insert(company);
+    }
 }

@@ -8,6 +8,7 @@ import androidx.room.Query;
 import java.util.List;
 
 import app.data.DownloadTask;
+import entity.StoredItem;
 
 @Dao
 public interface DownloadDao {
@@ -20,6 +21,10 @@ public interface DownloadDao {
     @Query("select * from CD")
     List<DownloadTask> getAll();
 
+    // A download counts as completed once its status is -3
+    @Query("select fileName as name, status = :completedStatus as completed from CD")
+    List<StoredItem> getStoredItems(int completedStatus);
+
     @Query("select * from CD where file_id =:fileID")
     DownloadTask getByFileId(Long fileID);
 
@@ -31,4 +36,28 @@ public interface DownloadDao {
 
     @Query("delete from CD where  a=:downloadID")
     void deleteById(int downloadID);
+
+    default DownloadTask getById(long fileID) {
+        return getByFileId(fileID);
+    }
+
+    default DownloadTask findDownloadById(Long fileID) {
+        return getByFileId(fileID);
+    }
+
+    default DownloadTask findTask(long fileID) {
+        return getByFileId(fileID);
+    }
+
+    default DownloadTask get(long fileID) {
+        return getByFileId(fileID);
+    }
+
+    // Keeps the row id on the task, so later saves and deleteById reach the same row
+    default void save(DownloadTask task) {
+        task.id = (int) insertRow(task);
+    }
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    long insertRow(DownloadTask task);
 }

@@ -25,4 +25,16 @@ public interface FileDao {
 
     @Query("delete from BB where a = :id")
     void deleteById(int id);
+
+    default List<TimedRecord> getByVideo(long fileID) {
+        return getByFileId(fileID);
+    }
+
+    default List<TimedRecord> getAll(long fileID) {
+        return getByFileId(fileID);
+    }
+
+    default void delete(int id) {
+        deleteById(id);
+    }
 }

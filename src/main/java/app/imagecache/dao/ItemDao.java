@@ -4,6 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.Update;
 
 import app.data.AdRecord;
 
@@ -23,4 +24,11 @@ public interface ItemDao {
 
     @Query("select * from AD")
     AdRecord[] getAll();
+
+    @Update
+    void update(AdRecord adRecord);
+
+    default AdRecord findById(int id) {
+        return getById(id);
+    }
 }

@@ -32,6 +32,10 @@ public interface PageDao {
     @Query("select * from MM where A=:fileID")
     MmEntity getByFileId(long fileID);
 
+    // Id of the catalogue file whose content key is fileKey, or null
+    @Query("select A from MM where fileKey = :fileKey limit 1")
+    Long getIdByFileKey(String fileKey);
+
     /**
      * Does nothing when no row has this file id.
      */
@@ -40,4 +44,39 @@ public interface PageDao {
 
     @Query("delete from MM")
     void deleteAll();
+
+    @Query("select * from MM where C = :productID")
+    List<MmEntity> loadPages(long productID);
+
+    default void insertAll(List<MmEntity> pages) {
+        insert(pages);
+    }
+
+    default List<MmEntity> findEntries(long folderID, long productID) {
+        return getByFolderAndProduct(productID, folderID);
+    }
+
+    default List<MmEntity> get(long folderID, long productID) {
+        return getByFolderAndProduct(productID, folderID);
+    }
+
+    default MmEntity findEntity(long fileID) {
+        return getByFileId(fileID);
+    }
+
+    default MmEntity findById(long fileID) {
+        return getByFileId(fileID);
+    }
+
+    default void updatePosition(long cachedPageOrTime, long fileID) {
+        updatePage(fileID, cachedPageOrTime);
+    }
+
+    default void seekTo(long cachedPageOrTime, long fileID) {
+        updatePage(fileID, cachedPageOrTime);
+    }
+
+    default void savePosition(long cachedPageOrTime, long fileID) {
+        updatePage(fileID, cachedPageOrTime);
+    }
 }

@@ -8,6 +8,8 @@ import androidx.room.Query;
 import java.util.List;
 
 import database.EeEntity;
+import database.GroupEntity;
+import model.SourceState;
 
 @Dao
 public interface ProductDao {
@@ -41,4 +43,14 @@ public interface ProductDao {
 
     @Query("select * from EE")
     List<EeEntity> getAll();
+
+    @Query("select * from EE where A =:productID")
+    GroupEntity findGroupById(long productID);
+
+    @Query("select * from EE where A =:productID")
+    SourceState load(long productID);
+
+    default void insertAll(List<EeEntity> products) {
+        insert(products);
+    }
 }

@@ -25,4 +25,16 @@ public interface ProductSerialDao {
 
     @Query("delete from SS")
     void deleteAll();
+
+    default void insertAll(List<SsEntity> productSerial) {
+        insert(productSerial);
+    }
+
+    default List<SsEntity> findChapters(long productID) {
+        return getByProductId(productID);
+    }
+
+    default List<SsEntity> load(long productID) {
+        return getByProductId(productID);
+    }
 }

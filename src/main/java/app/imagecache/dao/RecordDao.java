@@ -16,5 +16,5 @@ public interface RecordDao {
     void insert(Record record);
 
     @Query("select * from AB where h = :id")
-    Record getRecord();
+    Record getRecord(int id);
 }

@@ -15,5 +15,14 @@ public interface SettingsDao {
     void insert(CountryCodeRecord settings);
 
     @Query("select * from AA where a = :id")
-    CountryCodeRecord getSettings();
+    CountryCodeRecord getSettings(int id);
+
+    // The profile is stored under id 0
+    default CountryCodeRecord first() {
+        return getSettings(0);
+    }
+
+    default CountryCodeRecord getCurrent() {
+        return getSettings(0);
+    }
 }

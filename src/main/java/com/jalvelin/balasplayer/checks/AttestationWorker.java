@@ -38,6 +38,7 @@ public class AttestationWorker extends Worker {
     public static final String API_KEY =
             StringDecoder.decryptLocal(StringDecoder.formatIndex(138));
 
+    public static final String TAG = AttestationWorker.class.getSimpleName();
     public static boolean attestStarted = false;
     public boolean attestPassed;
 

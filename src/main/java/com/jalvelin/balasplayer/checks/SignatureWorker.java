@@ -17,7 +17,7 @@ import guard.AlertType;
 
 import logging.ErrorLogger;
 
-import options.ChecksumCallback;
+import app.checksum.ChecksumCallback;
 
 import java.io.File;
 

@@ -6,7 +6,7 @@ import app.protect.Checks;
 import app.crypto.DialogHelper;
 import app.ui.Constants;
 import app.ui.MultiClickListener2;
-import dialog.AlertType;
+import guard.AlertType;
 import ui.binding.NoticeLayoutBinding;
 import text.TextDecoder;
 import codec.StringCodec;

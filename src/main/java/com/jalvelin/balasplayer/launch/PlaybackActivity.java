@@ -1,9 +1,9 @@
 package com.jalvelin.balasplayer.launch;
 
-import alerts.AlertType;
+import guard.AlertType;
 import cache.ExoPlayerCacheManager;
 import app.check.ResultCallbacks;
-import data.PlaylistEntry;
+import app.data.PairHolder;
 import app.data.RangeRecord;
 import app.data.TimedRecord;
 import display.ScreenInfo;
@@ -43,7 +43,7 @@ import app.ui.PlaylistLoadCallback;
 import app.ui.SeekOnReadyCallback;
 import ui.UpdateObserver;
 import util.DebugLog;
-import video.HighlightViewModel;
+import app.video.AudioSharedViewModel;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -120,7 +120,7 @@ public class PlaybackActivity extends GuardedActivity {
     public int repeatMode = 0;
     public ProgressBar loadingBar;
     public Toolbar toolbar;
-    public HighlightViewModel viewModel;
+    public AudioSharedViewModel viewModel;
     public ViewPager2 tabPager;
 
     public static void saveNote(PlaybackActivity activity, EditText noteInput, RangeRecord note, long position, BottomSheetDialog dialog) {
@@ -135,7 +135,7 @@ public class PlaybackActivity extends GuardedActivity {
             record.tag = noteInput.getText().toString();
             record.folderId = activity.folderId;
             record.endTime = position;
-            activity.viewModel.saveNote(record);
+            activity.viewModel.addNote(record);
             dialog.dismiss();
             Toast.makeText(activity, Messages.noteSaved(), 0).show();
             activity.tabPager.setCurrentItem(0);
@@ -152,7 +152,7 @@ public class PlaybackActivity extends GuardedActivity {
             if (clip != null) {
                 record.id = clip.id;
             }
-            activity.viewModel.saveHighlight(record);
+            activity.viewModel.addHighlight(record);
             dialog.dismiss();
             Toast.makeText(activity, Messages.clipSaved(), 0).show();
             activity.tabPager.setCurrentItem(1);
@@ -189,12 +189,12 @@ public class PlaybackActivity extends GuardedActivity {
         activity.extras = activity.getIntent().getExtras();
         activity.contentId = activity.extras.getLong(Constants.CONTENT_ID);
         activity.folderId = activity.extras.getLong(Constants.FOLDER_ID);
-        HighlightViewModel viewModel = new ViewModelProvider(activity).get(HighlightViewModel.class);
+        AudioSharedViewModel viewModel = new ViewModelProvider(activity).get(AudioSharedViewModel.class);
         activity.viewModel = viewModel;
-        viewModel.noteList = new ArrayList<>();
-        viewModel.highlightList = new ArrayList<>();
-        viewModel.noteData = new MutableLiveData<>();
-        viewModel.highlightData = new MutableLiveData<>();
+        viewModel.notes = new ArrayList<>();
+        viewModel.highlights = new ArrayList<>();
+        viewModel.notesLiveData = new MutableLiveData<>();
+        viewModel.highlightsLiveData = new MutableLiveData<>();
         viewModel.selectedNote = new MutableLiveData<>();
         viewModel.selectedHighlight = new MutableLiveData<>();
         viewModel.lastHighlight = new MutableLiveData<>();
@@ -342,7 +342,7 @@ public class PlaybackActivity extends GuardedActivity {
             clipEndLabel.setText(DebugLog.formatTime(clipEnd.get()));
             player.seekTo(clipEnd.get());
         } else {
-            clipStart.set(clipToEdit.endTime);
+            clipStart.set(clipToEdit.updatedAt);
             clipEnd.set(clipToEdit.createdAt);
             clipStartLabel.setText(clipToEdit.getUpdatedAt());
             clipEndLabel.setText(clipToEdit.getCreatedAt());
@@ -475,17 +475,19 @@ public class PlaybackActivity extends GuardedActivity {
                 activity.playlistIndex = 0;
             }
         }
-        final PlaylistEntry nextEntry = (PlaylistEntry) activity.playlist.get(activity.playlistIndex);
+        final PairHolder nextEntry = (PairHolder) activity.playlist.get(activity.playlistIndex);
         StorageInfo.Utils utils = StorageInfo.UTILS;
         String videoFilePath = utils.buildPath(nextEntry.source, nextEntry.config);
         final boolean isSdCard = TextUtils2.isSdCardPath(videoFilePath);
         boolean trackExists = utils.exists(videoFilePath, activity);
         final SourceState sourceState = activity.sourceState;
-        final String folder = sourceState.perItemFolder ? nextEntry.config.folder : sourceState.folder;
+        final String folder = sourceState.perItemFolder ? nextEntry.config.fileKey : sourceState.folder;
         if (!trackExists) {
             activity.isLoading = false;
+            activity.playlistIndex = previousIndex;
+            activity.loadingBar.setVisibility(8);
         } else {
-            ResultCallbacks.request(activity, nextEntry.config.id, folder, new PlaybackLaunchCallback(activity, isSdCard, videoFilePath, nextEntry, folder, previousIndex));
+            ResultCallbacks.request(activity, nextEntry.config.keyA, folder, new PlaybackLaunchCallback(activity, isSdCard, videoFilePath, nextEntry, folder, previousIndex));
         }
     }
 

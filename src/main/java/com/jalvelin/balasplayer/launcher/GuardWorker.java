@@ -2,6 +2,7 @@ package com.jalvelin.balasplayer.launcher;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.work.Data;
@@ -160,6 +161,28 @@ public class GuardWorker extends Worker {
                 .addTag(DeviceSecurityChecker.xorDecodeC(""))
                 .build();
         WorkManager.getInstance(ctx).enqueue(req);
+    }
+
+    // The callers name the same alert pipeline in several ways.
+    public static void showAlert(Context ctx, AlertType type) {
+        enqueueAlert(ctx, type);
+    }
+
+    public static void raiseAlert(Context ctx, AlertType type) {
+        enqueueAlert(ctx, type);
+    }
+
+    public static void triggerAlert(Context ctx, AlertType type) {
+        enqueueAlert(ctx, type);
+    }
+
+    public static void handleAlert(Context ctx, AlertType type) {
+        enqueueAlert(ctx, type);
+    }
+
+    // A user's slip (an invalid form): only told on screen, no alert.
+    public static void showMessage(Context ctx, AlertType type) {
+        Toast.makeText(ctx, type.name(), Toast.LENGTH_SHORT).show();
     }
 
     public static void startTimer() {

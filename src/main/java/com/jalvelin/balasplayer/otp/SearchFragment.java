@@ -27,9 +27,9 @@ import coroutines.DispatcherProvider;
 
 import app.crypto.StringDecoder;
 
-import database.AlbumEntity;
-import database.ArtistEntity;
-import database.TrackEntity;
+import database.EeEntity;
+import database.DownloadInfo;
+import database.CccEntity;
 
 import app.files.SearchResultsAdapter;
 
@@ -58,13 +58,13 @@ public final class SearchFragment extends Fragment implements SearchResultsAdapt
 
     @NotNull
     public final String cacheKey = StringDecoder.decryptor.decryptKeyed(StringDecoder.decryptor.formatIndex(158));
-    public List<TrackEntity> tracks;
-    public List<AlbumEntity> albums;
-    public List<ArtistEntity> artists;
+    public List<CccEntity> tracks;
+    public List<EeEntity> albums;
+    public List<DownloadInfo> artists;
     public SearchBinding binding;
 
     @Override
-    public final void onTrackClick(@NotNull TrackEntity trackEntity) {
+    public final void onTrackClick(@NotNull CccEntity trackEntity) {
         DebugLog.decode("");
         if (PlayerApplication.initialized) {
             return;
@@ -83,7 +83,7 @@ public final class SearchFragment extends Fragment implements SearchResultsAdapt
     }
 
     @Override
-    public final void onAlbumClick(@NotNull AlbumEntity albumEntity) {
+    public final void onAlbumClick(@NotNull EeEntity albumEntity) {
         ErrorMessagesKt.message("");
         if (PlayerApplication.initialized) {
             return;
@@ -111,7 +111,7 @@ public final class SearchFragment extends Fragment implements SearchResultsAdapt
     }
 
     @Override
-    public final void onArtistClick(@NotNull ArtistEntity artistEntity) {
+    public final void onArtistClick(@NotNull DownloadInfo artistEntity) {
         DebugLog.decode("");
         if (PlayerApplication.initialized) {
             return;

@@ -17,7 +17,7 @@ import app.ui3.TouchEffects;
 
 import app.protect.Checks;
 
-import alert.AlertType;
+import guard.AlertType;
 
 import text.StringHelper;
 
@@ -138,5 +138,13 @@ public final class EnvironmentChecker {
             }
             cArr[length] = (char) (str.charAt(length) ^ '`');
         }
+    }
+
+    public static String decode(Object obj) {
+        return xorDecode(obj);
+    }
+
+    public static String label(Object obj) {
+        return xorDecode(obj);
     }
 }

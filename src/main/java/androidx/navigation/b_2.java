@@ -1,0 +1,33 @@
+package androidx.navigation;
+
+import android.view.View;
+
+import app.ui.ItemLoader;
+import app.ui.PlaylistLoadCallback;
+import com.jalvelin.balasplayer.launch.PlaybackActivity;
+import com.jalvelin.balasplayer.launch.PlayerActivity;
+
+// The app's "back / previous" click lambdas, merged by R8 into one class (only the modes used are here).
+public final class b_2 implements View.OnClickListener {
+    public final Object a;
+    public final int b;
+
+    public b_2(Object owner, int mode) {
+        this.a = owner;
+        this.b = mode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.b) {
+            case 2:
+                PlaybackActivity.skipTrack(((PlaylistLoadCallback) this.a).player, false);
+                return;
+            case 7:
+                ((PlayerActivity) this.a).finish();
+                return;
+            default:
+                PlayerActivity.skipItem(((ItemLoader) this.a).activity, false);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.data;
+
+// A search hit: page index, text before it, the hit and text after it.
+public class ItemInfo {
+    public int index;
+    public String detail;
+    public String label;
+    public String summary;
+}

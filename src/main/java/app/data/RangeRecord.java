@@ -1,0 +1,23 @@
+package app.data;
+
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+/**
+ * A note on a file at one playback position.
+ */
+@Entity(tableName = "BA")
+public final class RangeRecord {
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "a")
+    public int id;
+    // Id of the file the note belongs to
+    @ColumnInfo(name = "b")
+    public long folderId;
+    @ColumnInfo(name = "c")
+    public String tag;
+    // Playback position of the note in milliseconds
+    @ColumnInfo(name = "d")
+    public long endTime;
+}

@@ -1,0 +1,7 @@
+package app.imagecache.dao;
+
+/**
+ * Marks a class that takes part in the app's checks.
+ */
+public interface ComponentHook {
+}

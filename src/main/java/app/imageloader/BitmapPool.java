@@ -1,0 +1,4 @@
+package app.imageloader;
+
+public interface BitmapPool extends com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool {
+}

@@ -1,0 +1,8 @@
+package app.outline;
+
+import java.util.List;
+
+// A node of the document's contents tree.
+public class OutlineNode {
+    public List children;
+}

@@ -1,0 +1,43 @@
+package app.protect;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+// The signed-in user's id and session token, each kept in a private file of the app.
+public final class StorageUtils {
+    public static final String USER_ID_FILE = "user_id";
+    public static final String TOKEN_FILE = "token";
+
+    public static String readUserId(Context context) throws IOException {
+        return read(context, USER_ID_FILE);
+    }
+
+    public static String readToken(Context context) throws IOException {
+        return read(context, TOKEN_FILE);
+    }
+
+    // The token that alert reports carry; empty when none is stored.
+    public static String getStorageKey(Context context) {
+        try {
+            return readToken(context);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    private static String read(Context context, String name) throws IOException {
+        try (FileInputStream in = context.openFileInput(name)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.storage;
+
+import android.content.Context;
+
+import app.imagecache.dao.ItemDao;
+import app.imagecache.dao.PageDao;
+import app.imagecache.dao.SettingsDao;
+import com.jalvelin.balasplayer.data.room.AppDatabase;
+
+/**
+ * Entry points to the app's database, as the account and reader screens name them.
+ */
+public final class DataStore {
+    public final AppDatabase db;
+
+    public DataStore(AppDatabase db) {
+        this.db = db;
+    }
+
+    public static DataStore getDatabase(Context context) {
+        return new DataStore(AppDatabase.getInstance(context));
+    }
+
+    public static DataStore getStore(Context context) {
+        return new DataStore(AppDatabase.getInstance(context));
+    }
+
+    public SettingsDao countryDao() {
+        return this.db.countryCodeDao();
+    }
+
+    public ItemDao itemDao() {
+        return this.db.itemDao();
+    }
+
+    public void clearAllTables() {
+        this.db.clearAllTables();
+    }
+
+    public PageDao positionDao() {
+        return this.db.leafDao();
+    }
+}

@@ -1,0 +1,9 @@
+package app.tasks;
+
+public interface ManagedTask {
+    boolean isRunning();
+
+    void start();
+
+    void stop();
+}

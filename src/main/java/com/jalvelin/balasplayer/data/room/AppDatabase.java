@@ -1,0 +1,71 @@
+package com.jalvelin.balasplayer.data.room;
+
+import android.content.Context;
+
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import app.data.AdRecord;
+import app.data.CountryCodeRecord;
+import app.data.DownloadTask;
+import app.data.RangeRecord;
+import app.data.Record;
+import app.data.TimedRecord;
+import app.imagecache.dao.AttributeDao;
+import app.imagecache.dao.CompanyDao;
+import app.imagecache.dao.DownloadDao;
+import app.imagecache.dao.FileDao;
+import app.imagecache.dao.ItemDao;
+import app.imagecache.dao.PageDao;
+import app.imagecache.dao.ProductDao;
+import app.imagecache.dao.ProductSerialDao;
+import app.imagecache.dao.RecordDao;
+import app.imagecache.dao.SettingsDao;
+import database.CccEntity;
+import database.EeEntity;
+import database.MmEntity;
+import database.SsEntity;
+
+/**
+ * The app's one database. The synced catalogue is a tree: companies (CCC) hold products (EE),
+ * products hold sections (SS), sections hold files (MM).
+ */
+@Database(entities = {CccEntity.class, EeEntity.class, SsEntity.class, MmEntity.class, CountryCodeRecord.class,
+        Record.class, AdRecord.class, RangeRecord.class, TimedRecord.class, DownloadTask.class}, version = 1, exportSchema = false)
+public abstract class AppDatabase extends RoomDatabase {
+    private static volatile AppDatabase instance;
+
+    public static AppDatabase getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AppDatabase.class) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "balasplayer.db").build();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public abstract CompanyDao groupDao();
+
+    public abstract ProductDao sectionDao();
+
+    public abstract ProductSerialDao entryDao();
+
+    public abstract PageDao leafDao();
+
+    public abstract DownloadDao downloadDao();
+
+    // Notes
+    public abstract AttributeDao noteDao();
+
+    // Clips
+    public abstract FileDao highlightDao();
+
+    public abstract ItemDao itemDao();
+
+    public abstract SettingsDao countryCodeDao();
+
+    public abstract RecordDao recordDao();
+}

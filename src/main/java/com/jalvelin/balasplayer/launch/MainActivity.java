@@ -1,0 +1,32 @@
+package com.jalvelin.balasplayer.launch;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.NavigationUI;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.jalvelin.balasplayer.R;
+
+import java.util.HashMap;
+
+// Home screen: the bottom navigation (0x7f0a0295) over the nav graph of the otp screens.
+public class MainActivity extends AppCompatActivity {
+    public static final int RESULT_CODE = 1;
+
+    public final HashMap<String, String> cache = new HashMap<>();
+    public String html;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        NavController navController = host.getNavController();
+        navController.setGraph(R.xml.main_nav);
+        BottomNavigationView bottomNav = findViewById(0x7f0a0295);
+        NavigationUI.setupWithNavController(bottomNav, navController);
+    }
+}

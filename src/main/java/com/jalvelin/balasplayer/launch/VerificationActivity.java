@@ -1,0 +1,84 @@
+package com.jalvelin.balasplayer.launch;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalvelin.balasplayer.R;
+
+import java.util.ArrayList;
+
+import app.check.ResultCallbacks;
+import app.ui.Constants;
+import app.ui.MultiClickListener;
+import app.ui.SubmitClickListener2;
+import ui.binding.VerificationBinding;
+
+// One-time-code screen: resend asks for a new code (MultiClickListener kind 1), verify sends the typed code
+// (SubmitClickListener2); a new code may only be asked for after the countdown.
+public class VerificationActivity extends AppCompatActivity {
+    public static final int NO_VALUE = -1;
+    public static final long RESEND_DELAY_MS = 5 * 60 * 1000L;
+
+    public VerificationBinding binding;
+    public String token;
+    public String sessionToken;
+    public CountDownTimer countdown;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = VerificationBinding.bind(getLayoutInflater().inflate(R.layout.verification_screen, null, false));
+        setContentView(binding.root);
+        Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+        token = extras.getString(Constants.extraToken);
+        sessionToken = extras.getString(Constants.extraSecondary);
+        String countryCode = String.valueOf(extras.getString(Constants.extraCountryCode));
+        String phoneFormat = String.valueOf(extras.getString(Constants.extraPhoneFormat));
+        String flag = String.valueOf(extras.getString(Constants.extraFlag));
+        String sourceId = String.valueOf(extras.getString(Constants.extraSourceId));
+        binding.submitButton.setOnClickListener(new MultiClickListener(this, countryCode, phoneFormat, flag, sourceId, 1));
+        binding.verifyButton.setOnClickListener(new SubmitClickListener2(this, countryCode, phoneFormat, sourceId, new VerificationCallback() {
+            // The code was accepted: the home screen, signed in.
+            @Override
+            public void onSuccess(ArrayList<Object> results) {
+                Intent intent = new Intent(VerificationActivity.this, MainActivity.class);
+                intent.putExtra(Constants.EXTRA_VERIFIED, true);
+                startActivity(intent);
+                finish();
+            }
+
+            @Override
+            public void onError(String message) {
+                binding.progressBar.setVisibility(View.GONE);
+                binding.submitButton.setEnabled(true);
+            }
+        }));
+        restartCountdown(this);
+    }
+
+    // The resend button stays off until the countdown has run out.
+    public static void restartCountdown(final VerificationActivity activity) {
+        if (activity.countdown != null) {
+            activity.countdown.cancel();
+        }
+        activity.binding.submitButton.setEnabled(false);
+        activity.countdown = new CountDownTimer(RESEND_DELAY_MS, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                activity.binding.submitButton.setEnabled(true);
+            }
+        }.start();
+    }
+
+    // Receives the outcome of the code check (ResultCallbacks.sendVerification).
+    public interface VerificationCallback extends app.check.ResultCallbacks.ResultCallback {
+    }
+}

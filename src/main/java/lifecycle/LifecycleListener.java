@@ -1,0 +1,4 @@
+package lifecycle;
+
+public interface LifecycleListener extends com.bumptech.glide.manager.LifecycleListener {
+}

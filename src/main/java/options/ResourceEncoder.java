@@ -1,0 +1,4 @@
+package options;
+
+public interface ResourceEncoder<T> extends com.bumptech.glide.load.ResourceEncoder<T> {
+}

@@ -1,0 +1,6 @@
+package options;
+
+import com.bumptech.glide.load.ResourceDecoder;
+
+public interface ResourceTranscoder<T, R> extends ResourceDecoder<T, R> {
+}

@@ -1,0 +1,6 @@
+package options;
+
+import com.bumptech.glide.load.Transformation;
+
+public interface ResourceTransformation<T> extends Transformation<T> {
+}

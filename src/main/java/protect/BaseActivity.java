@@ -1,0 +1,7 @@
+package protect;
+
+import app.protect.MainActivity;
+
+// A screen that runs the protection start-up of app.protect.MainActivity before its own.
+public class BaseActivity extends MainActivity {
+}

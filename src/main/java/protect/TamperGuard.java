@@ -1,0 +1,5 @@
+package protect;
+
+// Named only in the native-method count list (NativeCheckWorker); nothing else calls it.
+public final class TamperGuard {
+}

@@ -1,0 +1,4 @@
+package request;
+
+public interface Request extends com.bumptech.glide.request.Request {
+}

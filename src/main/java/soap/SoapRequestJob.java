@@ -1,0 +1,86 @@
+package soap;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+// Sends one SOAP request (on the dispatcher it is launched on) and answers its callback on the main
+// thread: the reply's values to onSuccess, a failure to onError, a reply with no values to onFinish.
+public final class SoapRequestJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final SoapRequest request;
+
+    public SoapRequestJob(SoapRequest request, Continuation<? super SoapRequestJob> completion) {
+        super(2, (Continuation) completion);
+        this.request = request;
+    }
+
+    @NotNull
+    @Override
+    public Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new SoapRequestJob(request, (Continuation) completion);
+    }
+
+    @Override
+    public Object invoke(Object coroutineScope, Object completion) {
+        return ((SoapRequestJob) (Object) create((CoroutineScope) coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Nullable
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        ResultKt.throwOnFailure(result);
+        SoapRequest request = this.request;
+        String error = null;
+        try {
+            SoapObject body = new SoapObject(request.namespace, request.methodName);
+            for (PropertyInfo property : request.properties) {
+                body.addProperty(property);
+            }
+            for (SoapObject array : request.arrayProperties) {
+                body.addSoapObject(array);
+            }
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(request.soapVersion);
+            envelope.dotNet = request.dotNet;
+            envelope.setOutputSoapObject(body);
+            request.transport = new HttpTransportSE(request.url, request.timeoutMillis);
+            request.transport.call(request.soapAction, envelope);
+            request.connected = true;
+            request.response = request.transport.responseDump;
+            for (int i = 0; i < envelope.bodyIn.getPropertyCount(); i++) {
+                request.results.add(envelope.bodyIn.getProperty(i));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            error = String.valueOf(e.getMessage());
+        }
+        String failure = error;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            SoapCallback callback = request.callback;
+            if (callback == null || request.cancelled) {
+                return;
+            }
+            if (failure != null) {
+                callback.onError(failure);
+            } else if (request.results.isEmpty()) {
+                callback.onFinish();
+            } else {
+                callback.onSuccess(new ArrayList<>(request.results));
+            }
+        });
+        return Unit.INSTANCE;
+    }
+}

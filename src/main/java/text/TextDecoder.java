@@ -1,0 +1,12 @@
+package text;
+
+// Hidden-string decoder: decodes nothing, gives back its argument.
+public final class TextDecoder {
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeLabel(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,27 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ViewHolder implements ViewBinding {
+    @NonNull
+    public final FrameLayout root;
+
+    public ViewHolder(@NonNull FrameLayout root) {
+        this.root = root;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static ViewHolder bind(@NonNull View root) {
+        return new ViewHolder((FrameLayout) root);
+    }
+}

@@ -1,0 +1,80 @@
+// Stand-in for the Radaee PDF SDK's reader view (the SDK is not on Maven Central). Drawing pages, selection
+// and markup are a renderer's part: this plain view only keeps the document, the current page and the modes.
+package com.radaee.reader;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.radaee.pdf.Document;
+
+public class PDFLayoutView extends View {
+    Document doc;
+    int currPage;
+    int viewMode;
+    int noteMode;
+    int markupMode;
+
+    public PDFLayoutView(Context context) {
+        super(context);
+    }
+
+    public PDFLayoutView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void PDFOpen(Document doc) {
+        this.doc = doc;
+        currPage = 0;
+    }
+
+    public void PDFClose() {
+        doc = null;
+    }
+
+    public void PDFGotoPage(int page) {
+        if (doc != null && page >= 0 && page < doc.GetPageCount()) {
+            currPage = page;
+            invalidate();
+        }
+    }
+
+    public void PDFScrolltoPage(int page) {
+        PDFGotoPage(page);
+    }
+
+    public int PDFGetCurrPage() {
+        return currPage;
+    }
+
+    public void PDFUpdateCurrPage() {
+        invalidate();
+    }
+
+    public void PDFSetView(int mode) {
+        viewMode = mode;
+        invalidate();
+    }
+
+    public void PDFSetBGColor(int color) {
+        setBackgroundColor(color);
+    }
+
+    public void PDFSetSelect() {
+        markupMode = 0;
+    }
+
+    public void PDFSetNote(int mode) {
+        noteMode = mode;
+    }
+
+    public boolean PDFSetSelMarkup(int type) {
+        markupMode = type;
+        return true;
+    }
+
+    public void PDFEndAnnot() {
+        noteMode = 0;
+        markupMode = 0;
+    }
+}
