@@ -2,7 +2,8 @@
 // (the JDK's com.sun.net.httpserver) that answers each SOAP method the app calls, computing each answer
 // from the request. Sign-in (Login) issues a one-time code for the phone number and a token; Verify
 // checks the code sent with that token; ResendCode issues a new one. Licence and
-// activation requests are always refused; reports are acknowledged with the number of fields received.
+// activation requests are always refused; reports are acknowledged with the number of fields received;
+// a plain GET (the app's reachability probe) is answered with 200.
 // Start it with: java -cp target/classes standin.AppServer [port]   (port 8089 by default)
 package standin;
 
@@ -78,6 +79,12 @@ public final class AppServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod())) {
+            // the app's reachability probe
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            return;
+        }
         byte[] reply;
         int status = 200;
         boolean soap12 = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).contains("soap+xml");

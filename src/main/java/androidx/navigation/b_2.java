@@ -6,6 +6,9 @@ import app.ui.ItemLoader;
 import app.ui.PlaylistLoadCallback;
 import com.jalvelin.balasplayer.launch.PlaybackActivity;
 import com.jalvelin.balasplayer.launch.PlayerActivity;
+import com.jalvelin.balasplayer.otp.VerificationFragment;
+import androidx.navigation.fragment.FragmentKt;
+import app.video.FlagViewModel;
 
 // The app's "back / previous" click lambdas, merged by R8 into one class (only the modes used are here).
 public final class b_2 implements View.OnClickListener {
@@ -22,6 +25,12 @@ public final class b_2 implements View.OnClickListener {
         switch (this.b) {
             case 2:
                 PlaybackActivity.skipTrack(((PlaylistLoadCallback) this.a).player, false);
+                return;
+            case 6:
+                // VerificationFragment's verify: the activity's flag tells the screen behind that the code was given.
+                VerificationFragment fragment = (VerificationFragment) this.a;
+                ((FlagViewModel) fragment.viewModelLazy.getValue()).flagState.setValue(true);
+                FragmentKt.findNavController(fragment).navigateUp();
                 return;
             case 7:
                 ((PlayerActivity) this.a).finish();

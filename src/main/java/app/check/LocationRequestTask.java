@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import app.params.DeviceValues;
 import app.params.ParamNames;
 import app.params.ServiceMethods;
-import app.protect.CipherUtil;
 import guard.AlertType;
 import soap.SoapCallback;
 import soap.SoapRequestBuilder;
 import util.IntentActionHelper;
 
-// Reports an alert of the guard checks to the server (SOAP), with the device data and the stored token;
+// Reports an alert of the guard checks to the server (SOAP), with the device data and the stored key (as stored:
+// the device-key cipher may itself raise an alert, which must not feed back into this report);
 // the answer goes to the callback: a reply to onResult, an error to onFailure, an empty end to onCancel.
 public final class LocationRequestTask implements IntentActionHelper.TaskCallback {
     public final Context context;
@@ -35,7 +35,7 @@ public final class LocationRequestTask implements IntentActionHelper.TaskCallbac
         request.dotNet = true;
         request.addProperty(ParamNames.ALERT, alertType.name());
         request.addProperty(ParamNames.DEVICE, DeviceValues.collect(context));
-        request.addProperty(ParamNames.TOKEN, CipherUtil.decodeWithKey(key, context));
+        request.addProperty(ParamNames.TOKEN, key);
     }
 
     @Override

@@ -56,8 +56,9 @@ public final class ResultCallbacks {
     }
 
     // The state a list's sync reaches when every request has answered.
-    public static final class State {
-        public static final State INSTANCE = new State();
+    // An enum: ui2.ViewStateObserver maps it by ordinal (HomeListFragment.SwitchMaps).
+    public enum State {
+        INSTANCE
     }
 
     // Asks the server for the key of a content item (its activation).

@@ -460,13 +460,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
             int ordinal = PlatformStrings.platform.ordinal();
             String episodeStatus;
             if (ordinal == 0) {
-                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(246))).append(NumberFormatter.format(Integer.parseInt(item.downloadedAmount))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(247))).append(NumberFormatter.format(Integer.parseInt(item.totalAmount))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(248))).toString();
+                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(246))).append(NumberFormatter.formatDigits(item.downloadedAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(247))).append(NumberFormatter.formatDigits(item.totalAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(248))).toString();
             } else if (ordinal == 1) {
-                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(249))).append(NumberFormatter.format(Integer.parseInt(item.downloadedAmount))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(250))).append(NumberFormatter.format(Integer.parseInt(item.totalAmount))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(251))).toString();
+                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(249))).append(NumberFormatter.formatDigits(item.downloadedAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(250))).append(NumberFormatter.formatDigits(item.totalAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(251))).toString();
             } else if (ordinal == 3) {
-                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(252))).append(NumberFormatter.format(Integer.parseInt(item.downloadedAmount))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(253))).append(NumberFormatter.format(Integer.parseInt(item.totalAmount))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(254))).toString();
+                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(252))).append(NumberFormatter.formatDigits(item.downloadedAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(253))).append(NumberFormatter.formatDigits(item.totalAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(254))).toString();
             } else {
-                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(255))).append(NumberFormatter.format(Integer.parseInt(item.downloadedAmount))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(256))).append(NumberFormatter.format(Integer.parseInt(item.totalAmount))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(257))).toString();
+                episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(255))).append(NumberFormatter.formatDigits(item.downloadedAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(256))).append(NumberFormatter.formatDigits(item.totalAmount)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(257))).toString();
             }
             Checks.checkValue(episodeStatus, XorDecoder.decode(""));
             return episodeStatus;
@@ -486,13 +486,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
                 int ordinal = PlatformStrings.platform.ordinal();
                 String episodeStatus;
                 if (ordinal == 0) {
-                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(266))).append(NumberFormatter.format(Integer.parseInt(item.progress))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(267))).toString();
+                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(266))).append(NumberFormatter.formatDigits(item.progress)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(267))).toString();
                 } else if (ordinal == 1) {
-                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(268))).append(NumberFormatter.format(Integer.parseInt(item.progress))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(269))).toString();
+                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(268))).append(NumberFormatter.formatDigits(item.progress)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(269))).toString();
                 } else if (ordinal == 3) {
-                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(270))).append(NumberFormatter.format(Integer.parseInt(item.progress))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(271))).toString();
+                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(270))).append(NumberFormatter.formatDigits(item.progress)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(271))).toString();
                 } else {
-                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(272))).append(NumberFormatter.format(Integer.parseInt(item.progress))).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(273))).toString();
+                    episodeStatus = new StringBuilder().insert(0, StringDecoder.decryptKeyed(StringDecoder.formatIndex(272))).append(NumberFormatter.formatDigits(item.progress)).append(StringDecoder.decryptKeyed(StringDecoder.formatIndex(273))).toString();
                 }
                 Checks.checkValue(episodeStatus, XorDecoder.decode(""));
                 return episodeStatus;

@@ -18,7 +18,7 @@ import app.data.TimedRecord;
 import app.ui3.TouchEffects;
 import app.ui.DialogActionClickListener;
 import app.ui2.ActionClickListener;
-import app.ui2.DialogButtonListener;
+import app.ui2.DismissClickListener;
 import app.video.AudioSharedViewModel;
 
 import java.util.List;
@@ -92,7 +92,7 @@ public final class FilesAdapter extends RecyclerView.Adapter {
             Button copyButton = content.findViewById(R.id.btnCopy);
             Button deleteButton = content.findViewById(R.id.btnDelete);
 
-            closeButton.setOnClickListener(new DialogButtonListener(dialog, 1));
+            closeButton.setOnClickListener(new DismissClickListener(dialog, 1));
             copyButton.setOnClickListener(new ClickDispatcher(this, context, listener, dialog, 0));
             deleteButton.setOnClickListener(new DialogActionClickListener(this, listener, dialog, 1));
 

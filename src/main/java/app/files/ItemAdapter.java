@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.data.RangeRecord;
 import app.ui.DialogActionClickListener;
-import app.ui2.DialogDismissListener;
+import app.ui2.DismissClickListener;
 import app.ui3.TouchEffects;
 import app.video.AudioSharedViewModel;
 import debug.DebugLog;
@@ -100,7 +100,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemView
             Button delete = (Button) sheetView.findViewById(2131362197);
             Button cancel = (Button) sheetView.findViewById(2131362064);
 
-            cancel.setOnClickListener(new DialogDismissListener(
+            cancel.setOnClickListener(new DismissClickListener(
                 dialog,
                 2));
 

@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DownloadListAdapter.DownloadViewHolder holder = (DownloadListAdapter.DownloadViewHolder) third;
                 MmEntity entry = (MmEntity) fourth;
                 String label = (String) second;
-                listener.onItemAction(holder.rootView, entry, label);
+                listener.onClick(holder.itemView, entry, label);
                 return;
             }
             case 2: {

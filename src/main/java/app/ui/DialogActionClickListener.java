@@ -7,7 +7,7 @@ import app.files.FilesAdapter;
 import app.files.FilesAdapter2;
 import app.files.ItemAdapter;
 import app.files.OptionsAdapter;
-import app.video.VideoAnnotationViewModel;
+import app.video.AudioSharedViewModel;
 import app.video.VideoSharedViewModel;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -43,16 +43,16 @@ public final class DialogActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 FilesAdapter.ItemViewHolder owner = (FilesAdapter.ItemViewHolder) first;
-                VideoAnnotationViewModel model = (VideoAnnotationViewModel) second;
+                AudioSharedViewModel model = (AudioSharedViewModel) second;
                 BottomSheetDialog dialog = (BottomSheetDialog) third;
                 int position = owner.getBindingAdapterPosition();
-                model.selectedItem.setValue(model.items.get(position));
+                model.selectedHighlight.setValue(model.highlights.get(position));
                 dialog.dismiss();
                 return;
             }
             case 2: {
                 ItemAdapter.ItemViewHolder owner = (ItemAdapter.ItemViewHolder) first;
-                VideoAnnotationViewModel model = (VideoAnnotationViewModel) second;
+                AudioSharedViewModel model = (AudioSharedViewModel) second;
                 BottomSheetDialog dialog = (BottomSheetDialog) third;
                 int position = owner.getBindingAdapterPosition();
                 model.selectedNote.setValue(model.notes.get(position));

@@ -34,7 +34,7 @@ public final class ViewStateObserver implements Observer {
         switch (kind) {
             case 0:
                 HomeListFragment fragment = (HomeListFragment) this.target;
-                ResultCallbacks.LoadState it = (ResultCallbacks.LoadState) o;
+                ResultCallbacks.State it = (ResultCallbacks.State) o;
                 int i = HomeListFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter(fragment, SignatureBuilder.xorDecode(""));
                 int i2 = it == null ? -1 : HomeListFragment.SwitchMaps.LOAD_STATE_INDEX[it.ordinal()];

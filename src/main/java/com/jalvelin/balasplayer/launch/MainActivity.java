@@ -1,8 +1,10 @@
 package com.jalvelin.balasplayer.launch;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
@@ -12,7 +14,10 @@ import com.jalvelin.balasplayer.R;
 
 import java.util.HashMap;
 
-// Home screen: the bottom navigation (0x7f0a0295) over the nav graph of the otp screens.
+import app.ui.NavTitleObserver;
+import app.ui.TitleUpdateListener;
+
+// Home screen: the bottom navigation (0x7f0a0295) over the nav graph of the otp screens, titled by destination.
 public class MainActivity extends AppCompatActivity {
     public static final int RESULT_CODE = 1;
 
@@ -28,5 +33,8 @@ public class MainActivity extends AppCompatActivity {
         navController.setGraph(R.xml.main_nav);
         BottomNavigationView bottomNav = findViewById(0x7f0a0295);
         NavigationUI.setupWithNavController(bottomNav, navController);
+        // The screen's title follows the destination (NavTitleObserver, TitleUpdateListener).
+        MutableLiveData<NavController> controller = new MutableLiveData<>(navController);
+        controller.observe(this, new NavTitleObserver(this, controller, new TitleUpdateListener((TextView) findViewById(R.id.main_title))));
     }
 }

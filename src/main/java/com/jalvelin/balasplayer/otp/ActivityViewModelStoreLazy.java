@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelStore;
 import app.protect.Checks;
 import app.fileimport.FileImporter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ActivityViewModelStoreLazy extends Lambda implements Function0 {
     public final Fragment fragment;

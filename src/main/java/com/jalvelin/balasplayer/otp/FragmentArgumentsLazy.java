@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 import messages.MessageStrings;
 import app.security.DeviceSecurityChecker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class FragmentArgumentsLazy extends Lambda implements Function0 {
     public final Fragment fragment;

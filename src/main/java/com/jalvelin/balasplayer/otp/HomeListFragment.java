@@ -94,7 +94,7 @@ public final class HomeListFragment extends Fragment {
             if (sessionsViewModel.sessions.getValue() == null) {
                 sessionsViewModel.sessions.setValue(sessionsViewModel.items);
             }
-            List<XorDecoder> value = sessionsViewModel.sessions.getValue();
+            List value = sessionsViewModel.sessions.getValue();
             SimpleListAdapter simpleListAdapter = new SimpleListAdapter(requireContext2, value);
             LoadingRecyclerBinding loadingRecyclerBinding2 = this.binding;
             if (loadingRecyclerBinding2 != null) {

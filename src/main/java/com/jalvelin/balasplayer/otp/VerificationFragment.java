@@ -34,16 +34,16 @@ import androidx.viewbinding.ViewBindings;
 import com.jalvelin.balasplayer.common.ErrorMessagesKt;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import intents.IntentActionHelper;
 
 import text.StringUtils;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import ui.binding.ContainerBinding;
 import binding.ContentBinding;

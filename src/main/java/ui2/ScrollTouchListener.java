@@ -1,0 +1,24 @@
+package ui2;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jalvelin.balasplayer.otp.LoginFragment;
+
+// A touch on the login form's scroll view takes the focus off them.
+public final class ScrollTouchListener implements View.OnTouchListener {
+    public final LoginFragment fragment;
+
+    public ScrollTouchListener(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public final boolean onTouch(View view, MotionEvent event) {
+        this.fragment.binding.emailInput.clearFocus();
+        this.fragment.binding.passwordInput.clearFocus();
+        return false;
+    }
+}
