@@ -35,8 +35,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Page.Annotation annotation = (Page.Annotation) second;
                 BottomSheetDialog dialog = (BottomSheetDialog) third;
                 annotation.RemoveFromPage();
-                owner.activity.pdfReader.PDFUpdateCurrPage();
-                owner.activity.pdfReader.PDFEndAnnot();
+                owner.activity.pdfView.PDFUpdateCurrPage();
+                owner.activity.pdfView.PDFEndAnnot();
                 dialog.dismiss();
                 owner.activity.documentModified = true;
                 return;

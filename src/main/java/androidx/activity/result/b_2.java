@@ -1,12 +1,41 @@
 package androidx.activity.result;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
+import app.check.LocationChecker;
+import app.check.SettingsDialogListener;
+import app.crypto.DialogHelper;
+import app.data.CountryCodeRecord;
+import app.video.Callback;
+import com.jalvelin.balasplayer.otp.LoginFragment;
 import pdf.TOCExtractor;
 
 // The app's merged lambda (R8) holding one captured object: for PdfActivity, the listener of the contents extraction.
-public final class b_2 implements TOCExtractor.OutlineListener {
+public final class b_2 implements TOCExtractor.OutlineListener, OnFailureListener, Callback {
     public final Object a_5;
 
     public b_2(Object a_5) {
         this.a_5 = a_5;
+    }
+
+    // For LocationChecker: the location settings could not be met; a dialog offers the settings (or closes the screen).
+    @Override
+    public final void onFailure(Exception e) {
+        LocationChecker checker = (LocationChecker) a_5;
+        DialogHelper.showSettingsAlert(checker.context, new SettingsDialogListener(checker));
+    }
+
+    // For LoginFragment: the current record is loaded; its name is shown under the form.
+    @Override
+    public final void run() {
+        a();
+    }
+
+    public final void a() {
+        LoginFragment fragment = (LoginFragment) a_5;
+        CountryCodeRecord record = fragment.viewModel.data.getValue();
+        if (record != null) {
+            fragment.binding.footerText.setText(record.getLocalizedName(fragment.requireContext()));
+        }
     }
 }

@@ -57,6 +57,7 @@ public class PdfActivity extends AppCompatActivity {
     public SearchTask searchTask;
     public SearchView searchView;
     public PDFLayoutView pdfView;
+    public boolean documentModified;
     public View markupPanel;
     public int markupMode;
 

@@ -1,0 +1,43 @@
+package app.ui2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.jalvelin.balasplayer.otp.HostFragment;
+
+import java.util.ArrayList;
+
+import remote.Api;
+
+// Ends the host screen's code check: the progress goes, the button comes back, the keyboard hides, and the server's answer is shown.
+public final class StatusResultHandler implements Api.ResultListener {
+    public final HostFragment fragment;
+    public final String name;
+    public final View view;
+
+    public StatusResultHandler(HostFragment fragment, String name, View view) {
+        this.fragment = fragment;
+        this.name = name;
+        this.view = view;
+    }
+
+    private void finish(String message) {
+        fragment.viewHolder.root.progress.setVisibility(8);
+        fragment.viewHolder.root.button.setEnabled(true);
+        InputMethodManager imm = (InputMethodManager) fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onSuccess(ArrayList<Object> results) {
+        finish(String.valueOf(results.get(0)));
+    }
+
+    @Override
+    public void onError(String message) {
+        finish(message);
+    }
+}

@@ -1,0 +1,94 @@
+package com.jalvelin.balasplayer.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+
+import com.jalvelin.balasplayer.checks.AttestationWorker;
+import com.jalvelin.balasplayer.checks.SignatureWorker;
+import com.jalvelin.balasplayer.launcher.GuardWorker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.CountryCodeRecord;
+import app.ui.Constants;
+
+// The start's own paths: server check, APK hash and home screen; the notice screen with and without its record.
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    @org.junit.Before
+    public void setUp() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        // WorkManager with an executor that runs no job: the queued jobs stay to be read.
+        androidx.work.Configuration configuration = new androidx.work.Configuration.Builder().setExecutor(command -> { }).build();
+        java.util.concurrent.Executor direct = Runnable::run;
+        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(context, configuration,
+                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(direct), true));
+    }
+
+    private static List<String> queued(android.content.Context context) {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        List<String> names = new ArrayList<>();
+        for (WorkSpec spec : workManager.getWorkDatabase().workSpecDao().getWorkSpecs(
+                workManager.getWorkDatabase().workSpecDao().getAllWorkSpecIds())) {
+            String alert = spec.input.getString(GuardWorker.inputKey);
+            names.add(alert != null ? alert : spec.workerClassName);
+        }
+        return names;
+    }
+
+    @Test
+    public void reachableServerThenApkHashOpensHome() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File apk = java.io.File.createTempFile("app", ".apk");
+        java.nio.file.Files.write(apk.toPath(), "apk".getBytes());
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.publicSourceDir = apk.getPath();
+        standin.AppServer server = standin.AppServer.start(0);
+        System.setProperty("balasplayer.server", server.url());
+        try {
+            ConsentActivity activity = Robolectric.buildActivity(ConsentActivity.class).setup().get();
+            Intent next = null;
+            for (int i = 0; i < 100 && next == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            assertNotNull(next);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(100, activity.progressBar.getProgress());
+            assertEquals(app.security.FileHasher.hashFile(apk), activity.filePath);
+            List<String> queued = queued(activity);
+            assertTrue(queued.contains(SignatureWorker.class.getName()));
+            assertTrue(queued.contains(AttestationWorker.class.getName()));
+        } finally {
+            System.clearProperty("balasplayer.server");
+            server.stop();
+        }
+    }
+
+    @Test
+    public void noticeShowsTheRecordOrAlertsWithoutOne() {
+        CountryCodeRecord record = new CountryCodeRecord(0, "code", "flag", "format", "zone", "dial", "name");
+        Intent intent = new Intent().putExtra(Constants.EXTRA_RECORD, record);
+        LicenseNoticeActivity notice = Robolectric.buildActivity(LicenseNoticeActivity.class, intent).setup().get();
+        assertEquals("name", notice.binding.displayNameText.getText().toString());
+        assertEquals("format", notice.binding.phoneFormatText.getText().toString());
+
+        LicenseNoticeActivity empty = Robolectric.buildActivity(LicenseNoticeActivity.class).setup().get();
+        assertTrue(queued(empty).contains("EXIT"));
+    }
+}
