@@ -1,0 +1,37 @@
+package com.jalvelin.balasplayer.otp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Looper;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.jalvelin.balasplayer.R;
+import com.jalvelin.balasplayer.launch.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import app.data.CountryCodeRecord;
+import app.storage.BackgroundTask;
+import storage.DataStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFragmentTest {
+    @Test
+    public void theFormShowsTheStoredCurrentRecord() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CountryCodeRecord record = new CountryCodeRecord(0, "IR", "ir", "### ### ####", "Asia/Tehran", "+98", "Iran");
+        BackgroundTask.executor.submit(() -> DataStore.getLocalDatabase(activity).countryCodeDao().insert(record)).get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        host.getNavController().navigate(R.id.login_vis);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        BackgroundTask.executor.submit(() -> { }).get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        LoginFragment fragment = (LoginFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(record.getLocalizedName(activity), fragment.binding.footerText.getText().toString());
+    }
+}

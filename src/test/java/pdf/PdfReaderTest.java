@@ -1,0 +1,179 @@
+package pdf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvelin.balasplayer.launch.PdfActivity;
+import com.multilevelview.MultiLevelRecyclerView;
+import com.radaee.reader.PDFLayoutView;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import app.data.ItemInfo;
+
+// The reader's contents and search, from an opened document on: the licence check before it refuses here.
+@RunWith(RobolectricTestRunner.class)
+public class PdfReaderTest {
+    private PdfActivity activity;
+    private File pdf;
+
+    @Before
+    public void setUp() throws Exception {
+        pdf = File.createTempFile("book", ".pdf");
+        Files.write(pdf.toPath(), makePdf());
+        activity = Robolectric.buildActivity(PdfActivity.class).get();
+        activity.pdfView = new PDFLayoutView(activity);
+    }
+
+    // three pages: "alpha beta", "beta", "gamma alpha"; contents Chapter 1 (Section 1.1) and Chapter 2
+    private static byte[] makePdf() throws Exception {
+        try (PDDocument doc = new PDDocument()) {
+            String[] texts = {"alpha beta", "beta", "gamma alpha"};
+            for (String text : texts) {
+                PDPage page = new PDPage();
+                doc.addPage(page);
+                try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
+                    cs.beginText();
+                    cs.setFont(PDType1Font.HELVETICA, 12);
+                    cs.newLineAtOffset(50, 700);
+                    cs.showText(text);
+                    cs.endText();
+                }
+            }
+            PDDocumentOutline outline = new PDDocumentOutline();
+            doc.getDocumentCatalog().setDocumentOutline(outline);
+            PDOutlineItem chapter1 = item(doc, "Chapter 1", 0);
+            chapter1.addLast(item(doc, "Section 1.1", 1));
+            outline.addLast(chapter1);
+            outline.addLast(item(doc, "Chapter 2", 2));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            doc.save(out);
+            return out.toByteArray();
+        }
+    }
+
+    private static PDOutlineItem item(PDDocument doc, String title, int page) {
+        PDOutlineItem item = new PDOutlineItem();
+        item.setTitle(title);
+        item.setDestination(doc.getPage(page));
+        return item;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    @Test
+    public void licenceRefusedClosesTheReader() {
+        assertTrue(Robolectric.buildActivity(PdfActivity.class).create().get().isFinishing());
+    }
+
+    @Test
+    public void outlineShowsTheContentsTreeAndGoesToPages() throws Exception {
+        assertTrue(PdfActivity.openDocument(activity, pdf.getPath(), null));
+        waitFor(() -> !activity.tocEntries.isEmpty());
+        PdfActivity.toggleOutline(activity);
+        MultiLevelRecyclerView list = ShadowDialog.getLatestDialog().findViewById(com.jalvelin.balasplayer.R.id.pdf_outline_list);
+        laidOut(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Chapter 1", ((TextView) list.getChildAt(0).findViewById(0x7f0a0465)).getText().toString());
+        assertEquals("Chapter 2", ((TextView) list.getChildAt(1).findViewById(0x7f0a01fa)).getText().toString());
+
+        list.getChildAt(0).findViewById(0x7f0a0462).performClick();
+        laidOut(list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Section 1.1", ((TextView) list.getChildAt(1).findViewById(0x7f0a045b)).getText().toString());
+
+        list.getChildAt(0).performClick();  // an entry with children opens no page
+        assertEquals(0, activity.pdfView.PDFGetCurrPage());
+        list.getChildAt(1).performClick();
+        assertEquals(1, activity.pdfView.PDFGetCurrPage());
+        list.getChildAt(0).findViewById(0x7f0a0462).performClick();
+        laidOut(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    private ResultAdapter search(String word) throws Exception {
+        assertTrue(PdfActivity.openDocument(activity, pdf.getPath(), null));
+        PdfActivity.toggleSearch(activity);
+        activity.searchView.setQuery(word, true);
+        SearchTask task = activity.searchTask;
+        waitFor(() -> task.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        assertEquals(android.os.AsyncTask.Status.FINISHED, task.getStatus());
+        assertFalse(task.isCancelled());
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(com.jalvelin.balasplayer.R.id.pdf_search_results);
+        laidOut(list);
+        return (ResultAdapter) list.getAdapter();
+    }
+
+    @Test
+    public void searchListsHitsWithTheirPages() throws Exception {
+        ResultAdapter adapter = search("alpha");
+        assertEquals(2, adapter.getItemCount());
+        ItemInfo first = adapter.items.get(0);
+        assertEquals(0, first.index);
+        assertEquals("alpha", first.label);
+        assertEquals(2, adapter.items.get(1).index);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(com.jalvelin.balasplayer.R.id.pdf_search_results);
+        assertEquals("3", ((TextView) list.getChildAt(1).findViewById(0x7f0a030a)).getText().toString());
+        list.getChildAt(1).performClick();
+        assertEquals(2, activity.pdfView.PDFGetCurrPage());
+    }
+
+    @Test
+    public void searchWithNoHitShowsNone() throws Exception {
+        ResultAdapter adapter = search("zebra");
+        assertEquals(0, adapter.getItemCount());
+    }
+
+    @Test
+    public void storedCpdocOpensWithItsKeyOnly() throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("0123456789abcdef".getBytes(StandardCharsets.UTF_8), "AES"));
+        File stored = File.createTempFile("book", ".cpdoc");
+        try (FileOutputStream out = new FileOutputStream(stored)) {
+            out.write(cipher.doFinal(Files.readAllBytes(pdf.toPath())));
+        }
+        assertFalse(PdfActivity.openDocument(activity, stored.getPath(), "fedcba9876543210"));
+        assertTrue(PdfActivity.openDocument(activity, stored.getPath(), "0123456789abcdef"));
+        assertEquals(3, activity.document.GetPageCount());
+    }
+}

@@ -1,0 +1,220 @@
+package app.fileimport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+
+import com.jalvelin.balasplayer.data.room.AppDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import app.data.DownloadTask;
+import app.security.FileHasher;
+import app.video.PlayerState;
+import database.MmEntity;
+
+// Import of a picked folder, with a copy into the app's folders and in place, into the app's database.
+@RunWith(RobolectricTestRunner.class)
+public class FileImportTest {
+    static final String AUTHORITY = "test.documents";
+    static File root;
+    private Application app;
+    private Uri tree;
+    private final List<Boolean> succeeded = new ArrayList<>();
+    private final List<Boolean> preparing = new ArrayList<>();
+    private final List<Boolean> canceled = new ArrayList<>();
+
+    // serves the test's folder as a document tree, the way the system's document providers answer
+    public static class FolderProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        private static void add(MatrixCursor cursor, String[] projection, String id) {
+            File file = id.equals("root") ? root : new File(root, id);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case DocumentsContract.Document.COLUMN_DOCUMENT_ID: row[i] = id; break;
+                    case DocumentsContract.Document.COLUMN_DISPLAY_NAME: row[i] = file.getName(); break;
+                    case DocumentsContract.Document.COLUMN_MIME_TYPE: row[i] = file.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : "application/octet-stream"; break;
+                    case DocumentsContract.Document.COLUMN_SIZE: row[i] = file.length(); break;
+                    default: row[i] = 0;
+                }
+            }
+            cursor.addRow(row);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.getPath().endsWith("/children")) {
+                for (String name : root.list()) {
+                    add(cursor, projection, name);
+                }
+            } else {
+                add(cursor, projection, DocumentsContract.getDocumentId(uri));
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(root, DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        root = Files.createTempDirectory("picked").toFile();
+        for (String name : new String[]{"one.mp3", "two.mp4", "three.pdf"}) {
+            Files.write(new File(root, name).toPath(), ("content of " + name).getBytes());
+        }
+        Robolectric.buildContentProvider(FolderProvider.class).create(AUTHORITY);
+        tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "root");
+        // the app knows the files by their content key
+        String key = FileHasher.hashContentUri(app, DocumentsContract.buildDocumentUriUsingTree(tree, "one.mp3"));
+        MmEntity known = new MmEntity();
+        known.keyA = 7;
+        known.fileKey = key;
+        onIo(() -> {
+            AppDatabase.getInstance(app).clearAllTables();
+            AppDatabase.getInstance(app).leafDao().insert(Collections.singletonList(known));
+            return null;
+        });
+    }
+
+    private static <T> T onIo(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    private PlayerState start(boolean copy, boolean cancel) throws Exception {
+        PlayerState state = new PlayerState(app);
+        state.succeeded.observeForever(succeeded::add);
+        state.preparing.observeForever(preparing::add);
+        state.canceled.observeForever(canceled::add);
+        state.startImport(copy, tree);
+        state.audioImporter.finished = cancel;
+        for (int i = 0; i < 500 && !state.audioImporter.job.isCompleted(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(state.audioImporter.isImporting);
+        return state;
+    }
+
+    private DownloadTask stored() throws Exception {
+        return onIo(() -> AppDatabase.getInstance(app).downloadDao().getByFileId(7L));
+    }
+
+    // the copies that landed in the app's music folder, under the stored name (folder, suffix, title)
+    private int copies() {
+        String music = app.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0].getAbsolutePath();
+        int count = 0;
+        for (String title : new String[]{"one", "two", "three"}) {
+            count += new File(music + StorageInfo.suffix + title).isFile() ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void importWithCopyCopiesIntoTheAppFoldersAndRecordsThem() throws Exception {
+        start(true, false);
+        assertTrue(succeeded.contains(true));
+        assertEquals(3, copies());
+        DownloadTask task = stored();
+        assertEquals(-3, task.status);
+        assertEquals(app.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0].getAbsolutePath(), task.uri);
+    }
+
+    @Test
+    public void importWithoutCopyRecordsTheFilesInPlace() throws Exception {
+        start(false, false);
+        assertTrue(succeeded.contains(true));
+        assertEquals(0, copies());
+        DownloadTask task = stored();
+        assertEquals(-3, task.status);
+        assertTrue(task.uri.startsWith("content://" + AUTHORITY + "/tree/root/document/"));
+    }
+
+    @Test
+    public void cancelStopsTheImport() throws Exception {
+        start(true, true);
+        assertTrue(canceled.contains(true));
+        assertFalse(succeeded.contains(true));
+        assertEquals(0, copies());
+        assertNull(stored());
+    }
+
+    @Test
+    public void tooLittleSpaceStopsBeforeAnyCopy() throws Exception {
+        try (RandomAccessFile huge = new RandomAccessFile(new File(root, "huge.mp4"), "rw")) {
+            huge.setLength(1L << 42);
+        }
+        start(true, false);
+        assertTrue(preparing.contains(true));
+        assertFalse(succeeded.contains(true));
+        assertEquals(0, copies());
+    }
+
+    @Test
+    public void syncRecordsTheFilesAlreadyInTheAppFolders() throws Exception {
+        File music = app.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0];
+        Files.write(new File(music, "song.cpaudio").toPath(), "content of one.mp3".getBytes());
+        onIo(() -> new FileImportJob(app, null).invokeSuspend(kotlin.Unit.INSTANCE));
+        DownloadTask task = stored();
+        assertEquals("song", task.fileName);
+        assertEquals(music.getAbsolutePath(), task.uri);
+        assertEquals(-3, task.status);
+    }
+}
