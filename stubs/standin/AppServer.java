@@ -1,9 +1,11 @@
 // Stand-in for the app's SOAP back end, which is not rebuilt here: a small HTTP server on 127.0.0.1
 // (the JDK's com.sun.net.httpserver) that answers each SOAP method the app calls, computing each answer
-// from the request. Sign-in (Login) issues a one-time code for the phone number and a token; Verify
-// checks the code sent with that token; ResendCode issues a new one. Licence and
+// from the request. The app's first request agrees a key with it (KeyExchange: ECDH on secp521r1, the
+// JDK's own EC), under which it encrypts the replies that the app reads under that key. Sign-in (Login) issues a one-time code for the phone number and a token; Verify
+// checks the code sent with that token; ResendCode issues a new one. Licence (Config) and
 // activation requests are always refused; reports are acknowledged with the number of fields received;
-// a plain GET (the app's reachability probe) is answered with 200.
+// a plain GET (the app's reachability probe) is answered with 200, or with the bytes of the file at that path
+// in the folder `files`, when one is set and holds it (the file list's downloads).
 // Start it with: java -cp target/classes standin.AppServer [port]   (port 8089 by default)
 package standin;
 
@@ -19,15 +21,32 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.math.BigInteger;
+import java.security.AlgorithmParameters;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.security.interfaces.ECPublicKey;
+import java.security.spec.ECGenParameterSpec;
+import java.security.spec.ECParameterSpec;
+import java.security.spec.ECPoint;
+import java.security.spec.ECPublicKeySpec;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.Cipher;
+import javax.crypto.KeyAgreement;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 public final class AppServer {
@@ -35,7 +54,15 @@ public final class AppServer {
     static final String CODE_NOT_FOUND = "2";
     static final String CODE_EXPIRED = "5";
     static final String VERIFIED = "7";
-    static final String REFUSED = "0";
+    // Refusals of a licence check (codes.ResultCodes.DENIED) and of a play request (app.result.ResultCodes.ACCESS_DENIED)
+    static final String LICENCE_DENIED = "2";
+    static final String ACCESS_DENIED = "3";
+    // Methods whose reply values the app reads under the agreed key (CipherUtil.encodeWithAppKey)
+    static final List<String> SEALED = List.of("Login", "ResendCode", "Verify", "Activation", "Config");
+
+    // The AES key agreed with the app (SHA-256 of its two halves as the app joins them). One client, the app
+    // on this machine, which keeps its key for the life of its process: so it outlives a restart of the stand-in.
+    private static volatile byte[] appKey;
 
     private final HttpServer http;
     private final SecureRandom random = new SecureRandom();
@@ -43,6 +70,8 @@ public final class AppServer {
     private final Map<String, String> phones = new ConcurrentHashMap<>();
     private final Map<String, String> issued = new ConcurrentHashMap<>();
     public final List<String> calls = new ArrayList<>();
+    // Folder whose files a GET serves, by their path under it; none by default.
+    public volatile java.io.File files;
 
     private AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -80,8 +109,15 @@ public final class AppServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         if ("GET".equals(exchange.getRequestMethod())) {
-            // the app's reachability probe
-            exchange.sendResponseHeaders(200, -1);
+            // a file of the folder `files`, else the app's reachability probe
+            java.nio.file.Path file = files == null ? null
+                    : files.toPath().resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
+            byte[] body = file != null && file.startsWith(files.toPath()) && java.nio.file.Files.isRegularFile(file)
+                    ? java.nio.file.Files.readAllBytes(file) : null;
+            exchange.sendResponseHeaders(200, body == null ? -1 : body.length);
+            if (body != null) {
+                exchange.getResponseBody().write(body);
+            }
             exchange.close();
             return;
         }
@@ -100,8 +136,9 @@ public final class AppServer {
             synchronized (calls) {
                 calls.add(name);
             }
+            List<String> values = answer(name, params);
             reply = envelope(soap12, "<" + name + "Response xmlns=\"" + method.getNamespaceURI() + "\">"
-                    + values(answer(name, params)) + "</" + name + "Response>");
+                    + values(SEALED.contains(name) ? seal(values) : values) + "</" + name + "Response>");
         } catch (Exception e) {
             status = 500;
             reply = envelope(soap12, "<v:Fault><faultstring>" + e.getMessage() + "</faultstring></v:Fault>");
@@ -114,11 +151,17 @@ public final class AppServer {
     }
 
     // What the server answers, by method (the names of app.params.ServiceMethods and ParamNames).
-    List<String> answer(String method, Map<String, String> params) throws NoSuchAlgorithmException {
+    List<String> answer(String method, Map<String, String> params) throws GeneralSecurityException {
         List<String> values = new ArrayList<>();
         switch (method) {
+            case "KeyExchange":
+                return agree(new BigInteger(params.get("keyX")), new BigInteger(params.get("keyY")));
             case "Activation":
-                values.add(REFUSED);
+                // a JSON array led by its code, as the app's play requests read it
+                values.add("[\"" + ACCESS_DENIED + "\"]");
+                break;
+            case "Config":
+                values.add(LICENCE_DENIED);
                 break;
             case "Login": {
                 String phone = params.getOrDefault("phone", "");
@@ -158,6 +201,45 @@ public final class AppServer {
             }
         }
         return values;
+    }
+
+    // ECDH with the app's public point: the shared X coordinate, as the app takes its bytes (BigInteger.toByteArray),
+    // gives its two 16-byte halves; the server's own public point is the answer.
+    private static List<String> agree(BigInteger x, BigInteger y) throws GeneralSecurityException {
+        AlgorithmParameters curve = AlgorithmParameters.getInstance("EC");
+        curve.init(new ECGenParameterSpec("secp521r1"));
+        ECParameterSpec spec = curve.getParameterSpec(ECParameterSpec.class);
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+        generator.initialize(spec);
+        KeyPair pair = generator.generateKeyPair();
+        KeyAgreement agreement = KeyAgreement.getInstance("ECDH");
+        agreement.init(pair.getPrivate());
+        agreement.doPhase(KeyFactory.getInstance("EC").generatePublic(new ECPublicKeySpec(new ECPoint(x, y), spec)), true);
+        byte[] secret = new BigInteger(1, agreement.generateSecret()).toByteArray();
+        Base64.Encoder base64 = Base64.getEncoder();
+        String joined = base64.encodeToString(Arrays.copyOfRange(secret, 0, 16)) + base64.encodeToString(Arrays.copyOfRange(secret, 16, 32));
+        appKey = MessageDigest.getInstance("SHA-256").digest(joined.getBytes(StandardCharsets.UTF_8));
+        ECPoint own = ((ECPublicKey) pair.getPublic()).getW();
+        return List.of(own.getAffineX().toString(), own.getAffineY().toString());
+    }
+
+    // AES/CBC under the agreed key, the random IV in front, in Base64: as the app's Checks.encode reads it.
+    private List<String> seal(List<String> values) throws GeneralSecurityException {
+        if (appKey == null) {
+            throw new GeneralSecurityException("no key agreed");
+        }
+        List<String> sealed = new ArrayList<>();
+        for (String value : values) {
+            byte[] iv = new byte[16];
+            random.nextBytes(iv);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(appKey, "AES"), new IvParameterSpec(iv));
+            byte[] text = cipher.doFinal(value.getBytes(StandardCharsets.UTF_8));
+            byte[] out = Arrays.copyOf(iv, 16 + text.length);
+            System.arraycopy(text, 0, out, 16, text.length);
+            sealed.add(Base64.getEncoder().encodeToString(out));
+        }
+        return sealed;
     }
 
     private void issue(String token) {

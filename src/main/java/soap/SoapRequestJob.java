@@ -5,6 +5,11 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
+import app.params.ParamNames;
+import app.params.ServiceMethods;
+import app.security.EcdhKeyExchange;
+import com.jalvelin.balasplayer.app.PlayerApplication;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,8 +23,8 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
-// Sends one SOAP request (on the dispatcher it is launched on) and answers its callback on the main
-// thread: the reply's values to onSuccess, a failure to onError, a reply with no values to onFinish.
+// Sends one SOAP request (on the dispatcher it is launched on; the first one agrees the app key first) and
+// answers its callback on the main thread: the reply's values to onSuccess, a failure to onError, a reply with no values to onFinish.
 public final class SoapRequestJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SoapRequest request;
 
@@ -46,23 +51,8 @@ public final class SoapRequestJob extends SuspendLambda implements Function2<Obj
         SoapRequest request = this.request;
         String error = null;
         try {
-            SoapObject body = new SoapObject(request.namespace, request.methodName);
-            for (PropertyInfo property : request.properties) {
-                body.addProperty(property);
-            }
-            for (SoapObject array : request.arrayProperties) {
-                body.addSoapObject(array);
-            }
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(request.soapVersion);
-            envelope.dotNet = request.dotNet;
-            envelope.setOutputSoapObject(body);
-            request.transport = new HttpTransportSE(request.url, request.timeoutMillis);
-            request.transport.call(request.soapAction, envelope);
-            request.connected = true;
-            request.response = request.transport.responseDump;
-            for (int i = 0; i < envelope.bodyIn.getPropertyCount(); i++) {
-                request.results.add(envelope.bodyIn.getProperty(i));
-            }
+            agreeKey(request);
+            send(request);
         } catch (Exception e) {
             e.printStackTrace();
             error = String.valueOf(e.getMessage());
@@ -82,5 +72,45 @@ public final class SoapRequestJob extends SuspendLambda implements Function2<Obj
             }
         });
         return Unit.INSTANCE;
+    }
+
+    // Posts the request and keeps the values of its reply in request.results.
+    static void send(SoapRequest request) throws Exception {
+        SoapObject body = new SoapObject(request.namespace, request.methodName);
+        for (PropertyInfo property : request.properties) {
+            body.addProperty(property);
+        }
+        for (SoapObject array : request.arrayProperties) {
+            body.addSoapObject(array);
+        }
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(request.soapVersion);
+        envelope.dotNet = request.dotNet;
+        envelope.setOutputSoapObject(body);
+        request.transport = new HttpTransportSE(request.url, request.timeoutMillis);
+        request.transport.call(request.soapAction, envelope);
+        request.connected = true;
+        request.response = request.transport.responseDump;
+        for (int i = 0; i < envelope.bodyIn.getPropertyCount(); i++) {
+            request.results.add(envelope.bodyIn.getProperty(i));
+        }
+    }
+
+    // The app key (EcdhKeyExchange), under which the app reads the server's replies and writes some values
+    // (CipherUtil.encodeWithAppKey/decodeWithAppKey), lives only in memory: the first request of the process
+    // agrees it with the server, sending the app's public point and deriving the key from the server's.
+    static synchronized void agreeKey(SoapRequest request) throws Exception {
+        if (EcdhKeyExchange.encKey != null) {
+            return;
+        }
+        EcdhKeyExchange.generateKeyPair();
+        SoapRequestBuilder builder = new SoapRequestBuilder(request.url, ServiceMethods.KEY_EXCHANGE_METHOD)
+                .addProperty(ParamNames.KEY_X, EcdhKeyExchange.publicKeyX.toString())
+                .addProperty(ParamNames.KEY_Y, EcdhKeyExchange.publicKeyY.toString());
+        SoapRequest exchange = new SoapRequest(builder.wsdlUrl, builder.soapAction, builder.namespace, builder.methodName,
+                builder.soapVersion, builder.properties, builder.arrayProperties, request.dotNet, null);
+        exchange.timeoutMillis = request.timeoutMillis;
+        send(exchange);
+        EcdhKeyExchange.deriveSharedKeys(String.valueOf(exchange.results.get(0)), String.valueOf(exchange.results.get(1)),
+                PlayerApplication.instance);
     }
 }

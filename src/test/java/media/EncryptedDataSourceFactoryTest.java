@@ -36,12 +36,12 @@ import javax.crypto.spec.SecretKeySpec;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class EncryptedDataSourceFactoryTest {
-    static final SecretKeySpec KEY = new SecretKeySpec("0123456789abcdef".getBytes(), "AES");
-    static final IvParameterSpec IV = new IvParameterSpec("fedcba9876543210".getBytes());
+    public static final SecretKeySpec KEY = new SecretKeySpec("0123456789abcdef".getBytes(), "AES");
+    public static final IvParameterSpec IV = new IvParameterSpec("fedcba9876543210".getBytes());
 
-    // Two seconds of 8 kHz mono 16-bit PCM in a WAV file, encrypted as the app stores it
-    static File storedFile(Context context) throws Exception {
-        int samples = 16000;
+    // Some seconds of 8 kHz mono 16-bit PCM in a WAV file, encrypted as the app stores it
+    public static File storedFile(Context context, int seconds) throws Exception {
+        int samples = 8000 * seconds;
         ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes());
         wav.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16);
@@ -58,7 +58,7 @@ public class EncryptedDataSourceFactoryTest {
         return file;
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(2);
@@ -66,7 +66,7 @@ public class EncryptedDataSourceFactoryTest {
         assertTrue(condition.call());
     }
 
-    static ExoPlayer play(Context context, File file, SecretKeySpec key) throws Exception {
+    public static ExoPlayer play(Context context, File file, SecretKeySpec key) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, key, IV);
         ExoPlayer player = new ExoPlayer.Builder(context).build();
@@ -78,7 +78,7 @@ public class EncryptedDataSourceFactoryTest {
     @Test
     public void storedFilePlaysAndSeeks() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        final ExoPlayer player = play(context, storedFile(context), KEY);
+        final ExoPlayer player = play(context, storedFile(context, 2), KEY);
         waitFor(() -> player.getPlaybackState() == Player.STATE_READY);
         assertEquals(2000L, player.getDuration());
 
@@ -92,7 +92,7 @@ public class EncryptedDataSourceFactoryTest {
     @Test
     public void wrongKeyGivesAPlayerError() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        final ExoPlayer player = play(context, storedFile(context), new SecretKeySpec("ffffffffffffffff".getBytes(), "AES"));
+        final ExoPlayer player = play(context, storedFile(context, 2), new SecretKeySpec("ffffffffffffffff".getBytes(), "AES"));
         waitFor(() -> player.getPlayerError() != null);
         assertNotNull(player.getPlayerError());
         player.release();

@@ -5,14 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvelin.balasplayer.launch.PdfActivity;
+import com.jalvelin.balasplayer.R;
 import com.multilevelview.MultiLevelRecyclerView;
+import com.radaee.pdf.Global;
 import com.radaee.reader.PDFLayoutView;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -37,19 +45,27 @@ import java.nio.file.Files;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import app.data.CountryCodeRecord;
 import app.data.ItemInfo;
+import app.storage.BackgroundTask;
+import app.storage.DataStore;
+import app.ui.Constants;
+import database.MmEntity;
 
 // The reader's contents and search, from an opened document on: the licence check before it refuses here.
 @RunWith(RobolectricTestRunner.class)
 public class PdfReaderTest {
+    private org.robolectric.android.controller.ActivityController<PdfActivity> controller;
     private PdfActivity activity;
     private File pdf;
+    private final java.util.List<Integer> inserted = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         pdf = File.createTempFile("book", ".pdf");
         Files.write(pdf.toPath(), makePdf());
-        activity = Robolectric.buildActivity(PdfActivity.class).get();
+        controller = Robolectric.buildActivity(PdfActivity.class);
+        activity = controller.get();
         activity.pdfView = new PDFLayoutView(activity);
     }
 
@@ -134,6 +150,13 @@ public class PdfReaderTest {
     private ResultAdapter search(String word) throws Exception {
         assertTrue(PdfActivity.openDocument(activity, pdf.getPath(), null));
         PdfActivity.toggleSearch(activity);
+        RecyclerView results = ShadowDialog.getLatestDialog().findViewById(com.jalvelin.balasplayer.R.id.pdf_search_results);
+        results.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
         activity.searchView.setQuery(word, true);
         SearchTask task = activity.searchTask;
         waitFor(() -> task.getStatus() == android.os.AsyncTask.Status.FINISHED);
@@ -152,6 +175,8 @@ public class PdfReaderTest {
         assertEquals(0, first.index);
         assertEquals("alpha", first.label);
         assertEquals(2, adapter.items.get(1).index);
+        assertTrue(adapter.items.get(1).detail.endsWith("gamma "));  // fewer than 10 characters before the hit
+        assertEquals(java.util.Arrays.asList(0, 1), inserted);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(com.jalvelin.balasplayer.R.id.pdf_search_results);
         assertEquals("3", ((TextView) list.getChildAt(1).findViewById(0x7f0a030a)).getText().toString());
         list.getChildAt(1).performClick();
@@ -175,5 +200,128 @@ public class PdfReaderTest {
         assertFalse(PdfActivity.openDocument(activity, stored.getPath(), "fedcba9876543210"));
         assertTrue(PdfActivity.openDocument(activity, stored.getPath(), "0123456789abcdef"));
         assertEquals(3, activity.document.GetPageCount());
+    }
+
+    // the reader's screen as it stands once the licence check has passed
+    private void showReader() {
+        activity.getIntent().setData(Uri.fromFile(pdf));
+        assertTrue(PdfActivity.showReader(activity));
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    @Test
+    public void toolbarTurnsPagesAndOpensTheDrawer() {
+        showReader();
+        for (int i = 0; i < 3; i++) {
+            click(R.id.pdf_next_button);
+        }
+        assertEquals(2, activity.pdfView.PDFGetCurrPage());
+        click(R.id.pdf_prev_button);
+        assertEquals(1, activity.pdfView.PDFGetCurrPage());
+        click(R.id.pdf_menu_button);
+        assertTrue(activity.drawerLayout.isDrawerVisible(GravityCompat.START));
+        click(R.id.pdf_menu_button);
+        assertFalse(activity.drawerLayout.isDrawerVisible(GravityCompat.START));
+    }
+
+    @Test
+    public void drawerOpensContentsAndPagesAndSharesTheFile() throws Exception {
+        showReader();
+        waitFor(() -> !activity.tocEntries.isEmpty());
+        click(R.id.pdf_contents_item);
+        assertEquals(2, ((MultiLevelRecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.pdf_outline_list)).getAdapter().getItemCount());
+        click(R.id.pdf_pages_item);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.pdf_thumb_view) != null);
+        click(R.id.pdf_share_button);
+        Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals(Uri.fromFile(pdf), shared.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    // the markup panel: Done applies the chosen markup (3 highlight, 4 underline, 5 strikeout), Cancel ends it
+    @Test
+    public void markupPanelAppliesOrEndsTheMarkup() {
+        showReader();
+        int[] applied = {-1};
+        activity.pdfView = new PDFLayoutView(activity) {
+            @Override
+            public boolean PDFSetSelMarkup(int type) {
+                applied[0] = type;
+                return true;
+            }
+        };
+        int[][] modes = {{3, 1}, {4, 2}, {5, 4}};
+        for (int[] mode : modes) {
+            activity.markupMode = mode[0];
+            activity.markupPanel.setVisibility(View.VISIBLE);
+            click(R.id.pdf_markup_done);
+            assertEquals(mode[1], applied[0]);
+            assertEquals(View.GONE, activity.markupPanel.getVisibility());
+            assertEquals(0, activity.markupMode);
+        }
+        applied[0] = -1;
+        activity.markupMode = 6;
+        activity.markupPanel.setVisibility(View.VISIBLE);
+        click(R.id.pdf_markup_cancel);
+        assertEquals(-1, applied[0]);
+        assertEquals(View.GONE, activity.markupPanel.getVisibility());
+        assertEquals(0, activity.markupMode);
+    }
+
+    @Test
+    public void viewTogglesSwitchBackgroundAndPageMode() {
+        Global.dark_mode = false;
+        showReader();
+        click(R.id.pdf_night_toggle);
+        assertTrue(Global.dark_mode);
+        assertEquals(ContextCompat.getColor(activity, R.color.pdf_bg_dark), ((ColorDrawable) activity.pdfView.getBackground()).getColor());
+        click(R.id.pdf_night_toggle);
+        assertFalse(Global.dark_mode);
+        assertEquals(ContextCompat.getColor(activity, R.color.pdf_bg_light), ((ColorDrawable) activity.pdfView.getBackground()).getColor());
+        click(R.id.pdf_view_toggle);
+        assertEquals(3, activity.viewMode);
+        click(R.id.pdf_view_toggle);
+        assertEquals(6, activity.viewMode);
+        click(R.id.pdf_view_toggle);
+        assertEquals(3, activity.viewMode);
+    }
+
+    @Test
+    public void watermarkShowsTheStoredUsersField() throws Exception {
+        CountryCodeRecord record = new CountryCodeRecord(0, "IR", "ir", "### ### ####", "Asia/Tehran", "+98", "Iran");
+        BackgroundTask.executor.submit(() -> {
+            DataStore.getDatabase(activity).clearAllTables();
+            DataStore.getDatabase(activity).countryDao().insert(record);
+        }).get();
+        activity.getIntent().putExtra(Constants.EXTRA_WATERMARK_ENABLED, true).putExtra(Constants.EXTRA_MOBILE_WATERMARK_TEXT, "5");
+        showReader();
+        TextView field = activity.findViewById(R.id.pdf_watermark_text);
+        waitFor(() -> field.getVisibility() == View.VISIBLE);
+        assertEquals("Iran+98", field.getText().toString());
+    }
+
+    @Test
+    public void lastPageIsOfferedOnOpeningAndSavedOnClosing() throws Exception {
+        MmEntity item = new MmEntity();
+        item.keyA = 9L;
+        item.kind = 3;
+        item.valueR = 2L;
+        BackgroundTask.executor.submit(() -> {
+            DataStore.getStore(activity).clearAllTables();
+            DataStore.getStore(activity).positionDao().insert(java.util.Collections.singletonList(item));
+        }).get();
+        activity.getIntent().putExtra(Constants.EXTRA_ITEM_ID, 9L);
+        showReader();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.message_text) != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.primaryButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.pdfView.PDFGetCurrPage());
+
+        click(R.id.pdf_prev_button);
+        controller.create().destroy(); // created only now: its licence check refuses and finishes, and no dialog shows on a finishing screen
+        assertEquals(1L, (long) BackgroundTask.executor.submit(() -> DataStore.getStore(activity).positionDao().findById(9L).valueR).get());
     }
 }

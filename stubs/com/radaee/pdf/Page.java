@@ -34,7 +34,7 @@ public class Page {
     }
 
     public String ObjsGetString(int from, int to) {
-        from = Math.max(0, Math.min(from, text.length()));
+        from = Math.min(from, text.length());
         to = Math.max(from, Math.min(to, text.length()));
         return text.substring(from, to);
     }

@@ -39,7 +39,9 @@ public final class ResultCallbacks {
         default void onError() {
         }
 
+        // A failure: the requests call onError, which hands it to the name the other callbacks use.
         default void onError(String message) {
+            onFailure(message);
         }
 
         default void onCancel() {
@@ -48,7 +50,11 @@ public final class ResultCallbacks {
         default void onCancelled() {
         }
 
+        // A reply with no values: the requests call onFinish, which hands it to the names the other callbacks use.
         default void onFinish() {
+            onCancel();
+            onCancelled();
+            onAbort();
         }
 
         default void onAbort() {

@@ -1,12 +1,12 @@
 package app.crypto;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
 import app.protect.DialogType;
+import app.ui3.MessageDialog;
 
-// The app's message dialogs: a message with an OK button, or OK and Cancel. The buttons hand the dialog to the callback.
+// The app's message dialogs (app.ui3.MessageDialog, not cancelable): a message with one button, or two. The buttons hand the dialog to the callback.
 // The messages are hidden in the app; each dialog shows a placeholder made from its name.
 public final class DialogHelper {
 
@@ -20,22 +20,12 @@ public final class DialogHelper {
     }
 
     public static void showDialog(Context context, String message, boolean twoButtons, final DialogCallback callback) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message).setCancelable(false)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        callback.onPositive(dialog);
-                    }
-                });
+        MessageDialog dialog = new MessageDialog(context).setMessage(message);
+        dialog.setPrimaryButton(PlatformStrings.getPlatformBadge(), new PositiveButtonRouter(callback, 0));
         if (twoButtons) {
-            builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    callback.onNegative(dialog);
-                }
-            });
+            dialog.setSecondaryButton(PlatformStrings.getPlatformIcon(), new NegativeButtonRouter(callback, 1));
         }
-        builder.show();
+        dialog.show();
     }
 
     public static void showSingleButtonNotice(DialogType type, Context context, DialogCallback callback) {

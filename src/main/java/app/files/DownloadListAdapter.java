@@ -232,7 +232,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
     private final void startDownloadTask(DownloadTask task, DownloadViewHolder h, MmEntity item) {
         task.savedValue = item.savedValue;
         task.savedFlag = item.savedFlag;
-        task.uri = settings.downloadPath;
+        String t = settings.downloadPath;
         h.spinner.setVisibility(View.VISIBLE);
         Checks.checkParameter(activity, DebugLog.decode(""));
         MessageKeys.decode("");

@@ -33,7 +33,7 @@ public final class FileDeleteClickListener implements DialogHelper.DialogCallbac
                 adapter,
                 host,
                 item,
-                entry.fileName);
+                entry.uri);
         DownloadListAdapter.scheduleRefresh(adapter, entry.id);
 
         dialog.dismiss();

@@ -43,7 +43,7 @@ public final class FileDeleteSheetListener implements DialogHelper.DialogCallbac
                 adapter,
                 host,
                 item,
-                entry.fileName);
+                entry.uri);
         DownloadListAdapter.scheduleRefresh(adapter, entry.id);
 
         dialog.dismiss();

@@ -43,7 +43,7 @@ public final class FileDiscardSheetListener implements DialogHelper.DialogCallba
                 adapter,
                 host,
                 item,
-                entry.fileName);
+                entry.uri);
         DownloadListAdapter.scheduleRefresh(adapter, entry.id);
 
         dialog.dismiss();

@@ -51,7 +51,8 @@ public final class NotExistItemViewJob extends kotlin.coroutines.jvm.internal.Su
             kotlin.ResultKt.throwOnFailure($result);
         } else {
             kotlin.ResultKt.throwOnFailure($result);
-            DownloadTask e_ = new DownloadTask(this.model.keyA, this.name, this.model.fileKey);
+            DownloadTask e_ = new DownloadTask(this.model.keyA, this.model.fileName, this.model.fileKey);
+            e_.uri = this.name; // the row's folder
             FragmentActivity activity = this.adapter.activity;
             StorageInfo helper =
                     new StorageInfo(activity);

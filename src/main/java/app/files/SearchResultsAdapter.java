@@ -21,9 +21,9 @@ import app.security.DeviceSecurityChecker;
 import app.ui2.ClickDispatcher;
 import app.ui2.ActionClickListener;
 import app.ui3.TouchEffects;
-import database.ArticleEntity;
-import database.EntryEntity;
-import database.HeaderEntity;
+import database.DownloadInfo;
+import database.EeEntity;
+import database.CccEntity;
 import database.XorDecoder;
 import dispatch.SwitchingClickListener;
 
@@ -39,11 +39,11 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     @NotNull
     public Context context;
     @NotNull
-    public List<HeaderEntity> headers;
+    public List<CccEntity> headers;
     @NotNull
-    public List<EntryEntity> entries;
+    public List<EeEntity> entries;
     @NotNull
-    public List<ArticleEntity> articles;
+    public List<DownloadInfo> articles;
     @NotNull
     public final String query;
     @NotNull
@@ -52,9 +52,9 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public SearchResultsAdapter(
             @NotNull Context context,
-            @NotNull List<HeaderEntity> headers,
-            @NotNull List<EntryEntity> entries,
-            @NotNull List<ArticleEntity> articles,
+            @NotNull List<CccEntity> headers,
+            @NotNull List<EeEntity> entries,
+            @NotNull List<DownloadInfo> articles,
             @NotNull String query
     ) {
         ConnectionCheckState.decodeString("");
@@ -81,9 +81,9 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public interface ResultClickListener {
-        void onArticleClick(@NotNull ArticleEntity article);
-        void onEntryClick(@NotNull EntryEntity entry);
-        void onHeaderClick(@NotNull HeaderEntity header);
+        void onArticleClick(@NotNull DownloadInfo article);
+        void onEntryClick(@NotNull EeEntity entry);
+        void onHeaderClick(@NotNull CccEntity header);
     }
 
     public static final class ArticleViewHolder extends RecyclerView.ViewHolder {
@@ -229,15 +229,15 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             ArticleViewHolder article = (ArticleViewHolder) v;
             imageLoader.attachTouchEffect(context, article.container);
 
-            ArticleEntity articleForView = this.articles.get(position);
-            String articleText = articleForView.title;
+            DownloadInfo articleForView = this.articles.get(position);
+            String articleText = articleForView.name;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(articleText, TextUtilsKt.unscramble(""));
 
             Spannable highlightedArticle = highlightQuery(articleText);
             article.titleText.setText(highlightedArticle);
 
-            article.subtitleText.setText(articleForView.subtitle);
-            article.descriptionText.setText(articleForView.description);
+            article.subtitleText.setText(articleForView.fileName);
+            article.descriptionText.setText(articleForView.extraText);
 
             if (this.listener != null) {
                 ResultClickListener listener = getListener();
@@ -248,7 +248,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
                 );
             }
 
-            int type = articleForView.type;
+            int type = articleForView.kind;
             if (type != 1) {
                 if (type != 2) {
                     if (type == 3) {
@@ -273,13 +273,13 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             EntryViewHolder entry = (EntryViewHolder) v;
             imageLoader.attachTouchEffect(context, entry.container);
 
-            EntryEntity entryForView = this.entries.get(position - this.articles.size());
-            String entryText = entryForView.title;
+            EeEntity entryForView = this.entries.get(position - this.articles.size());
+            String entryText = entryForView.valueD;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(entryText, ConnectionCheckState.decodeString(""));
 
             Spannable highlightedEntry = highlightQuery(entryText);
             entry.titleText.setText(highlightedEntry);
-            entry.subtitleText.setText(entryForView.subtitle);
+            entry.subtitleText.setText(entryForView.valueE);
 
             if (this.listener != null) {
                 ResultClickListener listener = getListener();
@@ -301,8 +301,8 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             imageLoader.attachTouchEffect(context, plainViewHolder.container);
 
             int index = position - this.entries.size() - this.articles.size();
-            HeaderEntity headerForView = this.headers.get(index);
-            String headerText = headerForView.title;
+            CccEntity headerForView = this.headers.get(index);
+            String headerText = headerForView.valueB;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headerText, TextUtilsKt.unscramble(""));
 
             Spannable highlightedHeader = highlightQuery(headerText);

@@ -17,4 +17,6 @@ public final class ParamNames {
     public static final String PACKAGE_TYPE = "packageType";
     public static final String PACKAGE_NAME = "packageName";
     public static final String PACKAGE_DEVICE = "packageDevice";
+    public static final String KEY_X = "keyX";
+    public static final String KEY_Y = "keyY";
 }

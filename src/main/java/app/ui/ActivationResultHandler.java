@@ -93,13 +93,13 @@ public final class ActivationResultHandler implements ResultCallbacks.ResultCall
     }
 
     @Override
-    public void onFailure(String errorMessage) {
+    public void onError(String errorMessage) {
         activity.currentIndex = failureState;
         activity.busy = false;
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
         activity.currentIndex = failureState;
         activity.busy = false;
     }

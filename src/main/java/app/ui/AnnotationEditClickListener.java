@@ -28,6 +28,6 @@ public final class AnnotationEditClickListener  implements View.OnClickListener 
         annotation.SetModifyDate(CommonUtil.getCurrentDate());
         dialog.dismiss();
         controller.OnPDFPageModified(pageIndex);
-        controller.activity.pdfReader.PDFEndAnnot();
+        controller.activity.pdfView.PDFEndAnnot();
     }
 }

@@ -110,13 +110,13 @@ public final class PlaybackLaunchCallback implements ResultCallbacks.ResultCallb
     }
 
     @Override
-    public final void onFailure(String error) {
+    public final void onError(String error) {
         activity.playlistIndex = fallbackValue;
         activity.isLoading = false;
     }
 
     @Override
-    public final void onAbort() {
+    public final void onFinish() {
         activity.playlistIndex = fallbackValue;
         activity.isLoading = false;
     }

@@ -37,10 +37,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
          PdfActivity.showNextPage(this.activity);
          break;
       case 3:
-         PdfActivity.showThumbnails(this.activity);
+         PdfActivity.toggleThumbnails(this.activity);
          break;
       case 4:
-         PdfActivity.showBookmarks(this.activity);
+         PdfActivity.toggleOutline(this.activity);
          break;
       case 5:
          PdfActivity.shareDocument(this.activity);
@@ -51,14 +51,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
          Objects.requireNonNull(annotActivity);
 
          try {
-            if (annotActivity.annotationMode != 6) {
+            if (annotActivity.markupMode != 6) {
                annotActivity.pdfView.PDFSetSelect();
             } else {
                annotActivity.pdfView.PDFSetNote(2);
             }
 
-            annotActivity.annotationPanel.setVisibility(8);
-            annotActivity.annotationMode = 0;
+            annotActivity.markupPanel.setVisibility(8);
+            annotActivity.markupMode = 0;
             annotActivity.pdfView.PDFEndAnnot();
          } catch (Exception e) {
             e.printStackTrace();

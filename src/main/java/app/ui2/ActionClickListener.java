@@ -46,7 +46,7 @@ import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import com.journeyapps.barcodescanner.ScanOptions;
 
 import kotlin.collections.CollectionsKt;
-import database.ArticleEntity;
+import database.DownloadInfo;
 import database.XorDecoder;
 import debug.DebugLog;
 import pdf.TocAdapter;
@@ -217,7 +217,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 ResultClickListener listener = (ResultClickListener) this.target;
-                ArticleEntity result = (ArticleEntity) this.argument;
+                DownloadInfo result = (DownloadInfo) this.argument;
                 int i5 = ArticleViewHolder.viewType;
                 Checks.checkNotNullParameter(listener, TextUtilsKt.unscramble(""));
                 Checks.checkNotNullParameter(result, ConnectionCheckState.decodeString(""));

@@ -21,7 +21,7 @@ import strings.StringPool;
 import text.TextDecoder;
 import values.Messages;
 import values.Names;
-import viewmodel.OtpViewModel;
+import app.video.FlagViewModel;
 import viewmodel.Reloader;
 
 public final class ChangeObserver implements Observer {
@@ -151,7 +151,7 @@ public final class ChangeObserver implements Observer {
                             Reloader reloader = fragment.callback;
                             if (reloader != null) {
                                 reloader.reload();
-                                ((OtpViewModel) fragment.viewModel.getValue()).flagState.setValue(Boolean.FALSE);
+                                ((FlagViewModel) fragment.viewModel.getValue()).flagState.setValue(Boolean.FALSE);
                                 return;
                             }
                             NullChecks.throwUninitialized(Names.get(""));

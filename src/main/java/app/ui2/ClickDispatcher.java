@@ -25,7 +25,7 @@ import app.validation.IdValidator;
 import app.video.VideoSharedViewModel;
 import com.jalvelin.balasplayer.otp.HostFragment;
 import com.jalvelin.balasplayer.otp.LoginFragment;
-import database.EntryEntity;
+import database.EeEntity;
 import database.XorDecoder;
 import pdf.TOCExtractor;
 import pdf.TocAdapter;
@@ -133,7 +133,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 SearchResultsAdapter.ResultClickListener listener2 = (SearchResultsAdapter.ResultClickListener) this.target;
-                EntryEntity item = (EntryEntity) this.argument;
+                EeEntity item = (EeEntity) this.argument;
                 int i4 = SearchResultsAdapter.EntryViewHolder.viewType;
                 Checks.checkNotNullParameter(listener2, DeviceSecurityChecker.xorDecodeD(""));
                 Checks.checkNotNullParameter(item, ConnectionCheckState.decodeString(""));

@@ -18,6 +18,7 @@ public final class WindowLayoutListener implements ViewTreeObserver.OnGlobalLayo
         Ref.IntRef size = this.size;
         Checks.checkParameter(window, TOCExtractor.decodeString(""));
         Checks.checkParameter(size, SignatureBuilder.xorDecode(""));
+        window.getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
         window.setLayout(size.element, window.getDecorView().getHeight());
     }
 

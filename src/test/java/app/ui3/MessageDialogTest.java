@@ -3,8 +3,10 @@ package app.ui3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +32,10 @@ public class MessageDialogTest {
                 .setSecondaryButton("s", d -> clicks[1]++)
                 .show();
         assertTrue(dialog.dialog.isShowing());
+        // Its width is set once the first layout is done, and the layouts then come to rest.
+        shadowOf(Looper.getMainLooper()).idle();
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        assertEquals((int) (width / 1.1f), dialog.dialog.getWindow().getAttributes().width);
         assertEquals("m", ((TextView) dialog.dialog.findViewById(R.id.message_text)).getText().toString());
         assertEquals(View.VISIBLE, dialog.primaryRow.getVisibility());
         dialog.secondaryButton.performClick();

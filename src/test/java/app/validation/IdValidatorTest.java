@@ -1,5 +1,6 @@
 package app.validation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -26,5 +27,12 @@ public class IdValidatorTest {
     @Test
     public void unknownTypeFallsBackAndRejects() {
         assertFalse(IdValidator.isValidId("NO_SUCH_TYPE", "1234567891"));
+    }
+
+    // the digests the code check chains (MD2, SHA-256), as upper-case hex
+    @Test
+    public void digestsMatchKnownValues() {
+        assertEquals("DA853B0D3F88D99B30283A69E6DED6BB", IdValidator.md2Hex("abc"));
+        assertEquals("BA7816BF8F01CFEA414140DE5DAE2223B00361A396177A9CB410FF61F20015AD", IdValidator.sha256Hex("abc"));
     }
 }

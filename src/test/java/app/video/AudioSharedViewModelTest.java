@@ -38,19 +38,29 @@ public class AudioSharedViewModelTest {
 
     @Before
     public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // A fresh database set here, so that work another test left running cannot open one of its own in its place
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        instance.set(null, null);
-        app = RuntimeEnvironment.getApplication();
+        instance.set(null, androidx.room.Room.inMemoryDatabaseBuilder(app, AppDatabase.class).build());
         viewModel = new AudioSharedViewModel(app);
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
+    static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500 && !condition.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.call());
+    }
+
+    // The loader posts the list it filled; an add before that post could be turned round by the loader's reverse
+    static void waitForLoad(androidx.lifecycle.LiveData<?>... lists) throws Exception {
+        final int[] posted = {0};
+        for (androidx.lifecycle.LiveData<?> list : lists) {
+            list.observeForever(value -> posted[0]++);
+        }
+        waitFor(() -> posted[0] >= 2 * lists.length);
     }
 
     // Room refuses the main thread
@@ -75,7 +85,8 @@ public class AudioSharedViewModelTest {
         inBackground(() -> DataStore.getInstance(app).noteDao().insert(note("old", 7L, 1000L)));
         inBackground(() -> DataStore.getInstance(app).noteDao().insert(note("other file", 8L, 1000L)));
         final List<RangeRecord> notes = viewModel.observeNotes(7L).getValue();
-        waitFor(() -> notes.size() == 1);
+        waitForLoad(viewModel.notesLiveData);
+        assertEquals(1, notes.size());
 
         viewModel.addNote(note("new", 7L, 2000L));
         waitFor(() -> notes.size() == 2);
@@ -90,7 +101,8 @@ public class AudioSharedViewModelTest {
 
         inBackground(() -> DataStore.getInstance(app).highlightDao().insert(new TimedRecord("old clip", 0L, 5000L, 7L)));
         final List<TimedRecord> clips = viewModel.observeHighlights(7L).getValue();
-        waitFor(() -> clips.size() == 1);
+        waitForLoad(viewModel.highlightsLiveData);
+        assertEquals(1, clips.size());
         viewModel.addHighlight(new TimedRecord("clip", 1000L, 6000L, 7L));
         waitFor(() -> clips.size() == 2);
         assertEquals("clip", clips.get(0).label);
@@ -104,7 +116,7 @@ public class AudioSharedViewModelTest {
     public void editedNoteReplacesItsRowAndOneMissingFromTheListGoesOnTop() throws Exception {
         inBackground(() -> DataStore.getInstance(app).noteDao().insert(note("a", 7L, 1000L)));
         final List<RangeRecord> notes = viewModel.observeNotes(7L).getValue();
-        waitFor(() -> notes.size() == 1);
+        waitForLoad(viewModel.notesLiveData);
         viewModel.addNote(note("b", 7L, 2000L));
         waitFor(() -> notes.size() == 2);
 

@@ -56,7 +56,8 @@ public class VideoSharedViewModelTest {
         inBackground(() -> DataStore.getVideoDatabase(app).noteDao().insert(new RangeRecord()));
         final List<TimedRecord> clips = viewModel.getHighlights(3L).getValue();
         final List<RangeRecord> notes = viewModel.getNotes(3L).getValue();
-        waitFor(() -> clips.size() == 1);
+        AudioSharedViewModelTest.waitForLoad(viewModel.highlightsLiveData, viewModel.notesLiveData);
+        assertEquals(1, clips.size());
 
         viewModel.addVideoHighlight(new TimedRecord("clip", 1000L, 6000L, 3L));
         RangeRecord note = new RangeRecord();

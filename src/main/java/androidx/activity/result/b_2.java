@@ -25,7 +25,7 @@ public final class b_2 implements TOCExtractor.OutlineListener, OnFailureListene
         DialogHelper.showSettingsAlert(checker.context, new SettingsDialogListener(checker));
     }
 
-    // For LoginFragment: the current record is loaded; its name is shown under the form.
+    // For LoginFragment: the current record is loaded; its name is shown under the form, and the login button checks the form against it.
     @Override
     public final void run() {
         a();
@@ -36,6 +36,7 @@ public final class b_2 implements TOCExtractor.OutlineListener, OnFailureListene
         CountryCodeRecord record = fragment.viewModel.data.getValue();
         if (record != null) {
             fragment.binding.footerText.setText(record.getLocalizedName(fragment.requireContext()));
+            fragment.binding.submitButton.setOnClickListener(new app.ui2.ClickDispatcher(fragment, record, 0));
         }
     }
 }

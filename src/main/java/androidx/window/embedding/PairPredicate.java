@@ -26,9 +26,9 @@ public final class PairPredicate implements Predicate {
         switch (this.mode) {
             case 0:
                 // A non-Pair argument throws ClassCastException in either branch.
-                return EmbeddingAdapter.c(adapter, filters, (Pair) object);
+                return adapter.translateActivityPairPredicates(filters).test((Pair) object);
             default:
-                return EmbeddingAdapter.d(adapter, filters, (Pair) object);
+                return adapter.translateActivityIntentPredicates(filters).test((Pair) object);
         }
     }
 }

@@ -23,6 +23,10 @@ public interface PageDao {
     @Query("select * from MM where D like:name")
     List<MmEntity> getByName(String name);
 
+    // The same rows, read as the search's file hits (SearchFragment)
+    @Query("select * from MM where D like:name")
+    List<database.DownloadInfo> findDownloads(String name);
+
     /**
      * Parameters bind by name, so their order differs from the query without harm.
      */

@@ -1,11 +1,16 @@
 package com.jalvelin.balasplayer.launch;
 
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,17 +29,26 @@ import java.util.ArrayList;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.activity.result.b_2;
+import database.MmEntity;
 import app.data.BlockHolder;
 import app.data.ItemInfo;
 import app.ui.Constants;
 import app.ui.DismissHandler2;
+import app.crypto.DialogHelper;
+import app.storage.BackgroundTask;
+import app.storage.DataStore;
 import app.ui.FocusChangeHandler;
+import app.ui.InfoFieldBinder;
 import app.ui.PdfPageSelectHandler;
 import app.ui.PdfResultListener;
+import app.ui.PageScrollCallback;
 import app.ui.PdfToolbarClickListener;
+import app.ui.ResumePositionTask;
 import app.ui.SearchQueryListener;
 import app.ui.SpinnerCallback;
 import app.ui.ThumbnailLayoutListener;
+import app.ui.ToolbarClickListener;
+import app.ui.ViewToggleClickListener;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -60,6 +74,11 @@ public class PdfActivity extends AppCompatActivity {
     public boolean documentModified;
     public View markupPanel;
     public int markupMode;
+    public DrawerLayout drawerLayout;
+    public int viewMode;
+    public long targetPage;
+    public long itemId = -1;
+    public final Context context = this;
 
     public static final class SearchBarHolder {
         public final PdfActivity activity;
@@ -77,17 +96,58 @@ public class PdfActivity extends AppCompatActivity {
             finish();
             return;
         }
-        setContentView(R.layout.pdf_reader);
-        pdfView = findViewById(R.id.pdf_view);
-        markupPanel = findViewById(R.id.pdf_markup_panel);
-        findViewById(R.id.pdf_search_button).setOnClickListener(new PdfToolbarClickListener(this, 0));
-        findViewById(R.id.pdf_outline_button).setOnClickListener(new PdfToolbarClickListener(this, 1));
-        findViewById(R.id.pdf_thumbs_button).setOnClickListener(new PdfToolbarClickListener(this, 2));
-        findViewById(R.id.pdf_markup_done).setOnClickListener(new PdfToolbarClickListener(this, 3));
-        Uri data = getIntent().getData();
-        if (data == null || !openDocument(this, data.getPath(), getIntent().getStringExtra(Constants.EXTRA_ACCESS_KEY))) {
+        if (!showReader(this)) {
             finish();
         }
+    }
+
+    // the reader's screen: toolbar, drawer, markup panel and the user's watermark field, then the document
+    public static boolean showReader(PdfActivity activity) {
+        activity.setContentView(R.layout.pdf_reader);
+        activity.pdfView = activity.findViewById(R.id.pdf_view);
+        activity.markupPanel = activity.findViewById(R.id.pdf_markup_panel);
+        activity.drawerLayout = activity.findViewById(R.id.pdf_drawer);
+        activity.findViewById(R.id.pdf_menu_button).setOnClickListener(new ToolbarClickListener(activity, 0));
+        activity.findViewById(R.id.pdf_prev_button).setOnClickListener(new ToolbarClickListener(activity, 1));
+        activity.findViewById(R.id.pdf_next_button).setOnClickListener(new ToolbarClickListener(activity, 2));
+        activity.findViewById(R.id.pdf_pages_item).setOnClickListener(new ToolbarClickListener(activity, 3));
+        activity.findViewById(R.id.pdf_contents_item).setOnClickListener(new ToolbarClickListener(activity, 4));
+        activity.findViewById(R.id.pdf_share_button).setOnClickListener(new ToolbarClickListener(activity, 5));
+        activity.findViewById(R.id.pdf_markup_cancel).setOnClickListener(new ToolbarClickListener(activity, 6));
+        activity.findViewById(R.id.pdf_search_button).setOnClickListener(new PdfToolbarClickListener(activity, 0));
+        activity.findViewById(R.id.pdf_outline_button).setOnClickListener(new PdfToolbarClickListener(activity, 1));
+        activity.findViewById(R.id.pdf_thumbs_button).setOnClickListener(new PdfToolbarClickListener(activity, 2));
+        activity.findViewById(R.id.pdf_markup_done).setOnClickListener(new PdfToolbarClickListener(activity, 3));
+        ImageView night = activity.findViewById(R.id.pdf_night_toggle);
+        night.setOnClickListener(new ViewToggleClickListener(activity, night, 0));
+        ImageView perPage = activity.findViewById(R.id.pdf_view_toggle);
+        perPage.setOnClickListener(new ViewToggleClickListener(activity, perPage, 1));
+        Intent intent = activity.getIntent();
+        if (intent.getBooleanExtra(Constants.EXTRA_WATERMARK_ENABLED, false)) {
+            new BackgroundTask(new InfoFieldBinder(activity, intent.getStringExtra(Constants.EXTRA_MOBILE_WATERMARK_TEXT),
+                    (TextView) activity.findViewById(R.id.pdf_watermark_text), (ImageView) activity.findViewById(R.id.pdf_watermark_image))).execute();
+        }
+        Uri data = intent.getData();
+        if (data == null || !openDocument(activity, data.getPath(), intent.getStringExtra(Constants.EXTRA_ACCESS_KEY))) {
+            return false;
+        }
+        activity.itemId = intent.getLongExtra(Constants.EXTRA_ITEM_ID, -1);
+        // the page saved when the document was last closed is offered
+        new BackgroundTask(new BackgroundTask.TaskCallback() {
+            @Override
+            public void doInBackground() {
+                MmEntity entity = DataStore.getStore(activity).positionDao().findById(activity.itemId);
+                activity.targetPage = entity == null ? 0 : entity.valueR;
+            }
+
+            @Override
+            public void onComplete() {
+                if (activity.targetPage > 0) {
+                    DialogHelper.showDeleteAlert(activity, new PageScrollCallback(activity));
+                }
+            }
+        }).execute();
+        return true;
     }
 
     @Override
@@ -96,6 +156,7 @@ public class PdfActivity extends AppCompatActivity {
             cancelSearch(this);
         }
         if (document != null) {
+            new BackgroundTask(new ResumePositionTask(this, itemId, pdfView.PDFGetCurrPage())).execute();
             document.Close();
         }
         super.onDestroy();
@@ -174,5 +235,28 @@ public class PdfActivity extends AppCompatActivity {
     public static void onResultSelected(PdfActivity activity, BottomSheetDialog source, ItemInfo info) {
         activity.pdfView.PDFGotoPage(info.index);
         source.dismiss();
+    }
+
+    public static void showPreviousPage(PdfActivity activity) {
+        activity.pdfView.PDFGotoPage(activity.pdfView.PDFGetCurrPage() - 1);
+    }
+
+    public static void showNextPage(PdfActivity activity) {
+        activity.pdfView.PDFGotoPage(activity.pdfView.PDFGetCurrPage() + 1);
+    }
+
+    // hands the opened file on to another app
+    public static void shareDocument(PdfActivity activity) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("application/pdf");
+        intent.putExtra(Intent.EXTRA_STREAM, activity.getIntent().getData());
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, null));
+    }
+
+    // shows one of the user's fields over the page
+    public static void setFieldText(PdfActivity activity, TextView view, String text) {
+        view.setText(text);
+        view.setVisibility(View.VISIBLE);
     }
 }

@@ -12,7 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.core.state.d_2;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -21,6 +23,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.slider.RangeSlider;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.jalvelin.balasplayer.R;
 
 import app.check.ResultCallbacks;
@@ -30,6 +33,7 @@ import app.data.PairHolder;
 import app.data.RangeRecord;
 import app.data.TimedRecord;
 import app.fileimport.StorageInfo;
+import app.files.DownloadPagerAdapter;
 import app.fileimport.TextUtils2;
 import app.ui.ActivationResultHandler;
 import app.ui.Constants;
@@ -87,6 +91,10 @@ public class PlayerActivity extends AppCompatActivity {
         activity.targetId = activity.mediaKey;
         ((TextView) activity.findViewById(R.id.title)).setText(extras.getString(Constants.EXTRA_TITLE));
         activity.viewModel = new ViewModelProvider(activity).get(VideoSharedViewModel.class);
+        // The video's notes and clips, in two pages under the player
+        ViewPager2 tabPager = activity.findViewById(R.id.tab_pager);
+        tabPager.setAdapter(new DownloadPagerAdapter(activity.mediaKey, activity));
+        new TabLayoutMediator(activity.findViewById(R.id.tab_layout), tabPager, d_2.c).attach();
     }
 
     public static void startPlaying(PlayerActivity activity) {

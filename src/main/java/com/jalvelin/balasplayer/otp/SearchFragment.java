@@ -21,9 +21,9 @@ import com.jalvelin.balasplayer.devicecheck.environment.EnvironmentChecker;
 import com.jalvelin.balasplayer.messages.ErrorMessagesKt;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import coroutines.CoroutineScopes;
-import coroutines.Coroutines;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import app.crypto.StringDecoder;
 
@@ -41,7 +41,7 @@ import text.StringChecks;
 import text.StringTrimming;
 
 import ui2.OpenAlbumAction;
-import ui2.OpenTrackAction;
+import app.ui2.OpenItemDirections;
 import app.ui2.ResolveItemAction;
 import ui2.SearchClickListener;
 import ui2.SearchQueryAction;
@@ -64,7 +64,7 @@ public final class SearchFragment extends Fragment implements SearchResultsAdapt
     public SearchBinding binding;
 
     @Override
-    public final void onTrackClick(@NotNull CccEntity trackEntity) {
+    public final void onHeaderClick(@NotNull CccEntity trackEntity) {
         DebugLog.decode("");
         if (PlayerApplication.initialized) {
             return;
@@ -77,13 +77,13 @@ public final class SearchFragment extends Fragment implements SearchResultsAdapt
         DebugLog.log("");
         EnvironmentChecker.xorDecode("");
 
-        OpenTrackAction action = new OpenTrackAction(keyA, valueB);
+        OpenItemDirections action = new OpenItemDirections(keyA, valueB);
         NavController findNavController = FragmentKt.findNavController(this);
         findNavController.navigate(action);
     }
 
     @Override
-    public final void onAlbumClick(@NotNull EeEntity albumEntity) {
+    public final void onEntryClick(@NotNull EeEntity albumEntity) {
         ErrorMessagesKt.message("");
         if (PlayerApplication.initialized) {
             return;
@@ -111,13 +111,13 @@ public final class SearchFragment extends Fragment implements SearchResultsAdapt
     }
 
     @Override
-    public final void onArtistClick(@NotNull DownloadInfo artistEntity) {
+    public final void onArticleClick(@NotNull DownloadInfo artistEntity) {
         DebugLog.decode("");
         if (PlayerApplication.initialized) {
             return;
         }
 
-        Coroutines.launch(CoroutineScopes.scopeOf(DispatcherProvider.dispatcher), null, 0, new ResolveItemAction(this, artistEntity, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResolveItemAction(this, artistEntity, null));
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class SearchFragment extends Fragment implements SearchResultsAdapt
                     String trimmed = StringTrimming.trim(newText).toString();
 
                     String searchQuery = "" + trimmed + "";
-                    Coroutines.launch(CoroutineScopes.scopeOf(DispatcherProvider.dispatcher), null, 0, new SearchQueryAction(SearchFragment.this, searchQuery, trimmed, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchQueryAction(SearchFragment.this, searchQuery, trimmed, null));
                 }
                 return true;
             }

@@ -6,6 +6,39 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Build;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import androidx.activity.result.a_2;
+
+import com.jalvelin.balasplayer.launch.SettingsActivity;
+
+import com.google.android.gms.safetynet.SafetyNetApi;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GetInstallerPackageNameMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.check.ConnectionCheckState;
+import app.check.LocationChecker;
+import app.crypto.StringDecoder;
+import app.security.DeviceSecurityChecker;
+import app.ui3.TouchEffects;
+import protect.AccessGuard;
+import protect.AttestSuccessListener;
+import standin.AppServer;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.work.Data;
@@ -27,6 +60,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSystem;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -74,7 +108,7 @@ public class GuardChecksTest {
     public void reflectiveRootAndFlagChecksFailClosed() {
         assertTrue(GuardWorker.checkRoot(context));
         GuardWorker.checkFlags(context);
-        assertTrue(alerts().containsAll(java.util.Arrays.asList("CHECK_ERROR", "NOT_CLEARED", "FLAG_CHECK_ERROR")));
+        assertTrue(alerts().containsAll(Arrays.asList("CHECK_ERROR", "NOT_CLEARED", "FLAG_CHECK_ERROR")));
     }
 
     @Test
@@ -106,6 +140,22 @@ public class GuardChecksTest {
         assertFalse(alerts.contains("NATIVE_DETECTED"));
     }
 
+    // The file scan's native answer: a hook found in memory.
+    @Implements(FileScanWorker.class)
+    public static class HookFound {
+        @Implementation
+        protected boolean T2O4Z1() {
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = HookFound.class)
+    public void fileScanNativeFindingIsReported() {
+        assertEquals(ListenableWorker.Result.success(), new FileScanWorker(context, params(Data.EMPTY)).doWork());
+        assertTrue(alerts().contains("NATIVE_DETECTED"));
+    }
+
     @Test
     public void signatureCheck() throws Exception {
         assertEquals(ListenableWorker.Result.failure(), new SignatureWorker(context, params(Data.EMPTY)).doWork());
@@ -113,7 +163,7 @@ public class GuardChecksTest {
 
         java.io.File apk = java.io.File.createTempFile("app", ".apk");
         java.nio.file.Files.write(apk.toPath(), "apk".getBytes());
-        org.robolectric.Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .applicationInfo.publicSourceDir = apk.getPath();
         String hash = app.security.FileHasher.hashFile(apk);
         new SignatureWorker(context, params(new Data.Builder().putString(SignatureWorker.signatureKey, hash).build())).doWork();
@@ -128,7 +178,7 @@ public class GuardChecksTest {
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -174,5 +224,179 @@ public class GuardChecksTest {
         assertEquals(ListenableWorker.Result.success(), new NativeCheckWorker(context, params(Data.EMPTY)).doWork());
         assertTrue(System.currentTimeMillis() - start >= 7000);
         NativeCheckWorker.nativeSystemPlay = 0;
+    }
+
+    // The emulator checks' native answers, given here as the app's native library (which cannot load on this host) would give them.
+    @Implements(EnvironmentChecker.class)
+    public static class NativeAnswers {
+        public static boolean answer;
+
+        @Implementation
+        protected boolean Y1G6X4(String radioVersion) {
+            return answer;
+        }
+
+        @Implementation
+        protected boolean V1Q8Z5() {
+            return answer;
+        }
+
+        @Implementation
+        protected boolean I1A4A4(String bootloader) {
+            return answer;
+        }
+
+        @Implementation
+        protected boolean Q9A7Q2(String radioVersion) {
+            return answer;
+        }
+
+        @Implementation
+        protected boolean B1Y8N8(String property) {
+            return answer;
+        }
+    }
+
+    @Test
+    @Config(shadows = NativeAnswers.class)
+    public void emulatorChecksFollowTheNativeAnswers() {
+        List<String> emulator = Arrays.asList("SUSPICIOUS_RADIO_VERSION", "NATIVE_CHECK_FAILED", "SUSPICIOUS_BOOTLOADER",
+                "RADIO_VERSION_MISMATCH", "SUSPICIOUS_PROPERTY");
+        ShadowBuild.setRadioVersion("1.0");
+        EnvironmentChecker checker = new EnvironmentChecker(context);
+        for (boolean answer : new boolean[]{false, true}) {
+            NativeAnswers.answer = answer;
+            checker.checkRadioVersion();
+            checker.runNativeCheck();
+            checker.checkBootloader();
+            checker.checkRadioVersionMatch();
+            checker.checkProperty("ro.kernel.qemu");
+            // all five alerts, or none of them (the timer checks between them report on their own)
+            assertEquals(answer, alerts().containsAll(emulator));
+            assertEquals(answer, !Collections.disjoint(alerts(), emulator));
+        }
+    }
+
+    @Test
+    public void batteryCheckReadsTheStickyBatteryBroadcast() {
+        // The device's sticky broadcast under the check's (hidden, here placeholder) action and extra.
+        String action = TouchEffects.decodeString("");
+        String extra = ConnectionCheckState.decodeString("");
+        context.sendStickyBroadcast(new Intent(action).putExtra(extra, 500));
+        new EnvironmentChecker(context).checkBatteryLevel();
+        assertFalse(alerts().contains("LOW_BATTERY"));
+
+        context.sendStickyBroadcast(new Intent(action).putExtra(extra, 100));
+        new EnvironmentChecker(context).checkBatteryLevel();
+        assertTrue(alerts().contains("LOW_BATTERY"));
+    }
+
+    @Test
+    @GetInstallerPackageNameMode(GetInstallerPackageNameMode.Mode.REALISTIC)
+    public void emulatorBuildValuesCheck() {
+        // A device's package manager: asking for the installer of a package that is not installed throws.
+        // The phone service under the check's (hidden) service name, as the device gives it.
+        deviceService(context, app.logging.ErrorLogger.decodeString(""), context.getSystemService(Context.TELEPHONY_SERVICE));
+        DeviceSecurityChecker.runSecurityChecks(context);
+        assertEquals(Collections.emptyList(), alerts());
+
+        ShadowBuild.setModel(StringDecoder.formatIndex(233));
+        DeviceSecurityChecker.runSecurityChecks(context);
+        assertEquals(Collections.singletonList("BUILD_PROPERTY_MATCH"), alerts());
+    }
+
+    @Test
+    public void gateClosesAGuardedScreenUnlessRootPassed() {
+        Activity screen = Robolectric.buildActivity(Activity.class).create().get();
+        GuardState.rootPassed = true;
+        assertFalse(AccessGuard.isBlocked(screen));
+        assertFalse(screen.isFinishing());
+        // The root check could not run here (its class is hidden): it has not passed, and the screen closes.
+        GuardState.rootPassed = false;
+        AccessGuard.prepare(screen);
+        assertTrue(alerts().contains("CHECK_ERROR"));
+        assertTrue(AccessGuard.isBlocked(screen));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void alertIsReported() throws Exception {
+        AppServer server = AppServer.start(0);
+        System.setProperty("balasplayer.server", server.url());
+        try {
+            Data input = new Data.Builder().putString(GuardWorker.inputKey, "ROOT_DETECTED").build();
+            assertEquals(ListenableWorker.Result.success(), new GuardWorker(context, params(input)).doWork());
+            for (int i = 0; i < 60 && !server.calls.contains("Alert"); i++) {
+                settle();
+            }
+            assertTrue(server.calls.contains("Alert"));
+        } finally {
+            System.clearProperty("balasplayer.server");
+            server.stop();
+        }
+    }
+
+    @Test
+    public void attestationAnswerMustCarryTheNonceAndAPassingProfile() throws Exception {
+        byte[] nonce = "nonce-of-this-request-000".getBytes();
+        new AttestSuccessListener(() -> { }, context, nonce).onSuccess(answer(nonce));
+        assertFalse(alerts().contains("TAMPER"));
+        new AttestSuccessListener(() -> { }, context, nonce).onSuccess(answer("other".getBytes()));
+        assertTrue(alerts().contains("TAMPER"));
+    }
+
+    // A SafetyNet answer: a signed statement (header.payload.signature) whose payload holds the nonce and the profile match.
+    private static SafetyNetApi.AttestationResponse answer(byte[] nonce) throws Exception {
+        org.json.JSONObject payload = new org.json.JSONObject().put("nonce", android.util.Base64.encodeToString(nonce, android.util.Base64.NO_WRAP))
+                .put("ctsProfileMatch", true);
+        final String jws = "e30." + android.util.Base64.encodeToString(payload.toString().getBytes(),
+                android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP) + ".sig";
+        SafetyNetApi.AttestationResponse response = new SafetyNetApi.AttestationResponse();
+        response.setResult(new SafetyNetApi.zza() {
+            @Override
+            public String getJwsResult() {
+                return jws;
+            }
+
+            @Override
+            public com.google.android.gms.common.api.Status getStatus() {
+                return com.google.android.gms.common.api.Status.RESULT_SUCCESS;
+            }
+        });
+        return response;
+    }
+
+    @Test
+    public void locationGate() throws Exception {
+        Activity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        // No location service under the check's (hidden) name: the check fails and its dialog closes the app's screens.
+        new LocationChecker(screen).requestLocationSettings(new a_2(null, 0));
+        android.app.Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals(app.protect.DialogType.LOCATION_CHECK_FAILED.text, ((android.widget.TextView) failed.findViewById(com.jalvelin.balasplayer.R.id.message_text)).getText().toString());
+        failed.findViewById(com.jalvelin.balasplayer.R.id.primaryButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+
+        // The device's location service under that name, its provider off: the settings check goes to Play services, which
+        // cannot answer on this host, and the settings dialog opens (OK opens the settings screen).
+        screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        LocationManager location = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        deviceService(screen, app.validation.IdValidator.xorDecode(""), location);
+        shadowOf(location).setProviderEnabled(app.security.DeviceSecurityChecker.decodeText(""), false);
+        new LocationChecker(screen).requestLocationSettings(new a_2(null, 0));
+        for (int i = 0; i < 40 && ShadowDialog.getLatestDialog() == failed; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        android.app.Dialog settings = ShadowDialog.getLatestDialog();
+        assertEquals("SETTINGS", ((android.widget.TextView) settings.findViewById(com.jalvelin.balasplayer.R.id.message_text)).getText().toString());
+    }
+
+    // A device service, registered under the name the check asks for (its hidden name: here the placeholder).
+    private static void deviceService(Context context, String name, Object service) {
+        while (context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        ((ShadowContextImpl) Shadow.extract(context)).setSystemService(name, service);
     }
 }

@@ -91,4 +91,44 @@ public class StartFlowTest {
         LicenseNoticeActivity empty = Robolectric.buildActivity(LicenseNoticeActivity.class).setup().get();
         assertTrue(queued(empty).contains("EXIT"));
     }
+
+    @Test
+    public void signInEntryOpensThePhoneSignInUntilVerified() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(com.jalvelin.balasplayer.R.id.main_accept).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(PhoneEntryActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra(Constants.extraFlagKey, false));
+        com.hbb20.CountryCodePicker picker = home.findViewById(com.jalvelin.balasplayer.R.id.main_country);
+        assertEquals(picker.getSelectedCountryNameCode(), next.getStringExtra(Constants.extraCountryKey));
+        assertTrue(home.isFinishing());
+
+        Intent verified = new Intent().putExtra(Constants.EXTRA_VERIFIED, true);
+        home = Robolectric.buildActivity(MainActivity.class, verified).setup().get();
+        assertEquals(android.view.View.GONE, home.findViewById(com.jalvelin.balasplayer.R.id.main_signin).getVisibility());
+    }
+
+    @Test
+    public void unreachableServerAsksWhetherToGoOn() throws Exception {
+        // A port where nothing answers: both probes fail.
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        System.setProperty("balasplayer.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        closed.close();
+        try {
+            ConsentActivity activity = Robolectric.buildActivity(ConsentActivity.class).setup().get();
+            android.app.Dialog dialog = null;
+            for (int i = 0; i < 100 && dialog == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            }
+            android.widget.TextView message = dialog.findViewById(com.jalvelin.balasplayer.R.id.message_text);
+            assertTrue(message.getText().toString().endsWith(app.protect.DialogType.SERVER_UNREACHABLE.text));
+            // The second button closes the app.
+            dialog.findViewById(com.jalvelin.balasplayer.R.id.secondaryButton).performClick();
+            assertTrue(activity.isFinishing());
+        } finally {
+            System.clearProperty("balasplayer.server");
+        }
+    }
 }

@@ -22,7 +22,7 @@ import storage.DataStore;
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
     @Test
-    public void theFormShowsTheStoredCurrentRecord() throws Exception {
+    public void theFormShowsTheStoredRecordAndRejectsANumberThatIsNone() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CountryCodeRecord record = new CountryCodeRecord(0, "IR", "ir", "### ### ####", "Asia/Tehran", "+98", "Iran");
         BackgroundTask.executor.submit(() -> DataStore.getLocalDatabase(activity).countryCodeDao().insert(record)).get();
@@ -33,5 +33,9 @@ public class LoginFragmentTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         LoginFragment fragment = (LoginFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals(record.getLocalizedName(activity), fragment.binding.footerText.getText().toString());
+        // the login button checks the number against the record's country: letters are no phone number
+        fragment.binding.emailInput.setText("abc");
+        fragment.binding.submitButton.performClick();
+        assertEquals(androidx.core.content.ContextCompat.getColor(activity, 0x7f06026f), fragment.binding.emailInput.getCurrentTextColor());
     }
 }

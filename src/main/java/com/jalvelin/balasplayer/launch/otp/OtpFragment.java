@@ -8,7 +8,7 @@ import com.jalvelin.balasplayer.otp.ActivityViewModelStoreLazy;
 import binding.ListScreenBinding;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
-import viewmodel.OtpViewModel;
+import app.video.FlagViewModel;
 import viewmodel.Reloader;
 
 // The list screen that reloads when the activity's flag is raised (app.ui2.ChangeObserver kind 2).
@@ -17,5 +17,5 @@ public final class OtpFragment extends Fragment {
 
     public ListScreenBinding listBinding;
     public Reloader callback;
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OtpViewModel.class), new ActivityViewModelStoreLazy(this), null);
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FlagViewModel.class), new ActivityViewModelStoreLazy(this), null);
 }

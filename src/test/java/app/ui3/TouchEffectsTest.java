@@ -37,7 +37,10 @@ public class TouchEffectsTest {
     public void pressedColourThenClickOnRelease() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         int[] clicks = new int[1];
+        android.widget.LinearLayout list = new android.widget.LinearLayout(activity);
+        activity.setContentView(list);
         View row = new View(activity);
+        list.addView(row, 10, 10);
         row.setOnClickListener(v -> clicks[0]++);
         new TouchEffects().attachTouchEffect(activity, row);
         touch(row, MotionEvent.ACTION_DOWN);
@@ -48,6 +51,7 @@ public class TouchEffectsTest {
         assertEquals(1, clicks[0]);
 
         View other = new View(activity);
+        list.addView(other, 10, 10); // attached: the view's own click runs on release
         other.setOnClickListener(v -> clicks[0]++);
         new TouchEffects().attachConsumingTouchEffect(activity, other);
         touch(other, MotionEvent.ACTION_DOWN);

@@ -2,7 +2,7 @@ package app.fileimport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,33 +15,47 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.system.Os;
+import android.system.OsConstants;
 import android.provider.DocumentsContract;
 
 import com.jalvelin.balasplayer.data.room.AppDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.channels.FileChannel;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.data.DownloadTask;
 import app.security.FileHasher;
+import app.storage.BackgroundTask;
 import app.video.PlayerState;
 import database.MmEntity;
 
 // Import of a picked folder, with a copy into the app's folders and in place, into the app's database.
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FileImportTest.FileOs.class)
 public class FileImportTest {
     static final String AUTHORITY = "test.documents";
     static File root;
@@ -112,29 +126,75 @@ public class FileImportTest {
         }
     }
 
+    // Robolectric's Os leaves lseek(SEEK_END) and read undone (size 0, no bytes), so every content key would be the same:
+    // this one seeks and reads the real file behind the descriptor
+    @Implements(Os.class)
+    public static class FileOs {
+        @Implementation
+        protected static long lseek(FileDescriptor fd, long offset, int whence) throws IOException {
+            FileChannel channel = new FileInputStream(fd).getChannel();
+            long position = whence == OsConstants.SEEK_END ? channel.size() + offset : whence == OsConstants.SEEK_CUR ? channel.position() + offset : offset;
+            channel.position(position);
+            return position;
+        }
+
+        @Implementation
+        protected static int read(FileDescriptor fd, byte[] bytes, int offset, int count) throws IOException {
+            return Math.max(0, new FileInputStream(fd).read(bytes, offset, count));
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        resetDatabase();
         root = Files.createTempDirectory("picked").toFile();
-        for (String name : new String[]{"one.mp3", "two.mp4", "three.pdf"}) {
+        for (String name : new String[]{"one.mp3", "two.mp4", "three.pdf", "unknown.mp3"}) {
             Files.write(new File(root, name).toPath(), ("content of " + name).getBytes());
         }
         Robolectric.buildContentProvider(FolderProvider.class).create(AUTHORITY);
         tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "root");
-        // the app knows the files by their content key
-        String key = FileHasher.hashContentUri(app, DocumentsContract.buildDocumentUriUsingTree(tree, "one.mp3"));
-        MmEntity known = new MmEntity();
-        known.keyA = 7;
-        known.fileKey = key;
+        // the app knows three of the files by their content key, as catalogue entries 7, 8 and 9
+        List<MmEntity> known = new ArrayList<>();
+        for (String name : new String[]{"one.mp3", "two.mp4", "three.pdf"}) {
+            MmEntity entry = new MmEntity();
+            entry.keyA = 7 + known.size();
+            entry.fileKey = FileHasher.hashContentUri(app, DocumentsContract.buildDocumentUriUsingTree(tree, name));
+            known.add(entry);
+        }
+        assertNotEquals(known.get(0).fileKey, known.get(1).fileKey);
         onIo(() -> {
-            AppDatabase.getInstance(app).clearAllTables();
-            AppDatabase.getInstance(app).leafDao().insert(Collections.singletonList(known));
+            AppDatabase.getInstance(app).leafDao().insert(known);
             return null;
         });
     }
 
+    // nothing of this test's stays running or open for the next test
+    @After
+    public void tearDown() throws Exception {
+        BackgroundTask.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        onIo(() -> {
+            AppDatabase.getInstance(app).close();
+            return null;
+        });
+        resetDatabase();
+        for (File file : root.listFiles()) {
+            file.delete();
+        }
+        root.delete();
+    }
+
+    private static void resetDatabase() throws Exception {
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static final ExecutorService IO = Executors.newSingleThreadExecutor();
+
     private static <T> T onIo(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
+        return IO.submit(work).get();
     }
 
     private PlayerState start(boolean copy, boolean cancel) throws Exception {
@@ -144,27 +204,40 @@ public class FileImportTest {
         state.canceled.observeForever(canceled::add);
         state.startImport(copy, tree);
         state.audioImporter.finished = cancel;
-        for (int i = 0; i < 500 && !state.audioImporter.job.isCompleted(); i++) {
+        for (int i = 0; i < 3000 && !state.audioImporter.job.isCompleted(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(state.audioImporter.job.isCompleted());
         assertFalse(state.audioImporter.isImporting);
         return state;
     }
 
-    private DownloadTask stored() throws Exception {
-        return onIo(() -> AppDatabase.getInstance(app).downloadDao().getByFileId(7L));
+    private List<DownloadTask> stored() throws Exception {
+        return onIo(() -> AppDatabase.getInstance(app).downloadDao().getAll());
     }
 
-    // the copies that landed in the app's music folder, under the stored name (folder, suffix, title)
+    // the copies that landed by the app's music folder, under the stored name (folder, suffix, title)
     private int copies() {
         String music = app.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0].getAbsolutePath();
         int count = 0;
-        for (String title : new String[]{"one", "two", "three"}) {
+        for (String title : new String[]{"one", "two", "three", "unknown"}) {
             count += new File(music + StorageInfo.suffix + title).isFile() ? 1 : 0;
         }
         return count;
+    }
+
+    // the three known files are stored (status -3, the lists' "done") under their catalogue ids; the unknown one is left out
+    private void assertStored(String where) throws Exception {
+        List<String> found = new ArrayList<>();
+        for (DownloadTask task : stored()) {
+            assertEquals(-3, task.status);
+            assertTrue(task.uri, task.uri.startsWith(where));
+            found.add(task.taskId + " " + task.fileName);
+        }
+        Collections.sort(found);
+        assertEquals(java.util.Arrays.asList("7 one", "8 two", "9 three"), found);
     }
 
     @Test
@@ -172,9 +245,7 @@ public class FileImportTest {
         start(true, false);
         assertTrue(succeeded.contains(true));
         assertEquals(3, copies());
-        DownloadTask task = stored();
-        assertEquals(-3, task.status);
-        assertEquals(app.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0].getAbsolutePath(), task.uri);
+        assertStored(app.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0].getAbsolutePath());
     }
 
     @Test
@@ -182,9 +253,12 @@ public class FileImportTest {
         start(false, false);
         assertTrue(succeeded.contains(true));
         assertEquals(0, copies());
-        DownloadTask task = stored();
-        assertEquals(-3, task.status);
-        assertTrue(task.uri.startsWith("content://" + AUTHORITY + "/tree/root/document/"));
+        assertStored("content://" + AUTHORITY + "/tree/root/document/");
+        // the player finds an in-place file by the stored record: its document, which is there
+        DownloadTask two = onIo(() -> AppDatabase.getInstance(app).downloadDao().getByFileId(8L));
+        String path = StorageInfo.UTILS.buildPath(two, new MmEntity());
+        assertEquals(DocumentsContract.buildDocumentUriUsingTree(tree, "two.mp4").toString(), path);
+        assertTrue(StorageInfo.UTILS.exists(path, app));
     }
 
     @Test
@@ -193,9 +267,10 @@ public class FileImportTest {
         assertTrue(canceled.contains(true));
         assertFalse(succeeded.contains(true));
         assertEquals(0, copies());
-        assertNull(stored());
+        assertTrue(stored().isEmpty());
     }
 
+    // the source is not on the primary storage and the folder needs more than its free space: the import stops unstarted
     @Test
     public void tooLittleSpaceStopsBeforeAnyCopy() throws Exception {
         try (RandomAccessFile huge = new RandomAccessFile(new File(root, "huge.mp4"), "rw")) {
@@ -205,6 +280,7 @@ public class FileImportTest {
         assertTrue(preparing.contains(true));
         assertFalse(succeeded.contains(true));
         assertEquals(0, copies());
+        assertTrue(stored().isEmpty());
     }
 
     @Test
@@ -212,9 +288,10 @@ public class FileImportTest {
         File music = app.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0];
         Files.write(new File(music, "song.cpaudio").toPath(), "content of one.mp3".getBytes());
         onIo(() -> new FileImportJob(app, null).invokeSuspend(kotlin.Unit.INSTANCE));
-        DownloadTask task = stored();
+        DownloadTask task = onIo(() -> AppDatabase.getInstance(app).downloadDao().getByFileId(7L));
         assertEquals("song", task.fileName);
         assertEquals(music.getAbsolutePath(), task.uri);
         assertEquals(-3, task.status);
+        assertEquals(1, stored().size());
     }
 }
