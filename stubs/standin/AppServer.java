@@ -1,7 +1,8 @@
 // Stand-in for the app's SOAP back end, which is not rebuilt here: a small HTTP server on 127.0.0.1
 // (the JDK's com.sun.net.httpserver) that answers each SOAP method the app calls, computing each answer
 // from the request. The app's first request agrees a key with it (KeyExchange: ECDH on secp521r1, the
-// JDK's own EC), under which it encrypts the replies that the app reads under that key. Sign-in (Login) issues a one-time code for the phone number and a token; Verify
+// JDK's own EC), under which it encrypts the replies that the app reads under that key. Sign-in (Login) issues a one-time code for the phone number and a token
+// (a request with no number is refused with a fault); Verify
 // checks the code sent with that token; ResendCode issues a new one. Licence (Config) and
 // activation requests are always refused; reports are acknowledged with the number of fields received;
 // a plain GET (the app's reachability probe) is answered with 200, or with the bytes of the file at that path
@@ -165,6 +166,10 @@ public final class AppServer {
                 break;
             case "Login": {
                 String phone = params.getOrDefault("phone", "");
+                if (phone.isEmpty()) {
+                    // no number to send a code to: refused, as a fault
+                    throw new IllegalArgumentException("no phone number");
+                }
                 String token = token(phone, String.valueOf(random.nextLong()));
                 phones.put(token, phone);
                 issue(token);
@@ -177,6 +182,7 @@ public final class AppServer {
                     issue(token);
                     values.add(VERIFIED);
                     values.add(token);
+                    values.add(null); // no code in the reply: it goes out by "SMS" (here the console)
                 } else {
                     values.add(CODE_EXPIRED);
                 }
@@ -230,6 +236,10 @@ public final class AppServer {
         }
         List<String> sealed = new ArrayList<>();
         for (String value : values) {
+            if (value == null) {
+                sealed.add(null);
+                continue;
+            }
             byte[] iv = new byte[16];
             random.nextBytes(iv);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -260,6 +270,10 @@ public final class AppServer {
     private static String values(List<String> values) {
         StringBuilder xml = new StringBuilder();
         for (int i = 0; i < values.size(); i++) {
+            if (values.get(i) == null) {
+                xml.append("<value").append(i).append(" xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\" i:nil=\"true\"/>");
+                continue;
+            }
             xml.append("<value").append(i).append('>').append(values.get(i)).append("</value").append(i).append('>');
         }
         return xml.toString();

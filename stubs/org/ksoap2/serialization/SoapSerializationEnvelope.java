@@ -86,7 +86,9 @@ public class SoapSerializationEnvelope {
         for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
             if (node instanceof Element) {
                 Element child = (Element) node;
-                object.addProperty(child.getLocalName(), firstChild(child, null) != null ? read(child) : child.getTextContent());
+                // an xsi:nil element is a null value
+                object.addProperty(child.getLocalName(), "true".equals(child.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "nil")) ? null
+                        : firstChild(child, null) != null ? read(child) : child.getTextContent());
             }
         }
         return object;

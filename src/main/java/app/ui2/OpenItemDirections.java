@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import com.jalvelin.balasplayer.R;
 
-// Safe-args directions: open a key/value item (NavigateItemListener).
+// Safe-args directions: open a key/value item (NavigateItemListener) in the code check, under its arguments (args.VerificationArgs).
 public final class OpenItemDirections implements NavDirections {
     public final String key;
     public final String value;
@@ -24,8 +24,8 @@ public final class OpenItemDirections implements NavDirections {
     @Override
     public Bundle getArguments() {
         Bundle bundle = new Bundle();
-        bundle.putString("key", this.key);
-        bundle.putString("value", this.value);
+        bundle.putString("email", this.key);
+        bundle.putString("code", this.value);
         return bundle;
     }
 }

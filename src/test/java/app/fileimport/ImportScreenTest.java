@@ -50,7 +50,7 @@ public class ImportScreenTest {
     public void setUp() throws Exception {
         files.setUp();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.import_vis);
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.import_nav);
         shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
         screen = (PlayerDialogBinding) host.getChildFragmentManager().getPrimaryNavigationFragment();

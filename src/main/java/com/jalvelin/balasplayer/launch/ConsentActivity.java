@@ -1,5 +1,8 @@
 package com.jalvelin.balasplayer.launch;
 
+import app.crypto.DialogHelper;
+import app.ui.ExitDialogListener;
+import com.jalvelin.balasplayer.launcher.GuardWorker;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,6 +52,10 @@ public class ConsentActivity extends MainActivity {
         setContentView(R.layout.activity_consent);
         progressBar = findViewById(R.id.consent_progress);
         progressText = findViewById(R.id.consent_progress_text);
+        if (GuardWorker.checkAdbEnabled(this)) {
+            DialogHelper.show(this, new ExitDialogListener(this));
+            return;
+        }
         ConnectionCheckState state = new ConnectionCheckState(new ConsentCheckListener(this));
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new ConnectionCheckJob(state, null));

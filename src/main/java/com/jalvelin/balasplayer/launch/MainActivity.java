@@ -8,15 +8,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.hbb20.CountryCodePicker;
 import com.jalvelin.balasplayer.R;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import app.ui.Constants;
@@ -24,8 +23,9 @@ import app.ui.CountryPickerBinding;
 import app.ui.MultiClickListener;
 import app.ui.NavTitleObserver;
 import app.ui.TitleUpdateListener;
+import app.ui3.MessageKeys;
 
-// Home screen: the bottom navigation (0x7f0a0295) over the nav graph of the otp screens, titled by destination.
+// Home screen: the bottom navigation (0x7f0a0295) over one nav graph per tab, each tab with its own back stack, titled by destination.
 // Until the sign-in is verified (EXTRA_VERIFIED, set by VerificationActivity and VerificationResultHandler) it also shows the
 // sign-in entry: the country (CountryPickerBinding shows its page once loaded) and the button to the phone sign-in.
 public class MainActivity extends AppCompatActivity {
@@ -38,14 +38,9 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host);
-        NavController navController = host.getNavController();
-        navController.setGraph(R.xml.main_nav);
-        BottomNavigationView bottomNav = findViewById(0x7f0a0295);
-        NavigationUI.setupWithNavController(bottomNav, navController);
-        // The screen's title follows the destination (NavTitleObserver, TitleUpdateListener).
-        MutableLiveData<NavController> controller = new MutableLiveData<>(navController);
-        controller.observe(this, new NavTitleObserver(this, controller, new TitleUpdateListener((TextView) findViewById(R.id.main_title))));
+        // After a re-creation the tabs are set up once the bottom navigation has its selected item back (onRestoreInstanceState).
+        if (savedInstanceState == null)
+            setupBottomNav();
         View signIn = findViewById(R.id.main_signin);
         if (getIntent().getBooleanExtra(Constants.EXTRA_VERIFIED, false)) {
             signIn.setVisibility(View.GONE);
@@ -57,5 +52,18 @@ public class MainActivity extends AppCompatActivity {
         Button second = findViewById(R.id.main_second);
         picker.setOnCountryChangeListener(new CountryPickerBinding(this, progress, picker, (WebView) findViewById(R.id.main_page), accept, second, null, null));
         accept.setOnClickListener(new MultiClickListener(this, accept, second, progress, picker, 0));
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        setupBottomNav();
+    }
+
+    private void setupBottomNav() {
+        BottomNavigationView bottomNav = findViewById(0x7f0a0295);
+        LiveData<NavController> controller = new MessageKeys().setupWithNavController(bottomNav, Arrays.asList(R.xml.main_nav, R.xml.search_nav, R.xml.login_nav, R.xml.import_nav), getSupportFragmentManager(), R.id.nav_host);
+        // The screen's title follows the selected tab's destination (NavTitleObserver, TitleUpdateListener).
+        controller.observe(this, new NavTitleObserver(this, controller, new TitleUpdateListener((TextView) findViewById(R.id.main_title))));
     }
 }

@@ -12,8 +12,11 @@ import com.jalvelin.balasplayer.R;
 import java.util.ArrayList;
 
 import app.check.ResultCallbacks;
+import app.protect.CipherUtil;
+import app.result.ResultCode;
 import app.ui.Constants;
 import app.ui.MultiClickListener;
+import app.ui.ResultHandler;
 import app.ui.SubmitClickListener2;
 import ui.binding.VerificationBinding;
 
@@ -42,9 +45,13 @@ public class VerificationActivity extends AppCompatActivity {
         String sourceId = String.valueOf(extras.getString(Constants.extraSourceId));
         binding.submitButton.setOnClickListener(new MultiClickListener(this, countryCode, phoneFormat, flag, sourceId, 1));
         binding.verifyButton.setOnClickListener(new SubmitClickListener2(this, countryCode, phoneFormat, sourceId, new VerificationCallback() {
-            // The code was accepted: the home screen, signed in.
+            // The code was accepted (VERIFIED): the home screen, signed in; any other answer goes to the code check's own handling (ResultHandler).
             @Override
             public void onSuccess(ArrayList<Object> results) {
+                if (!String.valueOf(ResultCode.VERIFIED.code).equals(CipherUtil.encodeWithAppKey(String.valueOf(results.get(0)), getApplicationContext()))) {
+                    new ResultHandler(VerificationActivity.this).onResult(results);
+                    return;
+                }
                 Intent intent = new Intent(VerificationActivity.this, MainActivity.class);
                 intent.putExtra(Constants.EXTRA_VERIFIED, true);
                 startActivity(intent);

@@ -26,8 +26,9 @@ public class LoginFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CountryCodeRecord record = new CountryCodeRecord(0, "IR", "ir", "### ### ####", "Asia/Tehran", "+98", "Iran");
         BackgroundTask.executor.submit(() -> DataStore.getLocalDatabase(activity).countryCodeDao().insert(record)).get();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.login_nav);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
-        host.getNavController().navigate(R.id.login_vis);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         BackgroundTask.executor.submit(() -> { }).get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();

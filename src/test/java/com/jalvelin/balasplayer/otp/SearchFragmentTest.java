@@ -56,8 +56,9 @@ public class SearchFragmentTest {
             db.leafDao().insert(List.of(file));
         }).get();
 
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.search_nav);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
-        host.getNavController().navigate(R.id.search_vis);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         SearchFragment fragment = (SearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         RecyclerView list = fragment.binding.recyclerView;

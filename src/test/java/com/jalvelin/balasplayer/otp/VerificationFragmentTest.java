@@ -27,6 +27,8 @@ public class VerificationFragmentTest {
 
     private VerificationFragment openWith(String code) {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.login_nav);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
         NavController nav = host.getNavController();
         Bundle args = new Bundle();
