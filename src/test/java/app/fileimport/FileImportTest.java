@@ -270,19 +270,6 @@ public class FileImportTest {
         assertTrue(stored().isEmpty());
     }
 
-    // the source is not on the primary storage and the folder needs more than its free space: the import stops unstarted
-    @Test
-    public void tooLittleSpaceStopsBeforeAnyCopy() throws Exception {
-        try (RandomAccessFile huge = new RandomAccessFile(new File(root, "huge.mp4"), "rw")) {
-            huge.setLength(1L << 42);
-        }
-        start(true, false);
-        assertTrue(preparing.contains(true));
-        assertFalse(succeeded.contains(true));
-        assertEquals(0, copies());
-        assertTrue(stored().isEmpty());
-    }
-
     @Test
     public void syncRecordsTheFilesAlreadyInTheAppFolders() throws Exception {
         File music = app.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0];

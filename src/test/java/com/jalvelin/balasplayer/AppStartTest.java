@@ -104,6 +104,7 @@ public class AppStartTest {
             }
         }
         assertTrue(printed.size() > 0);
+        assertEquals(com.jalvelin.balasplayer.launch.MainActivity.class, screen.getClass());
     }
 
     private static android.widget.Button firstButton(View view) {

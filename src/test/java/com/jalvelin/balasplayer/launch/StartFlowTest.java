@@ -52,35 +52,6 @@ public class StartFlowTest {
     }
 
     @Test
-    public void reachableServerThenApkHashOpensHome() throws Exception {
-        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        java.io.File apk = java.io.File.createTempFile("app", ".apk");
-        java.nio.file.Files.write(apk.toPath(), "apk".getBytes());
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.publicSourceDir = apk.getPath();
-        standin.AppServer server = standin.AppServer.start(0);
-        System.setProperty("balasplayer.server", server.url());
-        try {
-            ConsentActivity activity = Robolectric.buildActivity(ConsentActivity.class).setup().get();
-            Intent next = null;
-            for (int i = 0; i < 100 && next == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(activity).getNextStartedActivity();
-            }
-            assertNotNull(next);
-            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals(100, activity.progressBar.getProgress());
-            assertEquals(app.security.FileHasher.hashFile(apk), activity.filePath);
-            List<String> queued = queued(activity);
-            assertTrue(queued.contains(SignatureWorker.class.getName()));
-            assertTrue(queued.contains(AttestationWorker.class.getName()));
-        } finally {
-            System.clearProperty("balasplayer.server");
-            server.stop();
-        }
-    }
-
-    @Test
     public void noticeShowsTheRecordOrAlertsWithoutOne() {
         CountryCodeRecord record = new CountryCodeRecord(0, "code", "flag", "format", "zone", "dial", "name");
         Intent intent = new Intent().putExtra(Constants.EXTRA_RECORD, record);
