@@ -93,13 +93,13 @@ public final class ActivationResultHandler implements ResultCallbacks.ResultCall
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void onFailure(String errorMessage) {
         activity.currentIndex = failureState;
         activity.busy = false;
     }
 
     @Override
-    public void onFinish() {
+    public void onCancel() {
         activity.currentIndex = failureState;
         activity.busy = false;
     }

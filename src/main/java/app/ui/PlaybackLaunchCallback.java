@@ -110,13 +110,13 @@ public final class PlaybackLaunchCallback implements ResultCallbacks.ResultCallb
     }
 
     @Override
-    public final void onError(String error) {
+    public final void onFailure(String error) {
         activity.playlistIndex = fallbackValue;
         activity.isLoading = false;
     }
 
     @Override
-    public final void onFinish() {
+    public final void onAbort() {
         activity.playlistIndex = fallbackValue;
         activity.isLoading = false;
     }
