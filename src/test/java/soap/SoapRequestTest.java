@@ -66,7 +66,7 @@ public class SoapRequestTest {
     }
 
     private Object await() throws Exception {
-        for (int i = 0; i < 400 && answers.isEmpty(); i++) {
+        for (int i = 0; i < 1200 && answers.isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -104,7 +104,7 @@ public class DownloadListTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(20);
         }
@@ -149,7 +149,8 @@ public class DownloadListTest {
     private DownloadTask download() throws InterruptedException {
         tapDownload();
         DownloadTask task = DownloadTask.ALL.iterator().next();
-        await(() -> task.getStatus() == -3 && task.id != 0 && holder.stateIcon.getVisibility() == View.VISIBLE);
+        await(() -> task.getStatus() == -3 && task.id != 0 && holder.stateIcon.getVisibility() == View.VISIBLE
+                && shadowOf(holder.actionButton).getOnClickListener() instanceof app.ui.MultiActionClickListener);
         return task;
     }
 

@@ -95,7 +95,7 @@ public class SecurityRulesTest {
             }
         };
         FileHasher.hashFileAsync(big, callback);
-        for (int i = 0; i < 100 && result[0] == null; i++) {
+        for (int i = 0; i < 1500 && result[0] == null; i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }

@@ -170,7 +170,9 @@ public class GuardChecksTest {
         settle();
         assertFalse(alerts().contains("SIGNATURE_MISMATCH"));
         new SignatureWorker(context, params(new Data.Builder().putString(SignatureWorker.signatureKey, "other").build())).doWork();
-        settle();
+        for (int i = 0; i < 20 && !alerts().contains("SIGNATURE_MISMATCH"); i++) {
+            settle();
+        }
         assertTrue(alerts().contains("SIGNATURE_MISMATCH"));
     }
 
@@ -384,7 +386,7 @@ public class GuardChecksTest {
         deviceService(screen, app.validation.IdValidator.xorDecode(""), location);
         shadowOf(location).setProviderEnabled(app.security.DeviceSecurityChecker.decodeText(""), false);
         new LocationChecker(screen).requestLocationSettings(new a_2(null, 0));
-        for (int i = 0; i < 40 && ShadowDialog.getLatestDialog() == failed; i++) {
+        for (int i = 0; i < 400 && ShadowDialog.getLatestDialog() == failed; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

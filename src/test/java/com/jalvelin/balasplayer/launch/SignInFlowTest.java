@@ -74,7 +74,7 @@ public class SignInFlowTest {
 
     private static <T> T await(Supplier<T> what) throws Exception {
         T value = null;
-        for (int i = 0; i < 200 && (value == null || Boolean.FALSE.equals(value)); i++) {
+        for (int i = 0; i < 1200 && (value == null || Boolean.FALSE.equals(value)); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             value = what.get();

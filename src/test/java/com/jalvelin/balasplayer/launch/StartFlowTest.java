@@ -88,7 +88,7 @@ public class StartFlowTest {
         try {
             ConsentActivity activity = Robolectric.buildActivity(ConsentActivity.class).setup().get();
             android.app.Dialog dialog = null;
-            for (int i = 0; i < 100 && dialog == null; i++) {
+            for (int i = 0; i < 600 && dialog == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
                 dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();

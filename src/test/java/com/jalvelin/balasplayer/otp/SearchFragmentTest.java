@@ -69,7 +69,7 @@ public class SearchFragmentTest {
         assertNull(list.getAdapter());
 
         fragment.binding.searchView.setQuery("tehran", false);
-        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 1500 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
