@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jalvelin.balasplayer.otp.LoginFragment;
 
-// A touch on the login form outside the fields takes the focus off them.
+// A touch on the login form or its scroll view, outside the fields, takes the focus off them.
 public final class FormTouchListener implements View.OnTouchListener {
     public final LoginFragment fragment;
 

@@ -36,7 +36,6 @@ import app.ui.FocusChangeHandler;
 
 import ui2.FormTouchListener;
 import app.ui2.InputFocusListener;
-import ui2.ScrollTouchListener;
 
 import app.ui3.TouchEffects;
 
@@ -199,7 +198,7 @@ public final class LoginFragment extends Fragment {
                             loginFormBinding5.formLayout.setOnTouchListener(new FormTouchListener(this));
                             LoginFormBinding loginFormBinding6 = this.binding;
                             if (loginFormBinding6 != null) {
-                                loginFormBinding6.scrollView.setOnTouchListener(new ScrollTouchListener(this));
+                                loginFormBinding6.scrollView.setOnTouchListener(new FormTouchListener(this));
                             } else {
                                 Checks.throwUninitialized(FileImporter.decode(""));
                                 throw null;
