@@ -6,7 +6,9 @@
 // checks the code sent with that token; ResendCode issues a new one. Licence (Config) and
 // activation requests are always refused; reports are acknowledged with the number of fields received;
 // a plain GET (the app's reachability probe) is answered with 200, or with the bytes of the file at that path
-// in the folder `files`, when one is set and holds it (the file list's downloads).
+// in the folder `files`, when one is set and holds it (the file list's downloads). Sync answers the catalogue that the
+// folder `catalogue` holds, read afresh for each request: companies, their products, sections and files, one folder level
+// each, every entry named "<key> <name>" (a file's extension gives its kind); with no `files` set, a GET serves its files.
 // Start it with: java -cp target/classes standin.AppServer [port]   (port 8089 by default)
 package standin;
 
@@ -73,6 +75,8 @@ public final class AppServer {
     public final List<String> calls = new ArrayList<>();
     // Folder whose files a GET serves, by their path under it; none by default.
     public volatile java.io.File files;
+    // Folder of the catalogue that Sync answers (see above); none by default: an empty catalogue.
+    public volatile java.io.File catalogue;
 
     private AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -111,9 +115,10 @@ public final class AppServer {
     private void handle(HttpExchange exchange) throws IOException {
         if ("GET".equals(exchange.getRequestMethod())) {
             // a file of the folder `files`, else the app's reachability probe
-            java.nio.file.Path file = files == null ? null
-                    : files.toPath().resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
-            byte[] body = file != null && file.startsWith(files.toPath()) && java.nio.file.Files.isRegularFile(file)
+            java.io.File root = files != null ? files : catalogue;
+            java.nio.file.Path file = root == null ? null
+                    : root.toPath().resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
+            byte[] body = file != null && file.startsWith(root.toPath()) && java.nio.file.Files.isRegularFile(file)
                     ? java.nio.file.Files.readAllBytes(file) : null;
             exchange.sendResponseHeaders(200, body == null ? -1 : body.length);
             if (body != null) {
@@ -152,7 +157,7 @@ public final class AppServer {
     }
 
     // What the server answers, by method (the names of app.params.ServiceMethods and ParamNames).
-    List<String> answer(String method, Map<String, String> params) throws GeneralSecurityException {
+    List<String> answer(String method, Map<String, String> params) throws Exception {
         List<String> values = new ArrayList<>();
         switch (method) {
             case "KeyExchange":
@@ -201,12 +206,47 @@ public final class AppServer {
                 }
                 break;
             }
+            case "Sync":
+                values.add(catalogue == null ? "[]" : entries(catalogue, catalogue));
+                break;
             default: {
                 long received = params.values().stream().filter(v -> !v.isEmpty()).count();
                 values.add(String.valueOf(received));
             }
         }
         return values;
+    }
+
+    // The entries of one catalogue folder as a JSON array: key and name from "<key> <name>", a folder's entries under
+    // "items", a file's size in bytes and address (its path under the catalogue, as a GET serves it).
+    private String entries(java.io.File root, java.io.File dir) throws java.net.URISyntaxException {
+        java.io.File[] children = dir.listFiles();
+        children = children == null ? new java.io.File[0] : children;
+        Arrays.sort(children);
+        StringBuilder json = new StringBuilder("[");
+        for (java.io.File child : children) {
+            String name = child.getName();
+            int space = name.indexOf(' ');
+            json.append(json.length() > 1 ? "," : "").append("{\"key\":").append(quote(name.substring(0, Math.max(space, 0))))
+                    .append(",\"name\":").append(quote(name.substring(space + 1)));
+            if (child.isDirectory()) {
+                json.append(",\"items\":").append(entries(root, child));
+            } else {
+                String path = root.toPath().relativize(child.toPath()).toString().replace(java.io.File.separatorChar, '/');
+                json.append(",\"size\":").append(child.length()).append(",\"address\":")
+                        .append(quote(java.net.URI.create(url()).resolve(new java.net.URI(null, null, path, null).getRawPath()).toString()));
+            }
+            json.append('}');
+        }
+        return json.append(']').toString();
+    }
+
+    private static String quote(String text) {
+        StringBuilder quoted = new StringBuilder("\"");
+        for (char c : text.toCharArray()) {
+            quoted.append(c == '"' || c == '\\' ? "\\" + c : c < ' ' ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+        }
+        return quoted.append('"').toString();
     }
 
     // ECDH with the app's public point: the shared X coordinate, as the app takes its bytes (BigInteger.toByteArray),
@@ -274,7 +314,7 @@ public final class AppServer {
                 xml.append("<value").append(i).append(" xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\" i:nil=\"true\"/>");
                 continue;
             }
-            xml.append("<value").append(i).append('>').append(values.get(i)).append("</value").append(i).append('>');
+            xml.append("<value").append(i).append('>').append(values.get(i).replace("&", "&amp;").replace("<", "&lt;")).append("</value").append(i).append('>');
         }
         return xml.toString();
     }

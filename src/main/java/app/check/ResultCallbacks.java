@@ -61,10 +61,10 @@ public final class ResultCallbacks {
         }
     }
 
-    // The state a list's sync reaches when every request has answered.
+    // The state a list's sync reaches when every request has answered (INSTANCE), or when its request failed (FAILED).
     // An enum: ui2.ViewStateObserver maps it by ordinal (HomeListFragment.SwitchMaps).
     public enum State {
-        INSTANCE
+        INSTANCE, FAILED
     }
 
     // Asks the server for the key of a content item (its activation).

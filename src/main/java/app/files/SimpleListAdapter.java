@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import database.GroupEntity;
+import database.CccEntity;
 
 import java.util.List;
 import java.util.Objects;
 
 /**
- * Adapter that binds the list of sessions (products) to the item layout.
+ * Adapter that binds the home list (the catalogue's companies) to the item layout.
  */
 public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
-    public final List<GroupEntity> items;
+    public final List<CccEntity> items;
 
     public static final class TextViewHolder extends RecyclerView.ViewHolder {
         public final TextView primaryText;
@@ -35,7 +35,7 @@ public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    public SimpleListAdapter(Context context, List<GroupEntity> items) {
+    public SimpleListAdapter(Context context, List<CccEntity> items) {
         this.context = context;
         this.items = items;
     }
@@ -43,11 +43,11 @@ public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         TextViewHolder holder = (TextViewHolder) viewHolder;
-        GroupEntity item = this.items.get(position);
+        CccEntity item = this.items.get(position);
         TextView primaryText = holder.primaryText;
         Objects.requireNonNull(item);
-        primaryText.setText(item.name);
-        holder.secondaryText.setText(item.description);
+        primaryText.setText(item.valueB);
+        holder.secondaryText.setText(null);
         holder.tertiaryText.setText(null);
     }
 

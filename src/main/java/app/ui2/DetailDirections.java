@@ -6,7 +6,8 @@ import androidx.navigation.NavDirections;
 
 import com.jalvelin.balasplayer.R;
 
-// Safe-args directions: the detail of a group whose file is not ready (ShowToastAndNavigate).
+// Safe-args directions: the screen of the product (group) whose file is not downloaded yet (ShowToastAndNavigate), its id
+// under the product screen's argument productId.
 public final class DetailDirections implements NavDirections {
     public final long groupId;
     public final String name;
@@ -30,7 +31,7 @@ public final class DetailDirections implements NavDirections {
     @Override
     public Bundle getArguments() {
         Bundle bundle = new Bundle();
-        bundle.putLong("groupId", this.groupId);
+        bundle.putLong("productId", this.groupId);
         bundle.putString("name", this.name);
         bundle.putString("description", this.description);
         bundle.putString("extraText", this.extraText);

@@ -19,5 +19,6 @@ public final class SessionsViewModel extends AndroidViewModel {
 
     public SessionsViewModel(@NonNull Application application) {
         super(application);
+        SyncRequest.start(this);
     }
 }

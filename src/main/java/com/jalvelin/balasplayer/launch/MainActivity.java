@@ -18,6 +18,11 @@ import com.jalvelin.balasplayer.R;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import storage.DataStore;
+
+import app.data.CountryCodeRecord;
+import app.imagecache.dao.SettingsDao;
+import app.storage.BackgroundTask;
 import app.ui.Constants;
 import app.ui.CountryPickerBinding;
 import app.ui.MultiClickListener;
@@ -41,6 +46,16 @@ public class MainActivity extends AppCompatActivity {
         // After a re-creation the tabs are set up once the bottom navigation has its selected item back (onRestoreInstanceState).
         if (savedInstanceState == null)
             setupBottomNav();
+        // The record that the licence check confirmed (LicenseResultHandler) becomes the current one (id 0, table AA), which the
+        // login tab's form reads (LoadCurrentCallback): stored once, on the task thread that the form's load queues behind.
+        CountryCodeRecord record = getIntent().getParcelableExtra(Constants.EXTRA_RECORD);
+        if (record != null) {
+            SettingsDao settings = DataStore.getLocalDatabase(this).countryCodeDao();
+            BackgroundTask.executor.execute(() -> {
+                if (settings.getCurrent() == null)
+                    settings.insert(record);
+            });
+        }
         View signIn = findViewById(R.id.main_signin);
         if (getIntent().getBooleanExtra(Constants.EXTRA_VERIFIED, false)) {
             signIn.setVisibility(View.GONE);

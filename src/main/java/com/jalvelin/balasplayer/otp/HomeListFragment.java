@@ -46,9 +46,9 @@ public final class HomeListFragment extends Fragment {
 
     public SessionsViewModel viewModel;
 
-    // The "when" mapping of the load state read by ViewStateObserver (kind 0): INSTANCE (every request answered) = 2.
+    // The "when" mapping of the load state read by ViewStateObserver (kind 0): INSTANCE (every request answered) = 2, FAILED = 3.
     public static final class SwitchMaps {
-        public static final int[] LOAD_STATE_INDEX = {2};
+        public static final int[] LOAD_STATE_INDEX = {2, 3};
     }
 
     @Override

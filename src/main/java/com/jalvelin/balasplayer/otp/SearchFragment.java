@@ -41,7 +41,7 @@ import text.StringChecks;
 import text.StringTrimming;
 
 import ui2.OpenAlbumAction;
-import app.ui2.OpenItemDirections;
+import ui2.OpenTrackAction;
 import app.ui2.ResolveItemAction;
 import ui2.SearchClickListener;
 import ui2.SearchQueryAction;
@@ -77,7 +77,7 @@ public final class SearchFragment extends Fragment implements SearchResultsAdapt
         DebugLog.log("");
         EnvironmentChecker.xorDecode("");
 
-        OpenItemDirections action = new OpenItemDirections(keyA, valueB);
+        OpenTrackAction action = new OpenTrackAction(keyA, valueB);
         NavController findNavController = FragmentKt.findNavController(this);
         findNavController.navigate(action);
     }

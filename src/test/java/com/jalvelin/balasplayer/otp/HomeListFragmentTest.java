@@ -1,46 +1,78 @@
 package com.jalvelin.balasplayer.otp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.launch.MainActivity;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
 
-import java.util.ArrayList;
+import java.io.File;
+import java.util.List;
 
-import app.check.ResultCallbacks;
-import database.GroupEntity;
+import app.files.SimpleListAdapter;
+import app.storage.BackgroundTask;
+import app.ui.Constants;
+import database.EeEntity;
+import database.MmEntity;
+import standin.AppServer;
+import storage.DataStore;
 
+// The home screen, as the sign-in opens it, syncs the server's catalogue: its companies are listed, the whole tree is stored.
 @RunWith(RobolectricTestRunner.class)
 public class HomeListFragmentTest {
-    private HomeListFragment open() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host);
-        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        return (HomeListFragment) shown;
+    @Rule
+    public TemporaryFolder catalogue = new TemporaryFolder();
+    private AppServer server;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("balasplayer.server");
+        server.stop();
     }
 
     @Test
-    public void homeScreenShowsTheSessionsAndHidesTheSpinnerWhenSyncIsDone() {
-        HomeListFragment fragment = open();
-        ArrayList<GroupEntity> groups = new ArrayList<>();
-        groups.add(new GroupEntity());
-        groups.add(new GroupEntity());
-        fragment.viewModel.items.addAll(groups);
-        fragment.viewModel.sessions.setValue((java.util.List) fragment.viewModel.items);
-        fragment.viewModel.state.setValue(ResultCallbacks.State.INSTANCE);
-        assertEquals(2, fragment.binding.recyclerView.getAdapter().getItemCount());
+    public void theHomeScreenListsTheCataloguesCompanies() throws Exception {
+        File lessons = catalogue.newFolder("c1 Tehran Academy", "7 Physics", "70 Term one");
+        java.nio.file.Files.write(new File(lessons, "700 Lesson one.cpvideo").toPath(), new byte[3]);
+        catalogue.newFolder("c2 Shiraz School");
+        server = AppServer.start(0);
+        server.catalogue = catalogue.getRoot();
+        System.setProperty("balasplayer.server", server.url());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra(Constants.EXTRA_VERIFIED, true)).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        HomeListFragment fragment = (HomeListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView list = fragment.binding.recyclerView;
+        for (int i = 0; i < 1500 && fragment.binding.loadingIndicator.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(View.GONE, fragment.binding.loadingIndicator.getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("Shiraz School", ((SimpleListAdapter.TextViewHolder) list.findViewHolderForAdapterPosition(1)).primaryText.getText().toString());
+
+        List<MmEntity> files = BackgroundTask.executor.submit(() -> DataStore.getAppDatabase(activity).leafDao().loadPages(7)).get();
+        EeEntity product = BackgroundTask.executor.submit(() -> DataStore.getAppDatabase(activity).sectionDao().getByProductId(7)).get();
+        assertEquals("Physics", product.valueD);
+        assertEquals("Lesson one", files.get(0).title);
+        assertEquals(server.url() + "c1%20Tehran%20Academy/7%20Physics/70%20Term%20one/700%20Lesson%20one.cpvideo", files.get(0).fileKey);
     }
 }

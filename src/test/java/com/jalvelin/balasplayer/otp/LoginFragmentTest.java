@@ -2,6 +2,7 @@ package com.jalvelin.balasplayer.otp;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -17,15 +18,15 @@ import org.robolectric.Shadows;
 
 import app.data.CountryCodeRecord;
 import app.storage.BackgroundTask;
-import storage.DataStore;
+import app.ui.Constants;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
     @Test
     public void theFormShowsTheStoredRecordAndRejectsANumberThatIsNone() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // as the licence check opens the home screen, with the record it confirmed
         CountryCodeRecord record = new CountryCodeRecord(0, "IR", "ir", "### ### ####", "Asia/Tehran", "+98", "Iran");
-        BackgroundTask.executor.submit(() -> DataStore.getLocalDatabase(activity).countryCodeDao().insert(record)).get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(Constants.EXTRA_RECORD, record)).setup().get();
         ((com.google.android.material.bottomnavigation.BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.login_nav);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);

@@ -4,82 +4,120 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.ListView;
 
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalvelin.balasplayer.R;
-import com.jalvelin.balasplayer.data.room.AppDatabase;
 import com.jalvelin.balasplayer.launch.MainActivity;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.util.List;
-import java.util.concurrent.Executors;
+import java.io.File;
+import java.util.function.BooleanSupplier;
 
 import app.files.SearchResultsAdapter;
-import database.CccEntity;
-import database.EeEntity;
-import database.MmEntity;
-import storage.DataStore;
+import app.ui.Constants;
+import standin.AppServer;
 
+// The search tab over the catalogue that the home screen synced from the server.
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
-    // A typed name (blank text aside) finds the company, product and file of that name (and no other row) in one list, files first.
-    @Test
-    public void aSearchShowsItsHits() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDatabase db = DataStore.getAppDatabase(activity);
-        CccEntity company = new CccEntity();
-        company.keyA = "c1";
-        company.valueB = "Tehran";
-        CccEntity other = new CccEntity();
-        other.keyA = "c2";
-        other.valueB = "Shiraz";
-        EeEntity product = new EeEntity();
-        product.keyA = 7;
-        product.valueD = "Tehran";
-        MmEntity file = new MmEntity();
-        file.keyA = 70;
-        file.keyB = "b";
-        file.valueD = "Tehran";
-        file.kind = 3;
-        Executors.newSingleThreadExecutor().submit(() -> {
-            db.groupDao().insert(List.of(company, other));
-            db.sectionDao().insert(List.of(product));
-            db.leafDao().insert(List.of(file));
-        }).get();
+    @Rule
+    public TemporaryFolder catalogue = new TemporaryFolder();
+    private AppServer server;
+    private MainActivity activity;
+    private NavHostFragment host;
 
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.search_nav);
+    @Before
+    public void setUp() throws Exception {
+        File section = catalogue.newFolder("c1 Tehran", "7 Tehran", "70 Term one");
+        java.nio.file.Files.write(new File(section, "700 Tehran.cpdoc").toPath(), new byte[3]);
+        catalogue.newFolder("c2 Shiraz", "8 Physics");
+        server = AppServer.start(0);
+        server.catalogue = catalogue.getRoot();
+        System.setProperty("balasplayer.server", server.url());
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(Constants.EXTRA_VERIFIED, true)).setup().get();
+        NavHostFragment homeTab = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        HomeListFragment home = (HomeListFragment) homeTab.getChildFragmentManager().getPrimaryNavigationFragment();
+        await(() -> home.binding.loadingIndicator.getVisibility() == View.GONE);
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.search_nav);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        SearchFragment fragment = (SearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        RecyclerView list = fragment.binding.recyclerView;
-        // blank text starts no query
-        fragment.binding.searchView.setQuery("   ", false);
-        Thread.sleep(200);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertNull(list.getAdapter());
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
+    }
 
-        fragment.binding.searchView.setQuery("tehran", false);
-        for (int i = 0; i < 1500 && list.getAdapter() == null; i++) {
+    @After
+    public void tearDown() {
+        System.clearProperty("balasplayer.server");
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private RecyclerView search(String text) throws InterruptedException {
+        SearchFragment fragment = (SearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView list = fragment.binding.recyclerView;
+        fragment.binding.searchView.setQuery(text, false);
+        await(() -> list.getAdapter() != null);
         assertNotNull(list.getAdapter());
-        assertEquals(3, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    // A typed name (blank text aside) finds the company, product and file of that name (and no other row) in one list, files first.
+    @Test
+    public void aSearchShowsItsHits() throws Exception {
+        SearchFragment fragment = (SearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        fragment.binding.searchView.setQuery("   ", false);
+        Thread.sleep(200);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fragment.binding.recyclerView.getAdapter());
+
+        RecyclerView list = search("tehran");
+        assertEquals(3, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertEquals(SearchResultsAdapter.ArticleViewHolder.class, first.getClass());
         assertEquals("Tehran", ((SearchResultsAdapter.ArticleViewHolder) first).titleText.getText().toString());
         assertEquals("Tehran", ((SearchResultsAdapter.PlainViewHolder) list.findViewHolderForAdapterPosition(2)).titleText.getText().toString());
+    }
+
+    // A company hit opens the company's products; a file hit whose file is not downloaded opens its product's screen.
+    @Test
+    public void aCompanyHitOpensItsProductsAndAFileHitItsProduct() throws Exception {
+        NavController nav = host.getNavController();
+        ((SearchResultsAdapter.PlainViewHolder) search("tehran").findViewHolderForAdapterPosition(2)).container.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.company_vis, nav.getCurrentDestination().getId());
+        ListView products = ((CompanyFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).list;
+        await(() -> products.getAdapter() != null);
+        assertEquals(1, products.getAdapter().getCount());
+        assertEquals("Tehran", products.getAdapter().getItem(0));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((SearchResultsAdapter.ArticleViewHolder) search("tehran").findViewHolderForAdapterPosition(0)).container.performClick();
+        await(() -> nav.getCurrentDestination().getId() == R.id.product_vis);
+        assertEquals(R.id.product_vis, nav.getCurrentDestination().getId());
+        assertEquals(7, nav.getCurrentBackStackEntry().getArguments().getLong("productId"));
     }
 }
