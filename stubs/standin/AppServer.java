@@ -3,7 +3,7 @@
 // from the request. The app's first request agrees a key with it (KeyExchange: ECDH on secp521r1, the
 // JDK's own EC), under which it encrypts the replies that the app reads under that key. Sign-in (Login) issues a one-time code for the phone number and a token
 // (a request with no number is refused with a fault); Verify
-// checks the code sent with that token; ResendCode issues a new one. Licence (Config) and
+// checks the code sent with that token; ResendCode issues a new one; Codes lists the codes waiting, each after its token. Licence (Config) and
 // activation requests are always refused; reports are acknowledged with the number of fields received;
 // a plain GET (the app's reachability probe) is answered with 200, or with the bytes of the file at that path
 // in the folder `files`, when one is set and holds it (the file list's downloads). Sync answers the catalogue that the
@@ -206,6 +206,13 @@ public final class AppServer {
                 }
                 break;
             }
+            case "Codes":
+                // the codes waiting to be verified, each after the token of its sign-in
+                issued.forEach((token, code) -> {
+                    values.add(token);
+                    values.add(code);
+                });
+                break;
             case "Sync":
                 values.add(catalogue == null ? "[]" : entries(catalogue, catalogue));
                 break;

@@ -2,9 +2,11 @@ package listeners;
 
 import android.view.View;
 
+import com.jalvelin.balasplayer.otp.CodeRequests;
 import com.jalvelin.balasplayer.otp.VerificationFragment;
 
-// The app's merged click lambdas (only the mode used is here): 4 = VerificationFragment's resend, which starts a new countdown.
+// The app's merged click lambdas (only the mode used is here): 4 = VerificationFragment's resend, which asks the server for a
+// new code and then starts a new countdown (CodeRequests).
 public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
@@ -16,6 +18,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VerificationFragment.restartCountdown((VerificationFragment) this.target);
+        CodeRequests.resend((VerificationFragment) this.target);
     }
 }

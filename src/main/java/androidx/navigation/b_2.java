@@ -6,9 +6,8 @@ import app.ui.ItemLoader;
 import app.ui.PlaylistLoadCallback;
 import com.jalvelin.balasplayer.launch.PlaybackActivity;
 import com.jalvelin.balasplayer.launch.PlayerActivity;
+import com.jalvelin.balasplayer.otp.CodeRequests;
 import com.jalvelin.balasplayer.otp.VerificationFragment;
-import androidx.navigation.fragment.FragmentKt;
-import app.video.FlagViewModel;
 
 // The app's "back / previous" click lambdas, merged by R8 into one class (only the modes used are here).
 public final class b_2 implements View.OnClickListener {
@@ -27,10 +26,8 @@ public final class b_2 implements View.OnClickListener {
                 PlaybackActivity.skipTrack(((PlaylistLoadCallback) this.a).player, false);
                 return;
             case 6:
-                // VerificationFragment's verify: the activity's flag tells the screen behind that the code was given.
-                VerificationFragment fragment = (VerificationFragment) this.a;
-                ((FlagViewModel) fragment.viewModelLazy.getValue()).flagState.setValue(true);
-                FragmentKt.findNavController(fragment).navigateUp();
+                // VerificationFragment's verify: the code goes to the server; once accepted, the activity's flag tells the screen behind.
+                CodeRequests.verify((VerificationFragment) this.a);
                 return;
             case 7:
                 ((PlayerActivity) this.a).finish();

@@ -12,4 +12,5 @@ public final class ServiceMethods {
     public static final String ITEM_METHOD = NAMESPACE + "Item";
     public static final String KEY_EXCHANGE_METHOD = NAMESPACE + "KeyExchange";
     public static final String SYNC_METHOD = NAMESPACE + "Sync";
+    public static final String CODES_METHOD = NAMESPACE + "Codes";
 }

@@ -24,8 +24,8 @@ import kotlin.jvm.internal.Reflection;
 import app.video.FlagViewModel;
 import viewmodel.Reloader;
 
-// The list screen that reloads when the activity's flag is raised (app.ui2.ChangeObserver kind 2); an entry opens the code check
-// (NavigateItemListener, action_open_item of the login tab's graph). What fills the list (its Reloader) is not in the tree.
+// The list of one-time codes waiting (its Reloader, CodesReloader, asks the server), reloaded when the activity's flag is raised
+// (app.ui2.ChangeObserver kind 2); an entry opens the code check (NavigateItemListener, action_open_item of the login tab's graph).
 public final class OtpFragment extends Fragment {
     public static final int code = 0;
 
@@ -45,5 +45,7 @@ public final class OtpFragment extends Fragment {
         this.listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.listBinding.recyclerView.setAdapter(new OtpListAdapter(new ArrayList<>(), new NavigateItemListener(view)));
         ((FlagViewModel) this.viewModel.getValue()).flagState.observe(getViewLifecycleOwner(), new ChangeObserver(this, 2));
+        this.callback = new CodesReloader(this);
+        this.callback.reload();
     }
 }

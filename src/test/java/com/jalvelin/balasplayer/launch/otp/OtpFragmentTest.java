@@ -2,66 +2,117 @@ package com.jalvelin.balasplayer.launch.otp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.launch.MainActivity;
+import com.jalvelin.balasplayer.otp.VerificationFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
-import adapters.OtpListAdapter;
-import app.video.FlagViewModel;
-import entity.ItemEntry;
+import app.check.LoginRequestTask;
+import app.check.ResultCallbacks;
+import app.security.EcdhKeyExchange;
+import app.store.IntentActionHelper;
+import app.ui.Constants;
+import app.validation.IdType;
+import standin.AppServer;
 
-// An entry of the codes list opens the code check with its address and code; the code given, the check verifies at once and goes
-// back, and the raised flag makes the list clear itself and reload.
+// The codes list of the login tab against the server: a sign-in elsewhere leaves its code waiting; its entry opens the code
+// check, which verifies it and goes back to the list, reloaded; the check's resend asks for a new code.
+// Nothing in the app navigates to the list (the login form's next step is not in the code): the test opens it in the tab's graph.
 @RunWith(RobolectricTestRunner.class)
 public class OtpFragmentTest {
-    @Test
-    public void anEntryOpensTheCodeCheckAndTheListReloadsAfterIt() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static final String PHONE = "+15550100";
+    private AppServer server;
+    private NavHostFragment host;
+    private NavController nav;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty("balasplayer.server", server.url());
+        EcdhKeyExchange.encKey = null;
+        new IntentActionHelper(new LoginRequestTask(new ResultCallbacks.ResultCallback() { }, RuntimeEnvironment.getApplication(),
+                IdType.FIRST.name(), "1234567891", PHONE)).execute();
+        await(() -> server.issuedCode(PHONE) != null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(Constants.EXTRA_VERIFIED, true)).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.login_nav);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
-        NavController nav = host.getNavController();
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        nav = host.getNavController();
         nav.navigate(R.id.otp_vis);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        OtpFragment fragment = (OtpFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        int[] reloads = {0};
-        fragment.callback = () -> reloads[0]++;
-        List<Bundle> opened = new ArrayList<>();
-        nav.addOnDestinationChangedListener((controller, destination, args) -> {
-            if (destination.getId() == R.id.verification_vis) opened.add(args);
-        });
-        OtpListAdapter adapter = (OtpListAdapter) fragment.listBinding.recyclerView.getAdapter();
-        ItemEntry entry = new ItemEntry();
-        entry.key = "a@b.c";
-        entry.value = "123456";
-        adapter.items.add(entry);
-        adapter.listener.onItemClick(entry);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        await(() -> list().getAdapter().getItemCount() == 1);
+    }
 
-        assertEquals(1, opened.size());
-        assertEquals("a@b.c", opened.get(0).getString("email"));
-        assertEquals("123456", opened.get(0).getString("code"));
+    @After
+    public void tearDown() {
+        System.clearProperty("balasplayer.server");
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private RecyclerView list() {
+        return ((OtpFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).listBinding.recyclerView;
+    }
+
+    @Test
+    public void aWaitingCodesEntryVerifiesItAndTheListReloads() throws Exception {
+        RecyclerView list = list();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> server.issuedCode(PHONE) == null && nav.getCurrentDestination().getId() == R.id.otp_vis
+                && list().getAdapter().getItemCount() == 0);
+        assertNull(server.issuedCode(PHONE));
         assertEquals(R.id.otp_vis, nav.getCurrentDestination().getId());
-        OtpFragment shown = (OtpFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        assertTrue(((OtpListAdapter) shown.listBinding.recyclerView.getAdapter()).items.isEmpty());
-        assertEquals(1, reloads[0]);
-        assertFalse(((FlagViewModel) shown.viewModel.getValue()).flagState.getValue());
+        assertEquals(0, list().getAdapter().getItemCount());
+    }
+
+    // Opened with the address alone, the check waits for a typed code: the six-digit pattern is hidden (IdValidator.isSixDigits),
+    // so no typed code enables verify here.
+    @Test
+    public void resendAsksForANewCodeAndRestartsTheCountdown() throws Exception {
+        String first = server.issuedCode(PHONE);
+        Bundle args = new Bundle();
+        args.putString("email", ((adapters.OtpListAdapter) list().getAdapter()).items.get(0).key);
+        nav.navigate(R.id.verification_vis, args);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        VerificationFragment check = (VerificationFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        check.binding.content.codeInput.setText(first);
+        assertFalse(check.binding.content.verifyButton.isEnabled());
+        assertEquals(View.VISIBLE, check.binding.content.resendButton.getVisibility());
+        check.binding.content.resendButton.performClick();
+        await(() -> check.binding.content.resendButton.getVisibility() != View.VISIBLE);
+        assertNotEquals(first, server.issuedCode(PHONE));
+        assertEquals(View.INVISIBLE, check.binding.content.resendButton.getVisibility());
     }
 }
