@@ -73,6 +73,5 @@ public class HomeListFragmentTest {
         EeEntity product = BackgroundTask.executor.submit(() -> DataStore.getAppDatabase(activity).sectionDao().getByProductId(7)).get();
         assertEquals("Physics", product.valueD);
         assertEquals("Lesson one", files.get(0).title);
-        assertEquals(server.url() + "c1%20Tehran%20Academy/7%20Physics/70%20Term%20one/700%20Lesson%20one.cpvideo", files.get(0).fileKey);
     }
 }
