@@ -4,7 +4,7 @@
 // JDK's own EC), under which it encrypts the replies that the app reads under that key. Sign-in (Login) issues a one-time code for the phone number and a token
 // (a request with no number is refused with a fault); Verify
 // checks the code sent with that token; ResendCode issues a new one. Licence (Config) and
-// activation requests are always refused; reports are acknowledged with the number of fields received;
+// activation requests (of a content item, or by a code) are always refused; reports are acknowledged with the number of fields received;
 // a plain GET (the app's reachability probe) is answered with 200, or with the bytes of the file at that path
 // in the folder `files`, when one is set and holds it (the file list's downloads).
 // Start it with: java -cp target/classes standin.AppServer [port]   (port 8089 by default)
@@ -58,6 +58,9 @@ public final class AppServer {
     // Refusals of a licence check (codes.ResultCodes.DENIED) and of a play request (app.result.ResultCodes.ACCESS_DENIED)
     static final String LICENCE_DENIED = "2";
     static final String ACCESS_DENIED = "3";
+    // Refusals of an activation by code (app.result.ResultCodes.INVALID, NOT_FOUND)
+    static final String CODE_INVALID = "4";
+    static final String CODE_UNKNOWN = "7";
     // Methods whose reply values the app reads under the agreed key (CipherUtil.encodeWithAppKey)
     static final List<String> SEALED = List.of("Login", "ResendCode", "Verify", "Activation", "Config");
 
@@ -157,10 +160,13 @@ public final class AppServer {
         switch (method) {
             case "KeyExchange":
                 return agree(new BigInteger(params.get("keyX")), new BigInteger(params.get("keyY")));
-            case "Activation":
-                // a JSON array led by its code, as the app's play requests read it
-                values.add("[\"" + ACCESS_DENIED + "\"]");
+            case "Activation": {
+                // a JSON array led by its code, as the app's requests read it: a play request is refused access; an activation
+                // by code (the code-entry screen) is refused as invalid unless the code has four digits, else as unknown
+                String code = params.get("code");
+                values.add("[\"" + (code == null ? ACCESS_DENIED : code.matches("[0-9]{4}") ? CODE_UNKNOWN : CODE_INVALID) + "\"]");
                 break;
+            }
             case "Config":
                 values.add(LICENCE_DENIED);
                 break;

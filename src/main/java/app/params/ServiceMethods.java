@@ -9,6 +9,5 @@ public final class ServiceMethods {
     public static final String RESEND_METHOD = NAMESPACE + "ResendCode";
     public static final String VERIFY_METHOD = NAMESPACE + "Verify";
     public static final String ACTIVATION_METHOD = NAMESPACE + "Activation";
-    public static final String ITEM_METHOD = NAMESPACE + "Item";
     public static final String KEY_EXCHANGE_METHOD = NAMESPACE + "KeyExchange";
 }

@@ -33,8 +33,8 @@ public final class DismissHandler2 implements DialogInterface.OnDismissListener 
                 HostFragment fragment = (HostFragment) this.target;
                 int i = HostFragment.requestCode;
                 Checks.checkParam(fragment, XorDecoder.decode(""));
-                if (fragment.viewBinder != null) {
-                    PanelBinding panelBinding = fragment.binding;
+                if (fragment.panelLayout != null) {
+                    PanelBinding panelBinding = fragment.panelBinding;
 
                     if (panelBinding == null) {
                         Checks.fail(TextUtilsKt.unscramble(""));

@@ -11,7 +11,7 @@ import data.BackgroundTask;
 import remote.Api;
 import soap.SoapRequestBuilder;
 
-// Asks the server for an item by the code typed on the host screen, when no stored item has it.
+// Asks the server to activate by the code typed on the host screen, when no stored item has it.
 public final class ItemRequestCallback implements BackgroundTask.Callback {
     public final HostFragment fragment;
     public final String name;
@@ -26,7 +26,7 @@ public final class ItemRequestCallback implements BackgroundTask.Callback {
 
     @Override
     public void doInBackground() {
-        request = new SoapRequestBuilder(EnvironmentConfig.getBaseUrl(), ServiceMethods.ITEM_METHOD);
+        request = new SoapRequestBuilder(EnvironmentConfig.getBaseUrl(), ServiceMethods.ACTIVATION_METHOD);
         request.dotNet = true;
         request.addProperty(ParamNames.CODE, name);
         request.addProperty(ParamNames.DEVICE, DeviceValues.collect(fragment.requireContext()));

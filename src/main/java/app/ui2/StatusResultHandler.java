@@ -7,11 +7,16 @@ import android.widget.Toast;
 
 import com.jalvelin.balasplayer.otp.HostFragment;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 import java.util.ArrayList;
 
+import app.protect.CipherUtil;
 import remote.Api;
 
-// Ends the host screen's code check: the progress goes, the button comes back, the keyboard hides, and the server's answer is shown.
+// Ends the host screen's code check: the progress goes, the button comes back, the keyboard hides, and the server's answer
+// to the activation is shown: the code that leads its JSON array, read under the agreed key (as ui2.DownloadCallback reads it).
 public final class StatusResultHandler implements Api.ResultListener {
     public final HostFragment fragment;
     public final String name;
@@ -33,7 +38,11 @@ public final class StatusResultHandler implements Api.ResultListener {
 
     @Override
     public void onSuccess(ArrayList<Object> results) {
-        finish(String.valueOf(results.get(0)));
+        try {
+            finish(new JSONArray(CipherUtil.encodeWithAppKey(String.valueOf(results.get(0)), fragment.requireContext())).getString(0));
+        } catch (JSONException e) {
+            finish(e.getMessage());
+        }
     }
 
     @Override

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.jalvelin.balasplayer.R;
 
+// Binds layout code_input. Its submit button and overlay (the check's progress) are the views that binding.HostScreenBinding
+// names root.button and root.progress: the code check shows them through one name and ends them through the other.
 public final class CodeInputBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
@@ -63,10 +65,10 @@ public final class CodeInputBinding implements ViewBinding {
                     id = R.id.digit4;
                     EditText digit4 = ViewBindings.findChildViewById(root, id);
                     if (digit4 != null) {
-                        id = R.id.overlay;
+                        id = R.id.progress;
                         View overlay = ViewBindings.findChildViewById(root, id);
                         if (overlay != null) {
-                            id = R.id.submit;
+                            id = R.id.button;
                             Button submit = ViewBindings.findChildViewById(root, id);
                             if (submit != null) {
                                 return new CodeInputBinding((FrameLayout) root, digit1, digit2, digit3, digit4, overlay, submit);

@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void setupBottomNav() {
         BottomNavigationView bottomNav = findViewById(0x7f0a0295);
-        LiveData<NavController> controller = new MessageKeys().setupWithNavController(bottomNav, Arrays.asList(R.xml.main_nav, R.xml.search_nav, R.xml.login_nav, R.xml.import_nav), getSupportFragmentManager(), R.id.nav_host);
+        LiveData<NavController> controller = new MessageKeys().setupWithNavController(bottomNav, Arrays.asList(R.xml.main_nav, R.xml.search_nav, R.xml.login_nav, R.xml.import_nav, R.xml.code_nav), getSupportFragmentManager(), R.id.nav_host);
         // The screen's title follows the selected tab's destination (NavTitleObserver, TitleUpdateListener).
         controller.observe(this, new NavTitleObserver(this, controller, new TitleUpdateListener((TextView) findViewById(R.id.main_title))));
     }
