@@ -93,8 +93,10 @@ public final class CallbackDispatcher implements BottomNavigationView.OnNavigati
 
     @Override
     public void invoke(Object listener, FlagSet flags) {
-        ((AnalyticsListener) listener).onEvents(
+        AnalyticsCollector.h(
+                (AnalyticsCollector) first,
                 (Player) second,
-                new AnalyticsListener.Events(flags, new SparseArray<>()));
+                (AnalyticsListener) listener,
+                flags);
     }
 }

@@ -34,6 +34,7 @@ import app.data.BlockHolder;
 import app.data.ItemInfo;
 import app.ui.Constants;
 import app.ui.DismissHandler2;
+import app.ui.FinishOnConfirmListener;
 import app.crypto.DialogHelper;
 import app.storage.BackgroundTask;
 import app.storage.DataStore;
@@ -160,6 +161,16 @@ public class PdfActivity extends AppCompatActivity {
             document.Close();
         }
         super.onDestroy();
+    }
+
+    // leaving a document whose pages were changed asks first (FinishOnConfirmListener)
+    @Override
+    public void onBackPressed() {
+        if (documentModified) {
+            DialogHelper.showConfirmAlert(this, new FinishOnConfirmListener(this));
+            return;
+        }
+        super.onBackPressed();
     }
 
     // opens the file in the reader and extracts its contents in the background

@@ -37,7 +37,7 @@ import app.files.DownloadPagerAdapter;
 import app.fileimport.TextUtils2;
 import app.ui.ActivationResultHandler;
 import app.ui.Constants;
-import app.ui.DismissDialogClickListener;
+import app.ui.DialogClickListener;
 import app.ui.FinishDialogListener;
 import app.ui.FocusOnLayoutListener;
 import app.ui.ItemLoader;
@@ -173,7 +173,7 @@ public class PlayerActivity extends AppCompatActivity {
             position = note.endTime;
         }
         ((TextView) sheetView.findViewById(R.id.sheet_title)).setText(DebugLog.formatTime(position));
-        sheetView.findViewById(R.id.confirm_cancel_button).setOnClickListener(new DismissDialogClickListener(dialog, 1));
+        sheetView.findViewById(R.id.confirm_cancel_button).setOnClickListener(new DialogClickListener(dialog, 2));
         sheetView.findViewById(R.id.confirm_save_button).setOnClickListener(new SubmitClickListener(activity, noteInput, note, position, dialog));
         dialog.show();
         noteInput.addOnLayoutChangeListener(new FocusOnLayoutListener(noteInput, 1));
@@ -204,7 +204,7 @@ public class PlayerActivity extends AppCompatActivity {
         charCount.setText(CountFormatter.format(114));
         caption.setFilters(new InputFilter[]{new InputFilter.LengthFilter(114)});
         caption.addTextChangedListener(new CharCountWatcher2(charCount));
-        sheetView.findViewById(R.id.cliptimeend_reset_button).setOnClickListener(new DismissDialogClickListener(dialog, 0));
+        sheetView.findViewById(R.id.cliptimeend_reset_button).setOnClickListener(new DialogClickListener(dialog, 3));
         sheetView.findViewById(R.id.clip_save_button).setOnClickListener(new MultiClickListener(activity, caption, rangeSlider, clip, dialog, 2));
         dialog.show();
     }

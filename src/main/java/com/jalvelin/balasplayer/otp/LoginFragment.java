@@ -36,6 +36,8 @@ import app.ui.FocusChangeHandler;
 
 import ui2.FormTouchListener;
 import app.ui2.InputFocusListener;
+import app.ui2.EnableOnTextChangeWatcher;
+import app.ui2.EnableOnTextChangeWatcherAlt;
 
 import app.ui3.TouchEffects;
 
@@ -199,6 +201,9 @@ public final class LoginFragment extends Fragment {
                             LoginFormBinding loginFormBinding6 = this.binding;
                             if (loginFormBinding6 != null) {
                                 loginFormBinding6.scrollView.setOnTouchListener(new FormTouchListener(this));
+                                // the login button, off at first, comes on once either field is typed in
+                                loginFormBinding6.emailInput.addTextChangedListener(new EnableOnTextChangeWatcher(this));
+                                loginFormBinding6.passwordInput.addTextChangedListener(new EnableOnTextChangeWatcherAlt(this));
                             } else {
                                 Checks.throwUninitialized(FileImporter.decode(""));
                                 throw null;

@@ -1,6 +1,7 @@
 package com.jalvelin.balasplayer.otp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.os.Looper;
 
@@ -35,6 +36,7 @@ public class LoginFragmentTest {
         LoginFragment fragment = (LoginFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals(record.getLocalizedName(activity), fragment.binding.footerText.getText().toString());
         // the login button checks the number against the record's country: letters are no phone number
+        assertFalse(fragment.binding.submitButton.isEnabled()); // on once a field is typed in
         fragment.binding.emailInput.setText("abc");
         fragment.binding.submitButton.performClick();
         assertEquals(androidx.core.content.ContextCompat.getColor(activity, 0x7f06026f), fragment.binding.emailInput.getCurrentTextColor());
