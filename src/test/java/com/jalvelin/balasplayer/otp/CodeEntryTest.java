@@ -44,6 +44,7 @@ public class CodeEntryTest {
     public void setUp() throws Exception {
         server = AppServer.start(0);
         System.setProperty("balasplayer.server", server.url());
+        app.security.EcdhKeyExchange.encKey = null; // a fresh process: no key agreed yet
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
