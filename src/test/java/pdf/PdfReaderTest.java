@@ -21,7 +21,6 @@ import com.jalvelin.balasplayer.launch.PdfActivity;
 import com.jalvelin.balasplayer.R;
 import com.multilevelview.MultiLevelRecyclerView;
 import com.radaee.pdf.Global;
-import com.radaee.reader.PDFLayoutView;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -34,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -49,10 +49,11 @@ import app.data.CountryCodeRecord;
 import app.data.ItemInfo;
 import app.storage.BackgroundTask;
 import app.storage.DataStore;
-import app.ui.Constants;
+import com.jalvelin.balasplayer.launch.OpenedFile;
 import database.MmEntity;
 
-// The reader's contents and search, from an opened document on: the licence check before it refuses here.
+// The PDF reader, opened from its product's screen (OpenedFile) behind its licence check, which refuses here: contents,
+// search, toolbar and drawer, markup, watermark, last page.
 @RunWith(RobolectricTestRunner.class)
 public class PdfReaderTest {
     private org.robolectric.android.controller.ActivityController<PdfActivity> controller;
@@ -64,9 +65,20 @@ public class PdfReaderTest {
     public void setUp() throws Exception {
         pdf = File.createTempFile("book", ".pdf");
         Files.write(pdf.toPath(), makePdf());
-        controller = Robolectric.buildActivity(PdfActivity.class);
+        Global.dark_mode = false;
+    }
+
+    // the reader started with the Intent the open path gives, and its screen as it stands once the licence check has passed
+    private boolean open(MmEntity file, String watermark, String text) throws Exception {
+        Intent intent = OpenedFile.intent(file, OpenedFile.store(5, file), watermark, text);
+        assertEquals(PdfActivity.class.getName(), intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(PdfActivity.class, intent);
         activity = controller.get();
-        activity.pdfView = new PDFLayoutView(activity);
+        return PdfActivity.showReader(activity);
+    }
+
+    private void open() throws Exception {
+        assertTrue(open(OpenedFile.file(9, 3, pdf), "false", ""));
     }
 
     // three pages: "alpha beta", "beta", "gamma alpha"; contents Chapter 1 (Section 1.1) and Chapter 2
@@ -111,24 +123,33 @@ public class PdfReaderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View laidOut(RecyclerView list) {
+    private static <T extends RecyclerView> T laidOut(T list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
         return list;
     }
 
-    @Test
-    public void licenceRefusedClosesTheReader() {
-        assertTrue(Robolectric.buildActivity(PdfActivity.class).create().get().isFinishing());
+    private void click(int id) {
+        activity.findViewById(id).performClick();
     }
 
     @Test
+    public void licenceRefusedClosesTheReader() throws Exception {
+        open();
+        assertTrue(controller.create().get().isFinishing());
+    }
+
+    private MultiLevelRecyclerView contents() {
+        click(R.id.pdf_outline_button);
+        return laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.pdf_outline_list));
+    }
+
+    // The contents tree opens and closes its entries and goes to their pages; opened again, it shows them closed.
+    @Test
     public void outlineShowsTheContentsTreeAndGoesToPages() throws Exception {
-        assertTrue(PdfActivity.openDocument(activity, pdf.getPath(), null));
+        open();
         waitFor(() -> !activity.tocEntries.isEmpty());
-        PdfActivity.toggleOutline(activity);
-        MultiLevelRecyclerView list = ShadowDialog.getLatestDialog().findViewById(com.jalvelin.balasplayer.R.id.pdf_outline_list);
-        laidOut(list);
+        MultiLevelRecyclerView list = contents();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Chapter 1", ((TextView) list.getChildAt(0).findViewById(0x7f0a0465)).getText().toString());
         assertEquals("Chapter 2", ((TextView) list.getChildAt(1).findViewById(0x7f0a01fa)).getText().toString());
@@ -142,15 +163,21 @@ public class PdfReaderTest {
         assertEquals(0, activity.pdfView.PDFGetCurrPage());
         list.getChildAt(1).performClick();
         assertEquals(1, activity.pdfView.PDFGetCurrPage());
+
+        list = contents();
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(0x7f0a0462).performClick();
+        laidOut(list);
+        assertEquals(3, list.getAdapter().getItemCount());
         list.getChildAt(0).findViewById(0x7f0a0462).performClick();
         laidOut(list);
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
     private ResultAdapter search(String word) throws Exception {
-        assertTrue(PdfActivity.openDocument(activity, pdf.getPath(), null));
-        PdfActivity.toggleSearch(activity);
-        RecyclerView results = ShadowDialog.getLatestDialog().findViewById(com.jalvelin.balasplayer.R.id.pdf_search_results);
+        open();
+        click(R.id.pdf_search_button);
+        RecyclerView results = ShadowDialog.getLatestDialog().findViewById(R.id.pdf_search_results);
         results.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
@@ -162,9 +189,8 @@ public class PdfReaderTest {
         waitFor(() -> task.getStatus() == android.os.AsyncTask.Status.FINISHED);
         assertEquals(android.os.AsyncTask.Status.FINISHED, task.getStatus());
         assertFalse(task.isCancelled());
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(com.jalvelin.balasplayer.R.id.pdf_search_results);
-        laidOut(list);
-        return (ResultAdapter) list.getAdapter();
+        laidOut(results);
+        return (ResultAdapter) results.getAdapter();
     }
 
     @Test
@@ -177,7 +203,7 @@ public class PdfReaderTest {
         assertEquals(2, adapter.items.get(1).index);
         assertTrue(adapter.items.get(1).detail.endsWith("gamma "));  // fewer than 10 characters before the hit
         assertEquals(java.util.Arrays.asList(0, 1), inserted);
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(com.jalvelin.balasplayer.R.id.pdf_search_results);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.pdf_search_results);
         assertEquals("3", ((TextView) list.getChildAt(1).findViewById(0x7f0a030a)).getText().toString());
         list.getChildAt(1).performClick();
         assertEquals(2, activity.pdfView.PDFGetCurrPage());
@@ -185,10 +211,10 @@ public class PdfReaderTest {
 
     @Test
     public void searchWithNoHitShowsNone() throws Exception {
-        ResultAdapter adapter = search("zebra");
-        assertEquals(0, adapter.getItemCount());
+        assertEquals(0, search("zebra").getItemCount());
     }
 
+    // A stored .cpdoc opens with its file's key only
     @Test
     public void storedCpdocOpensWithItsKeyOnly() throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
@@ -197,24 +223,17 @@ public class PdfReaderTest {
         try (FileOutputStream out = new FileOutputStream(stored)) {
             out.write(cipher.doFinal(Files.readAllBytes(pdf.toPath())));
         }
-        assertFalse(PdfActivity.openDocument(activity, stored.getPath(), "fedcba9876543210"));
-        assertTrue(PdfActivity.openDocument(activity, stored.getPath(), "0123456789abcdef"));
+        MmEntity file = OpenedFile.file(9, 3, stored);
+        file.fileKey = "fedcba9876543210";
+        assertFalse(open(file, "false", ""));
+        file.fileKey = "0123456789abcdef";
+        assertTrue(open(file, "false", ""));
         assertEquals(3, activity.document.GetPageCount());
     }
 
-    // the reader's screen as it stands once the licence check has passed
-    private void showReader() {
-        activity.getIntent().setData(Uri.fromFile(pdf));
-        assertTrue(PdfActivity.showReader(activity));
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-    }
-
     @Test
-    public void toolbarTurnsPagesAndOpensTheDrawer() {
-        showReader();
+    public void toolbarTurnsPagesAndOpensTheDrawer() throws Exception {
+        open();
         for (int i = 0; i < 3; i++) {
             click(R.id.pdf_next_button);
         }
@@ -227,9 +246,10 @@ public class PdfReaderTest {
         assertFalse(activity.drawerLayout.isDrawerVisible(GravityCompat.START));
     }
 
+    // The drawer's contents and pages; its share hands another app the opened document, a PDF it can read
     @Test
-    public void drawerOpensContentsAndPagesAndSharesTheFile() throws Exception {
-        showReader();
+    public void drawerOpensContentsAndPagesAndSharesTheDocument() throws Exception {
+        open();
         waitFor(() -> !activity.tocEntries.isEmpty());
         click(R.id.pdf_contents_item);
         assertEquals(2, ((MultiLevelRecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.pdf_outline_list)).getAdapter().getItemCount());
@@ -238,43 +258,39 @@ public class PdfReaderTest {
         click(R.id.pdf_share_button);
         Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, shared.getAction());
-        assertEquals(Uri.fromFile(pdf), shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("application/pdf", shared.getType());
+        Uri uri = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        try (PDDocument document = PDDocument.load(activity.getContentResolver().openInputStream(uri))) {
+            assertEquals(3, document.getNumberOfPages());
+        }
     }
 
-    // the markup panel: Done applies the chosen markup (3 highlight, 4 underline, 5 strikeout), Cancel ends it
+    // A markup chosen in the drawer shows the panel; its Done applies the markup, which marks the document modified
+    // (PdfPageController), and its Cancel ends it with the document as it was
     @Test
-    public void markupPanelAppliesOrEndsTheMarkup() {
-        showReader();
-        int[] applied = {-1};
-        activity.pdfView = new PDFLayoutView(activity) {
-            @Override
-            public boolean PDFSetSelMarkup(int type) {
-                applied[0] = type;
-                return true;
-            }
-        };
-        int[][] modes = {{3, 1}, {4, 2}, {5, 4}};
-        for (int[] mode : modes) {
-            activity.markupMode = mode[0];
-            activity.markupPanel.setVisibility(View.VISIBLE);
-            click(R.id.pdf_markup_done);
-            assertEquals(mode[1], applied[0]);
-            assertEquals(View.GONE, activity.markupPanel.getVisibility());
-            assertEquals(0, activity.markupMode);
-        }
-        applied[0] = -1;
-        activity.markupMode = 6;
-        activity.markupPanel.setVisibility(View.VISIBLE);
+    public void markupFromTheDrawerIsAppliedOrCancelledInItsPanel() throws Exception {
+        open();
+        click(R.id.pdf_note_item);
+        assertEquals(6, activity.markupMode);
+        assertEquals(View.VISIBLE, activity.markupPanel.getVisibility());
         click(R.id.pdf_markup_cancel);
-        assertEquals(-1, applied[0]);
         assertEquals(View.GONE, activity.markupPanel.getVisibility());
         assertEquals(0, activity.markupMode);
+        assertFalse(activity.documentModified);
+
+        click(R.id.pdf_underline_item);
+        assertEquals(4, activity.markupMode);
+        assertEquals(View.VISIBLE, activity.markupPanel.getVisibility());
+        click(R.id.pdf_markup_done);
+        assertEquals(View.GONE, activity.markupPanel.getVisibility());
+        assertEquals(0, activity.markupMode);
+        assertTrue(activity.documentModified);
     }
 
     @Test
-    public void viewTogglesSwitchBackgroundAndPageMode() {
-        Global.dark_mode = false;
-        showReader();
+    public void viewTogglesSwitchBackgroundAndPageMode() throws Exception {
+        open();
         click(R.id.pdf_night_toggle);
         assertTrue(Global.dark_mode);
         assertEquals(ContextCompat.getColor(activity, R.color.pdf_bg_dark), ((ColorDrawable) activity.pdfView.getBackground()).getColor());
@@ -293,11 +309,10 @@ public class PdfReaderTest {
     public void watermarkShowsTheStoredUsersField() throws Exception {
         CountryCodeRecord record = new CountryCodeRecord(0, "IR", "ir", "### ### ####", "Asia/Tehran", "+98", "Iran");
         BackgroundTask.executor.submit(() -> {
-            DataStore.getDatabase(activity).clearAllTables();
-            DataStore.getDatabase(activity).countryDao().insert(record);
+            DataStore.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
+            DataStore.getDatabase(RuntimeEnvironment.getApplication()).countryDao().insert(record);
         }).get();
-        activity.getIntent().putExtra(Constants.EXTRA_WATERMARK_ENABLED, true).putExtra(Constants.EXTRA_MOBILE_WATERMARK_TEXT, "5");
-        showReader();
+        assertTrue(open(OpenedFile.file(9, 3, pdf), "true", "5"));
         TextView field = activity.findViewById(R.id.pdf_watermark_text);
         waitFor(() -> field.getVisibility() == View.VISIBLE);
         assertEquals("Iran+98", field.getText().toString());
@@ -305,18 +320,12 @@ public class PdfReaderTest {
 
     @Test
     public void lastPageIsOfferedOnOpeningAndSavedOnClosing() throws Exception {
-        MmEntity item = new MmEntity();
-        item.keyA = 9L;
-        item.kind = 3;
-        item.valueR = 2L;
-        BackgroundTask.executor.submit(() -> {
-            DataStore.getStore(activity).clearAllTables();
-            DataStore.getStore(activity).positionDao().insert(java.util.Collections.singletonList(item));
-        }).get();
-        activity.getIntent().putExtra(Constants.EXTRA_ITEM_ID, 9L);
-        showReader();
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.message_text) != null);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.primaryButton).performClick();
+        BackgroundTask.executor.submit(() -> DataStore.getStore(RuntimeEnvironment.getApplication()).clearAllTables()).get();
+        MmEntity file = OpenedFile.file(9, 3, pdf);
+        file.valueR = 2L;
+        assertTrue(open(file, "false", ""));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message_text) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.primaryButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.pdfView.PDFGetCurrPage());
 

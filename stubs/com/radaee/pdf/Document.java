@@ -47,6 +47,17 @@ public class Document {
         return outline == null ? Outline.of(this, null) : Outline.of(this, outline.getFirstChild());
     }
 
+    // writes the document, with its changes, to another file; rem_sec drops its security
+    public boolean SaveAs(String dst, boolean rem_sec) {
+        try {
+            doc.setAllSecurityToBeRemoved(rem_sec);
+            doc.save(new File(dst));
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public void Close() {
         try {
             if (doc != null) {

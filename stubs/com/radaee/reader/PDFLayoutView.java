@@ -14,6 +14,12 @@ public class PDFLayoutView extends View {
     int viewMode;
     int noteMode;
     int markupMode;
+    PDFLayoutListener listener;
+
+    // what the view tells its owner: a page that a markup or a note changed
+    public interface PDFLayoutListener {
+        void OnPDFPageModified(int pageno);
+    }
 
     public PDFLayoutView(Context context) {
         super(context);
@@ -23,8 +29,9 @@ public class PDFLayoutView extends View {
         super(context, attrs);
     }
 
-    public void PDFOpen(Document doc) {
+    public void PDFOpen(Document doc, PDFLayoutListener listener) {
         this.doc = doc;
+        this.listener = listener;
         currPage = 0;
     }
 
@@ -64,12 +71,20 @@ public class PDFLayoutView extends View {
         markupMode = 0;
     }
 
+    // 0 starts the note mode, 1 ends it with the note added to the page, 2 cancels it
     public void PDFSetNote(int mode) {
         noteMode = mode;
+        if (mode == 1 && listener != null) {
+            listener.OnPDFPageModified(currPage);
+        }
     }
 
+    // marks the selected text of the current page (the renderer's selection) with the markup of this type
     public boolean PDFSetSelMarkup(int type) {
         markupMode = type;
+        if (listener != null) {
+            listener.OnPDFPageModified(currPage);
+        }
         return true;
     }
 

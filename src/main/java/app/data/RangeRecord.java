@@ -2,6 +2,7 @@ package app.data;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -20,4 +21,7 @@ public final class RangeRecord {
     // Playback position of the note in milliseconds
     @ColumnInfo(name = "d")
     public long endTime;
+    // The id the view models load the notes' list by when a note is added before the list was loaded (not stored)
+    @Ignore
+    public long startTime;
 }

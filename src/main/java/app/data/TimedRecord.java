@@ -25,7 +25,7 @@ public final class TimedRecord {
     public long createdAt;
     // Id of the file the clip was taken from
     @ColumnInfo(name = "e")
-    public long folderId;
+    public long lastUsed;
 
     public TimedRecord() {
     }
@@ -35,7 +35,7 @@ public final class TimedRecord {
         this.label = label;
         this.updatedAt = start;
         this.createdAt = end;
-        this.folderId = folderId;
+        this.lastUsed = folderId;
     }
 
     public String getUpdatedAt() {

@@ -79,7 +79,7 @@ public final class ActivationResultHandler implements ResultCallbacks.ResultCall
                 PlayerActivity.finishSetup(activity);
                 PlayerActivity.startPlaying(activity);
             } else {
-                activity.currentIndex = failureState;
+                activity.errorState = failureState;
             }
 
             activity.busy = false;
@@ -87,20 +87,20 @@ public final class ActivationResultHandler implements ResultCallbacks.ResultCall
         } catch (JSONException exception) {
             exception.printStackTrace();
             ErrorLogger.log(activity, exception);
-            activity.currentIndex = failureState;
+            activity.errorState = failureState;
             activity.busy = false;
         }
     }
 
     @Override
     public void onFailure(String errorMessage) {
-        activity.currentIndex = failureState;
+        activity.errorState = failureState;
         activity.busy = false;
     }
 
     @Override
     public void onCancel() {
-        activity.currentIndex = failureState;
+        activity.errorState = failureState;
         activity.busy = false;
     }
 

@@ -4,8 +4,9 @@ import com.jalvelin.balasplayer.R;
 
 // Intent extra keys. The app hides their texts; each key here is a placeholder.
 // A viewer (PlayerActivity, PdfActivity, PlaybackActivity) is started with the same extras in the same order by every launcher
-// (LaunchResultHandler, DownloadCallback, ActivationResultHandler, PlaybackLaunchCallback): three ids, the reply fields 1, 2, 3, 4, 12, 11, 16, 17..24,
-// then one last value. The launchers name them differently; the names of one place share its key.
+// (LaunchResultHandler, DownloadCallback, ActivationResultHandler, PlaybackLaunchCallback): three ids (ID2 the product's, ID3 the file's),
+// the reply fields 1, 2, 3, 4, 12, 11, 16, 17..24, then the file's key. The launchers name them differently; the names of one place share
+// its key (LaunchResultHandler puts its product id, EXTRA_CONTENT_ID as PlaybackLaunchCallback names it, before EXTRA_ACCOUNT_ID).
 public final class Constants {
     private static final String ID1 = "extra.id1", ID2 = "extra.id2", ID3 = "extra.id3", LAST = "extra.last";
 

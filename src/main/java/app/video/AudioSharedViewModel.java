@@ -95,7 +95,7 @@ public final class AudioSharedViewModel extends AndroidViewModel {
 
     public final void addHighlight(@NotNull TimedRecord highlight) {
         DebugLog.decode("");
-        this.loadHighlights(highlight.folderId);
+        this.loadHighlights(highlight.lastUsed);
         // An existing highlight is put back at its old position, a new one at the front.
         Ref.IntRef indexToReplace = new Ref.IntRef();
         indexToReplace.element = -1;
@@ -123,7 +123,7 @@ public final class AudioSharedViewModel extends AndroidViewModel {
 
     public final void addNote(@NotNull RangeRecord note) {
         IntentActionHelper.decode("");
-        this.loadNotes(note.folderId);
+        this.loadNotes(note.startTime);
         // An existing note is put back at its old position, a new one at the front.
         Ref.IntRef indexToReplace = new Ref.IntRef();
         indexToReplace.element = -1;

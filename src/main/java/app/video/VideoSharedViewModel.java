@@ -73,7 +73,7 @@ public final class VideoSharedViewModel extends AndroidViewModel {
 
     public final void addVideoHighlight(@NotNull TimedRecord timedRecord) {
         AppContextHolder.decode("");
-        loadHighlights(timedRecord.folderId);
+        loadHighlights(timedRecord.lastUsed);
         // Position of the stored copy being replaced, or 0 to insert at the top
         final Ref.IntRef position = new Ref.IntRef();
         position.element = -1;
@@ -137,7 +137,7 @@ public final class VideoSharedViewModel extends AndroidViewModel {
 
     public final void addVideoNote(@NotNull RangeRecord rangeRecord) {
         DebugLog.message("");
-        loadNotes(rangeRecord.folderId);
+        loadNotes(rangeRecord.startTime);
         // Position of the stored copy being replaced, or 0 to insert at the top
         final Ref.IntRef position = new Ref.IntRef();
         position.element = -1;

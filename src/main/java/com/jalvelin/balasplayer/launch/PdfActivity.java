@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.FileProvider;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +26,9 @@ import com.radaee.reader.PDFLayoutView;
 import com.radaee.util.PDFAESStream;
 import com.radaee.util.PDFThumbView;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -39,6 +43,7 @@ import app.storage.BackgroundTask;
 import app.storage.DataStore;
 import app.ui.FocusChangeHandler;
 import app.ui.InfoFieldBinder;
+import app.ui.PdfPageController;
 import app.ui.PdfPageSelectHandler;
 import app.ui.PdfResultListener;
 import app.ui.PageScrollCallback;
@@ -118,6 +123,11 @@ public class PdfActivity extends AppCompatActivity {
         activity.findViewById(R.id.pdf_outline_button).setOnClickListener(new PdfToolbarClickListener(activity, 1));
         activity.findViewById(R.id.pdf_thumbs_button).setOnClickListener(new PdfToolbarClickListener(activity, 2));
         activity.findViewById(R.id.pdf_markup_done).setOnClickListener(new PdfToolbarClickListener(activity, 3));
+        int[] markups = {R.id.pdf_highlight_item, R.id.pdf_underline_item, R.id.pdf_strikeout_item, R.id.pdf_note_item};
+        for (int i = 0; i < markups.length; i++) {
+            int mode = 3 + i;
+            activity.findViewById(markups[i]).setOnClickListener(view -> startMarkup(activity, mode));
+        }
         ImageView night = activity.findViewById(R.id.pdf_night_toggle);
         night.setOnClickListener(new ViewToggleClickListener(activity, night, 0));
         ImageView perPage = activity.findViewById(R.id.pdf_view_toggle);
@@ -178,7 +188,7 @@ public class PdfActivity extends AppCompatActivity {
         }
         activity.document = doc;
         if (activity.pdfView != null) {
-            activity.pdfView.PDFOpen(doc);
+            activity.pdfView.PDFOpen(doc, new PdfPageController(activity));
         }
         Document.Outline first = doc.GetOutlines();
         if (first != null) {
@@ -214,11 +224,32 @@ public class PdfActivity extends AppCompatActivity {
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.pdf_outline_sheet);
         MultiLevelRecyclerView list = dialog.findViewById(R.id.pdf_outline_list);
+        collapse(activity.tocEntries); // a new sheet shows the entries closed
         TocAdapter adapter = new TocAdapter(new ArrayList<>(activity.tocEntries), activity, list);
         adapter.listener = new PdfPageSelectHandler(activity, dialog);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         dialog.show();
+    }
+
+    private static void collapse(List<BlockHolder> entries) {
+        for (BlockHolder entry : entries) {
+            entry.expanded = false;
+            collapse(entry.items);
+        }
+    }
+
+    // a markup mode (3 highlight, 4 underline, 5 strikeout of the text selected, 6 a note): the view takes its selection
+    // or note mode, and the panel's Done (PdfToolbarClickListener) applies it, its Cancel (ToolbarClickListener) ends it
+    public static void startMarkup(PdfActivity activity, int mode) {
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
+        activity.markupMode = mode;
+        if (mode == 6) {
+            activity.pdfView.PDFSetNote(0);
+        } else {
+            activity.pdfView.PDFSetSelect();
+        }
+        activity.markupPanel.setVisibility(View.VISIBLE);
     }
 
     public static void toggleThumbnails(PdfActivity activity) {
@@ -245,11 +276,16 @@ public class PdfActivity extends AppCompatActivity {
         activity.pdfView.PDFGotoPage(activity.pdfView.PDFGetCurrPage() + 1);
     }
 
-    // hands the opened file on to another app
+    // hands the opened document, a PDF with its markup, on to another app through the app's file provider
     public static void shareDocument(PdfActivity activity) {
+        File shared = new File(activity.getCacheDir(), "shared/" + activity.getIntent().getData().getLastPathSegment().replaceAll("\\.[^.]*$", "") + ".pdf");
+        shared.getParentFile().mkdirs();
+        if (!activity.document.SaveAs(shared.getPath(), true)) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("application/pdf");
-        intent.putExtra(Intent.EXTRA_STREAM, activity.getIntent().getData());
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".files", shared));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, null));
     }

@@ -72,6 +72,8 @@ public class PlayerActivity extends AppCompatActivity {
     public long bookId;
     public long targetId;
     public int currentIndex;
+    // The index that stays when the request for another video fails (ActivationResultHandler)
+    public int errorState;
     public final ArrayList pairs = new ArrayList();
     public ExoPlayer player;
     public PlayerView playerView;
@@ -95,6 +97,13 @@ public class PlayerActivity extends AppCompatActivity {
         ViewPager2 tabPager = activity.findViewById(R.id.tab_pager);
         tabPager.setAdapter(new DownloadPagerAdapter(activity.mediaKey, activity));
         new TabLayoutMediator(activity.findViewById(R.id.tab_layout), tabPager, d_2.c).attach();
+        // after a granted skip, the list's index follows the video now shown
+        for (int i = 0; i < activity.pairs.size(); i++) {
+            if (((PairHolder) activity.pairs.get(i)).config.keyA == activity.targetId) {
+                activity.currentIndex = i;
+                refreshView(activity);
+            }
+        }
     }
 
     public static void startPlaying(PlayerActivity activity) {
@@ -151,7 +160,6 @@ public class PlayerActivity extends AppCompatActivity {
             return;
         }
         activity.busy = true;
-        activity.currentIndex = index;
         activity.progressView.setVisibility(0);
         String token = activity.getIntent().getExtras().getString(Constants.EXTRA_TOKEN);
         ResultCallbacks.request(activity, entry.config.keyA, token, new ActivationResultHandler(activity, TextUtils2.isSdCardPath(path), path, entry, token, previousIndex));
@@ -263,6 +271,8 @@ public class PlayerActivity extends AppCompatActivity {
         this.backButton = findViewById(R.id.back);
         this.toolbarContainer = findViewById(R.id.toolbar);
         finishSetup(this);
+        // a new note: the view model's selected note turns null, on which PlayerSetupCallback's observer opens the note sheet
+        findViewById(R.id.btn_add_note).setOnClickListener(view -> this.viewModel.selectedNote.setValue(null));
         new app.store.IntentActionHelper(new ItemLoader(this)).execute();
         startPlaying(this);
     }

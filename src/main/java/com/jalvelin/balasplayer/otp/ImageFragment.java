@@ -24,18 +24,11 @@ public final class ImageFragment extends Fragment {
 
     // Asks the server for the item's key; LaunchResultHandler opens the viewer with the answer.
     public static final void launchMedia(ImageFragment fragment, String path, MediaRequest request, MediaOptions options) {
-        ResultCallbacks.request(fragment.requireContext(), request.contentId, options.settings,
+        ResultCallbacks.request(fragment.requireContext(), request.contentName, options.settings,
                 new LaunchResultHandler(fragment, request, new File(path).exists(), path, options));
     }
 
     public static final void openItem(ImageFragment fragment, String path, MmEntity item, EeEntity group) {
-        MediaRequest request = new MediaRequest();
-        request.contentId = item.keyA;
-        request.contentName = item.keyB;
-        request.mediaType = item.kind;
-        MediaOptions options = new MediaOptions();
-        options.accountId = group.keyA;
-        options.settings = item.fileKey;
-        launchMedia(fragment, path, request, options);
+        launchMedia(fragment, path, new MediaRequest(item), new MediaOptions(item, group));
     }
 }

@@ -1,18 +1,17 @@
 package com.jalvelin.balasplayer.launch;
 
+import static media.EncryptedDataSourceFactoryTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
-import android.net.Uri;
-import android.os.Bundle;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.Player;
@@ -24,165 +23,155 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
-import java.util.Collections;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
-import app.data.DownloadTask;
-import app.data.PairHolder;
 import app.data.RangeRecord;
 import app.storage.BackgroundTask;
-import app.store.DataStore;
-import app.ui.Constants;
-import app.ui.PlayDelayCallback;
-import app.ui.PlayerAnalyticsListener;
-import app.ui.SeekOnReadyCallback;
 import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
+import database.EeEntity;
 import database.MmEntity;
 import media.EncryptedDataSourceFactoryTest;
-import model.SourceState;
-import org.robolectric.shadows.ShadowDialog;
 import standin.AppServer;
 
-// Where playback of a file stopped is saved on release and offered again on the next start, unless it stopped near the end;
-// and what the screen does when its player cannot be made.
+// The audio player, opened from its product's screen (OpenedFile): its notes, the position it stopped at, its playlist.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PlaybackActivityTest {
-    private PlaybackActivity activity;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MmEntity file;
+    private EeEntity product;
 
     @Before
     public void setUp() throws Exception {
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        activity = Robolectric.buildActivity(PlaybackActivity.class).get();
-        activity.folderId = 42L;
-        activity.extras = new Bundle();
-        activity.extras.putLong(Constants.FOLDER_ID, 42L);
-        MmEntity file = new MmEntity();
-        file.keyA = 42L;
-        file.kind = 2;
-        inBackground(() -> {
-            DataStore.of(activity).notes().insert(Collections.singletonList(file));
-            return null;
-        });
-    }
-
-    // Room refuses the main thread
-    private static <T> T inBackground(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
-    private long offeredPosition() throws Exception {
-        PlayDelayCallback start = new PlayDelayCallback(activity, Uri.parse("file:///x.cpaudio"));
-        inBackground(() -> {
-            start.execute();
-            return null;
-        });
-        return start.waitMillis;
-    }
-
-    // A file the test makes plays in the screen's player. The screen's cipher name is hidden here, so the test builds the
-    // player startPlayer would build, over the app's data source with the key the file was made with.
-    @Test
-    public void playedPositionIsSavedOnReleaseAndOfferedAgainUnlessNearTheEnd() throws Exception {
-        assertEquals(0L, offeredPosition());
-        activity.loadingBar = new ProgressBar(activity);
-        activity.player = EncryptedDataSourceFactoryTest.play(activity, EncryptedDataSourceFactoryTest.storedFile(activity, 30), EncryptedDataSourceFactoryTest.KEY);
-        activity.player.addAnalyticsListener(new PlayerAnalyticsListener(activity));
-        activity.player.setPlayWhenReady(true);
-        EncryptedDataSourceFactoryTest.waitFor(() -> activity.player.getPlaybackState() == Player.STATE_ENDED);
-        assertEquals(View.GONE, activity.loadingBar.getVisibility());
-
-        activity.player.setPlayWhenReady(false);
-        activity.player.seekTo(16000L);
-        EncryptedDataSourceFactoryTest.waitFor(() -> activity.player.getPlaybackState() == Player.STATE_READY);
-        long stopped = activity.player.getCurrentPosition();
-        PlaybackActivity.handleRelease(activity);
-        BackgroundTask.executor.submit(() -> null).get();
-        assertEquals(stopped, offeredPosition());
-
-        inBackground(() -> {
-            new SeekOnReadyCallback(activity, 115000L, 120000L, 42L).onReady();
-            return null;
-        });
-        assertEquals(0L, offeredPosition());
-    }
-
-    // Started as its launchers start it, the screen loads its playlist and sets up its tabs, where an added note shows; with the
-    // cipher name hidden, startPlayer takes its own error path: no player, an alert whose OK closes the screen.
-    @Test
-    public void startedScreenEndsInThePlaybackErrorAlertWithTheCipherNameHidden() throws Exception {
         // WorkManager as the manifest's provider sets it up; the workers the screen enqueues are not run here
         androidx.work.Configuration configuration = new androidx.work.Configuration.Builder().setTaskExecutor(command -> { }).build();
-        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(activity, configuration,
+        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(app, configuration,
                 new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-        android.content.Intent intent = new android.content.Intent().setData(Uri.fromFile(EncryptedDataSourceFactoryTest.storedFile(activity, 2)))
-                .putExtra(Constants.CONTENT_ID, 9L).putExtra(Constants.FOLDER_ID, 42L).putExtra(Constants.TITLE, "Track 1")
-                .putExtra(Constants.CIPHER_IV, "fedcba9876543210").putExtra(Constants.CIPHER_KEY, "0123456789abcdef");
-        inBackground(() -> storage.DataStore.getInstance(activity).noteDao().insert(note("saved note")));
-        PlaybackActivity screen = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().get();
+        file = OpenedFile.file(42, 2, EncryptedDataSourceFactoryTest.storedFile(app, 30));
+    }
+
+    private ActivityController<PlaybackActivity> open(Intent intent) throws Exception {
+        ActivityController<PlaybackActivity> screen = Robolectric.buildActivity(PlaybackActivity.class, intent).setup();
         for (int i = 0; i < 3; i++) {
-            BackgroundTask.executor.submit(() -> null).get();
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
         }
-        assertEquals("Track 1", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        return screen;
+    }
+
+    // Lets the background tasks end and their results reach the main thread
+    static void settle() throws Exception {
+        BackgroundTask.executor.submit(() -> null).get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // The test's player over the app's data source, with the key the file was made with, in place of the one the hidden
+    // cipher name keeps the screen from building; it stops at the position given
+    static void playTo(PlaybackActivity screen, long position) throws Exception {
+        screen.player = EncryptedDataSourceFactoryTest.play(screen, new File(screen.getIntent().getData().getPath()), EncryptedDataSourceFactoryTest.KEY);
+        screen.player.seekTo(position);
+        waitFor(() -> screen.player.getPlaybackState() == Player.STATE_READY);
+    }
+
+    static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.message_text)).getText().toString();
+    }
+
+    // The file's notes tab shows its notes, text and position; a note added shows on top and one deleted from its row's sheet
+    // leaves tab and database. The hidden cipher name takes startPlayer's own error path: an alert whose OK closes the screen.
+    @Test
+    public void openedFileShowsItsNotesTakesNewOnesAndEndsInTheErrorAlert() throws Exception {
+        product = OpenedFile.store(7, file);
+        Intent opened = OpenedFile.intent(file, product);
+        assertEquals(PlaybackActivity.class.getName(), opened.getComponent().getClassName());
+        RangeRecord saved = new RangeRecord();
+        saved.tag = "saved note";
+        saved.folderId = 42;
+        saved.endTime = 65_000;
+        BackgroundTask.executor.submit(() -> storage.DataStore.getInstance(app).noteDao().insert(saved)).get();
+        PlaybackActivity screen = open(opened).get();
+        assertEquals("Lesson 1", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         assertNull(screen.player);
-
-        // The notes tab shows the file's saved note once loaded; one added then shows beside it
-        RecyclerView list = screen.findViewById(R.id.tab_list);
-        EncryptedDataSourceFactoryTest.waitFor(() -> list.getChildCount() == 1 && shows(list, "saved note"));
-        screen.viewModel.addNote(note("added note"));
-        EncryptedDataSourceFactoryTest.waitFor(() -> list.getChildCount() == 2 && shows(list, "added note") && shows(list, "saved note"));
-
         Dialog alert = ShadowDialog.getLatestDialog();
-        assertEquals("PLAYBACK_ERROR", ((TextView) alert.findViewById(R.id.message_text)).getText().toString());
+        assertEquals("PLAYBACK_ERROR", message(alert));
+
+        RecyclerView list = screen.findViewById(R.id.tab_list);
+        waitFor(() -> shows(list, "saved note") && shows(list, util.DebugLog.formatTime(65_000)));
+        // as the note sheet's save hands it on once the keyboard is hidden (the keyboard's service name is hidden here)
+        RangeRecord added = new RangeRecord();
+        added.tag = "added note";
+        added.folderId = screen.folderId;
+        screen.viewModel.addNote(added);
+        waitFor(() -> list.getChildCount() == 2 && find(list.getChildAt(0), "added note") != null);
+
+        View row = find(list, "added note");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(2131363035).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sheet_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.primaryButton).performClick();
+        waitFor(() -> !shows(list, "added note") && shows(list, "saved note"));
+        assertEquals(1, (int) BackgroundTask.executor.submit(() -> storage.DataStore.getInstance(app).noteDao().getAll(42L).size()).get());
+
         alert.findViewById(R.id.primaryButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
     }
 
-    // Next steps through the playlist only to a file that is there and only with the server's leave: a missing file, or a
-    // request that fails, leaves the current one on (the stand-in server fails requests when no key has been agreed).
+    // Where playback stopped is saved when the screen closes and offered when the file opens again, unless near the end.
     @Test
-    public void skipStaysOnTheCurrentFileWhenTheNextIsMissingOrItsRequestFails() throws Exception {
+    public void stoppedPositionIsOfferedWhenTheFileOpensAgainUnlessNearTheEnd() throws Exception {
+        product = OpenedFile.store(7, file);
+        Intent opened = OpenedFile.intent(file, product);
+        // the screen's release on closing (its onStop reads a hidden service name)
+        PlaybackActivity screen = open(opened).get();
+        playTo(screen, 16_000);
+        PlaybackActivity.handleRelease(screen);
+        settle();
+        screen = open(opened).get();
+        assertEquals("RESUME_POSITION", message(ShadowDialog.getLatestDialog()));
+
+        playTo(screen, 25_000);
+        PlaybackActivity.handleRelease(screen);
+        settle();
+        open(opened);
+        assertEquals("PLAYBACK_ERROR", message(ShadowDialog.getLatestDialog()));
+    }
+
+    // Previous and next step through the product's audio files only to one that is there and only with the server's leave: a
+    // missing file, or a play request that the server refuses, leaves the current one on.
+    @Test
+    public void skipStaysOnTheCurrentFileWhenTheOtherIsMissingOrRefused() throws Exception {
         AppServer server = AppServer.start(0);
         System.setProperty("balasplayer.server", server.url());
         try {
-            activity.loadingBar = new ProgressBar(activity);
-            activity.sourceState = new SourceState();
-            activity.sourceState.folder = "product key";
-            for (String path : new String[]{"/gone/0", "/gone/1", EncryptedDataSourceFactoryTest.storedFile(activity, 1).getPath()}) {
-                DownloadTask task = new DownloadTask();
-                task.uri = path;
-                activity.playlist.add(new PairHolder(task, new MmEntity()));
-            }
-            PlaybackActivity.skipTrack(activity, true);
-            assertEquals(0, activity.playlistIndex);
-            assertEquals(View.GONE, activity.loadingBar.getVisibility());
-            assertFalse(activity.isLoading);
+            product = OpenedFile.store(7, OpenedFile.file(41, 2, new File("/gone/41")), file, OpenedFile.file(43, 2, new File(file.destination)));
+            PlaybackActivity screen = open(OpenedFile.intent(file, product)).get();
+            assertEquals(3, screen.playlist.size());
+            assertEquals(1, screen.playlistIndex);
+            screen.findViewById(R.id.simpleViewPrevious).performClick();
+            assertEquals(1, screen.playlistIndex);
+            assertEquals(View.GONE, screen.loadingBar.getVisibility());
 
-            activity.playlistIndex = 1;
-            PlaybackActivity.skipTrack(activity, true);
-            assertEquals(2, activity.playlistIndex);
-            EncryptedDataSourceFactoryTest.waitFor(() -> !activity.isLoading);
-            assertEquals(1, activity.playlistIndex);
+            screen.findViewById(R.id.simpleViewNext).performClick();
+            assertEquals(2, screen.playlistIndex);
+            waitFor(() -> !screen.isLoading);
+            assertEquals(1, screen.playlistIndex);
+            assertTrue(server.calls.contains("Activation"));
         } finally {
             server.stop();
             System.clearProperty("balasplayer.server");
         }
-    }
-
-    private static RangeRecord note(String text) {
-        RangeRecord note = new RangeRecord();
-        note.tag = text;
-        note.folderId = 42L;
-        return note;
     }
 
     static boolean shows(View view, String text) {

@@ -1,0 +1,98 @@
+package com.jalvelin.balasplayer.launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.jalvelin.balasplayer.otp.ImageFragment;
+
+import org.json.JSONArray;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.data.DownloadTask;
+import app.protect.CipherUtil;
+import app.security.EcdhKeyExchange;
+import app.storage.BackgroundTask;
+import app.store.DataStore;
+import app.ui2.LaunchResultHandler;
+import database.EeEntity;
+import database.MediaOptions;
+import database.MediaRequest;
+import database.MmEntity;
+import database.SsEntity;
+import ui.binding.ViewHolder;
+
+// A file opened from its product's screen: ImageFragment.openItem asks the server to play it and hands the answer to
+// LaunchResultHandler, which starts the viewer. The stand-in refuses every play request, so the tries begin behind it:
+// the handler the open path builds gets a granted reply (sealed under the app key, as the server's are) and the Intent
+// it starts is the one the viewer is started with.
+public final class OpenedFile {
+    public static final String IV = "fedcba9876543210", KEY = "0123456789abcdef";
+
+    // The product and its files as the app stores them (section 1), each downloaded to its path
+    public static EeEntity store(long productId, MmEntity... files) throws Exception {
+        EeEntity product = new EeEntity();
+        product.keyA = productId;
+        product.valueG = "product key";
+        SsEntity section = new SsEntity();
+        section.keyA = 1;
+        section.keyB = productId;
+        BackgroundTask.executor.submit(() -> {
+            DataStore store = DataStore.of(RuntimeEnvironment.getApplication());
+            store.sourceStates().insert(Arrays.asList(product));
+            store.items().insert(Arrays.asList(section));
+            for (MmEntity file : files) {
+                file.keyC = productId;
+                file.valueF = 1;
+                store.notes().insert(Arrays.asList(file));
+                DownloadTask task = new DownloadTask();
+                task.taskId = file.keyA;
+                task.status = -3;
+                task.uri = file.destination;
+                store.entries().insert(task);
+            }
+            return null;
+        }).get();
+        return product;
+    }
+
+    public static MmEntity file(long id, int kind, File stored) {
+        MmEntity file = new MmEntity();
+        file.keyA = id;
+        file.kind = kind;
+        file.fileKey = "file key";
+        file.destination = stored.getPath();
+        return file;
+    }
+
+    // Reply fields 1 (title), 16 and 17 (a PDF's watermark flag and text; a player's cipher IV), 18 (a player's cipher key)
+    public static Intent intent(MmEntity file, EeEntity product, String watermark, String text) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ImageFragment screen = new ImageFragment();
+        host.getSupportFragmentManager().beginTransaction().add(screen, null).commitNow();
+        screen.holder = new ViewHolder(new FrameLayout(host));
+        // a key of the test's own, dropped after: the app's next request agrees one with the server
+        EcdhKeyExchange.generateKeyPair();
+        EcdhKeyExchange.deriveSharedKeys(EcdhKeyExchange.publicKeyX.toString(), EcdhKeyExchange.publicKeyY.toString(), host);
+        JSONArray reply = new JSONArray();
+        for (int i = 0; i < 25; i++) {
+            reply.put(i == 0 ? "1" : i == 1 ? "Lesson 1" : i == 16 ? watermark : i == 17 ? text : i == 18 ? KEY : "false");
+        }
+        new LaunchResultHandler(screen, new MediaRequest(file), new File(file.destination).exists(), file.destination, new MediaOptions(file, product))
+                .onResponseReceived(new ArrayList<>(Arrays.asList(CipherUtil.decodeWithAppKey(reply.toString(), host))));
+        EcdhKeyExchange.encKey = null;
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static Intent intent(MmEntity file, EeEntity product) throws Exception {
+        return intent(file, product, "false", IV);
+    }
+}
