@@ -3,7 +3,8 @@
 // from the request. The app's first request agrees a key with it (KeyExchange: ECDH on secp521r1, the
 // JDK's own EC), under which it encrypts the replies that the app reads under that key. Sign-in (Login) issues a one-time code for the phone number and a token
 // (a request with no number is refused with a fault); Verify
-// checks the code sent with that token; ResendCode issues a new one. Licence (Config) and
+// checks the code sent with that token; ResendCode issues a new one. The start's check (Package) answers the APK hash
+// that the app sent under its signing identity, read with the identity the stand-in is given. Licence (Config) and
 // activation requests are always refused; reports are acknowledged with the number of fields received;
 // a plain GET (the app's reachability probe) is answered with 200, or with the bytes of the file at that path
 // in the folder `files`, when one is set and holds it (the file list's downloads).
@@ -59,7 +60,7 @@ public final class AppServer {
     static final String LICENCE_DENIED = "2";
     static final String ACCESS_DENIED = "3";
     // Methods whose reply values the app reads under the agreed key (CipherUtil.encodeWithAppKey)
-    static final List<String> SEALED = List.of("Login", "ResendCode", "Verify", "Activation", "Config");
+    static final List<String> SEALED = List.of("Login", "ResendCode", "Verify", "Activation", "Config", "Package");
 
     // The AES key agreed with the app (SHA-256 of its two halves as the app joins them). One client, the app
     // on this machine, which keeps its key for the life of its process: so it outlives a restart of the stand-in.
@@ -73,6 +74,8 @@ public final class AppServer {
     public final List<String> calls = new ArrayList<>();
     // Folder whose files a GET serves, by their path under it; none by default.
     public volatile java.io.File files;
+    // The app's signing identity (as app.identity.DeviceIdentity gives it), which a server of the genuine app knows; none by default.
+    public volatile String signer;
 
     private AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -164,6 +167,13 @@ public final class AppServer {
             case "Config":
                 values.add(LICENCE_DENIED);
                 break;
+            case "Package": {
+                // The start's check (PackageReporter): the hash in `token` comes under the signing identity (CipherUtil.decodeWithKey);
+                // read with the identity known here, it goes back; unreadable (no identity, another signer's app), "0".
+                String hash = open(signer, params.getOrDefault("token", ""));
+                values.add(hash == null ? "0" : hash);
+                break;
+            }
             case "Login": {
                 String phone = params.getOrDefault("phone", "");
                 if (phone.isEmpty()) {
@@ -250,6 +260,22 @@ public final class AppServer {
             sealed.add(Base64.getEncoder().encodeToString(out));
         }
         return sealed;
+    }
+
+    // The inverse of the app's Checks.decode: AES/CBC under SHA-256 of the key, the IV in front, in Base64; null if it can't be read.
+    private static String open(String key, String data) {
+        if (key == null) {
+            return null;
+        }
+        try {
+            byte[] in = Base64.getDecoder().decode(data);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            byte[] secret = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(secret, "AES"), new IvParameterSpec(in, 0, 16));
+            return new String(cipher.doFinal(in, 16, in.length - 16), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private void issue(String token) {

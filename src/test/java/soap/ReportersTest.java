@@ -19,7 +19,6 @@ import java.util.List;
 
 import app.check.ConfigReporter;
 import app.check.DeviceInfoReporter;
-import app.check.PackageReporter;
 import app.check.ResultCallbacks;
 import app.data.CountryCodeRecord;
 import app.protect.AppContextHolder;
@@ -33,7 +32,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import standin.AppServer;
 
-// The four reports, run as their callers run them. Each encrypts a field under the device identity, which the app
+// Three reports, run as their callers run them. Each encrypts a field under the device identity, which the app
 // reads through hidden names: here that read fails, so no report leaves the app and the server receives none.
 @RunWith(RobolectricTestRunner.class)
 public class ReportersTest {
@@ -74,12 +73,10 @@ public class ReportersTest {
     @Test
     public void reportsStopAtTheHiddenDeviceIdentity() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        app.security.KeyFileStore.getInstance(context); // as the start checks open it
         CountryCodeRecord record = new CountryCodeRecord(0, "IR", "ir", "### ### ####", "Asia/Tehran", "+98", "Iran");
-        // as RecordClickListener starts it; the other two have no starter in the code
+        // as RecordClickListener starts it; DeviceInfoReporter has no starter in the code (PackageReporter's is the start: AppStartTest)
         new IntentActionHelper(new ConfigReporter(context, callback, record)).start();
         new IntentActionHelper(new DeviceInfoReporter(callback, context, "id", "key", "secret")).start();
-        new IntentActionHelper(new PackageReporter(callback, context, "t0k3n")).start();
         // as the missing NativeLibHashChecker.check would launch it, over one native library
         java.io.File libs = new java.io.File(context.getFilesDir(), "lib");
         libs.mkdirs();

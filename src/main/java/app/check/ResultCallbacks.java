@@ -52,6 +52,7 @@ public final class ResultCallbacks {
 
         // A reply with no values: the requests call onFinish, which hands it to the names the other callbacks use.
         default void onFinish() {
+            onFailure();
             onCancel();
             onCancelled();
             onAbort();

@@ -114,7 +114,7 @@ public final class DownloadTaskCallback implements DownloadTask.DownloadCallback
         request.dotNet = true;
         request.addProperty(ReportProperties.PROPERTY_TYPE, 2);
         request.addProperty(ReportProperties.PROPERTY_CONTENT, CipherUtil.encryptAes(token, activity));
-        request.addProperty(ReportProperties.PROPERTY_SIZE, CipherUtil.encodeWithAppKey(String.valueOf(assetId), activity));
+        request.addProperty(ReportProperties.PROPERTY_SIZE, CipherUtil.encryptValue(String.valueOf(assetId), activity));
         request.addProperty(ReportProperties.PROPERTY_FLAG, 2);
         request.addProperty(ReportProperties.PROPERTY_DEVICE, DeviceInfo.getDeviceId(activity));
         request.execute(null);

@@ -76,6 +76,11 @@ public final class CipherUtil {
         return Checks.decode(EcdhKeyExchange.encodeEncKey(context) + EcdhKeyExchange.encodeMacKey(context), data);
     }
 
+    // A value that goes out under the app key, the direction in which the reports send theirs (decodeWithAppKey).
+    public static String encryptValue(String value, Context context) {
+        return decodeWithAppKey(value, context);
+    }
+
     // XORs characters from the end, alternating between two keys.
     public static String unscramble(Object obj) {
         String str = (String) obj;

@@ -94,7 +94,7 @@ public class DeviceSecurityChecker implements ComponentHook, CheckCallback {
         String boardValue = StringDecoder.decryptLocal(StringDecoder.formatIndex(231));
         String hardwareValue = StringDecoder.decryptLocal(StringDecoder.formatIndex(234));
         String deviceValue = StringDecoder.decryptLocal(StringDecoder.formatIndex(232));
-        String modelValue = StringDecoder.decryptLocal(StringDecoder.formatIndex(233));
+        String modelValue = StringDecoder.decryptLocal(StringDecoder.formatIndex(232));
         boolean buildMatch = false;
 
 

@@ -18,11 +18,11 @@ public final class b_2 implements TOCExtractor.OutlineListener, OnFailureListene
         this.a_5 = a_5;
     }
 
-    // For LocationChecker: the location settings could not be met; a dialog offers the settings (or closes the screen).
+    // For LocationChecker: the location settings could not be met; a dialog offers the settings, or its second button closes the screen.
     @Override
     public final void onFailure(Exception e) {
         LocationChecker checker = (LocationChecker) a_5;
-        DialogHelper.showSettingsAlert(checker.context, new SettingsDialogListener(checker));
+        DialogHelper.showDialog(checker.context, "SETTINGS", true, new SettingsDialogListener(checker));
     }
 
     // For LoginFragment: the current record is loaded; its name is shown under the form, and the login button checks the form against it.

@@ -1,6 +1,7 @@
 package com.jalvelin.balasplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jalvelin.balasplayer.launch.ConsentActivity;
+import com.jalvelin.balasplayer.launcher.GuardWorker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.AppServer;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 // Starts the app's launcher as the app does and prints what each screen (and dialog) shows.
@@ -37,6 +41,7 @@ public class AppStartTest {
     private final Set<Object> printed = new HashSet<>();
 
     private AppServer server;
+    private java.io.File apk;
 
     // The app's server: the stand-in under stubs/, on this machine; the app reaches it through its setting.
     // The device's side: the installed APK file whose hash the start takes (Robolectric gives a folder there).
@@ -44,13 +49,15 @@ public class AppStartTest {
     public void startServer() throws Exception {
         // WorkManager's start-up as the manifest's InitializationProvider does it on a device (Robolectric installs no providers).
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        // The app's process name, as a device gives it (Robolectric leaves it null): WorkManager runs queued work only in the app's own process.
+        app.getApplicationInfo().processName = app.getPackageName();
         androidx.work.Configuration configuration = new androidx.work.Configuration.Builder().build();
         androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(app, configuration,
                 new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         server = AppServer.start(0);
         System.setProperty("balasplayer.server", server.url());
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        java.io.File apk = java.io.File.createTempFile("app", ".apk");
+        apk = java.io.File.createTempFile("app", ".apk");
         java.nio.file.Files.write(apk.toPath(), "apk".getBytes());
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.publicSourceDir = apk.getPath();
     }
@@ -62,7 +69,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void startReachesFirstScreen() throws Exception {
+    public void startRunsItsChecksUpToTheServerCheck() throws Exception {
         ActivityController<ConsentActivity> controller = Robolectric.buildActivity(ConsentActivity.class).setup();
         Activity screen = controller.get();
         print(screen);
@@ -103,8 +110,46 @@ public class AppStartTest {
                 System.out.println("[toast] " + toast);
             }
         }
-        assertTrue(printed.size() > 0);
-        assertEquals(com.jalvelin.balasplayer.launch.MainActivity.class, screen.getClass());
+        // What each worker returned (GuardWorker: with the alert it reported), once the queued work has run.
+        List<String> results = finishedWork(screen);
+        System.out.println("[workers] " + results);
+
+        // The steps of the start: the server was reached (20), the APK's hash taken and kept: the background checks of the
+        // APK got it, and the server check (PackageReporter, answered to VerificationResultHandler) was sent with it.
+        ConsentActivity start = (ConsentActivity) screen;
+        assertEquals(20, start.progressBar.getProgress());
+        assertEquals(app.security.FileHasher.hashFile(apk), start.expectedCode);
+        assertTrue(results.toString(), results.containsAll(List.of("SignatureWorker SUCCEEDED", "FileScanWorker SUCCEEDED",
+                "NativeCheckWorker SUCCEEDED", "AttestationWorker FAILED")));
+        // The check encrypts under the app's signing identity, which the app reads through hidden names: the read fails,
+        // its alert reaches the server, and the check itself is not sent; the start waits on it.
+        assertTrue(results.toString(), results.contains("GuardWorker REFLECTION_ERROR SUCCEEDED"));
+        assertTrue(server.calls.contains("Alert"));
+        assertFalse(server.calls.contains("Package"));
+        assertFalse(start.isFinishing());
+    }
+
+    private static List<String> finishedWork(Activity screen) throws Exception {
+        androidx.work.impl.model.WorkSpecDao specs = androidx.work.impl.WorkManagerImpl.getInstance(screen).getWorkDatabase().workSpecDao();
+        List<String> results = new ArrayList<>();
+        for (int wait = 0; wait < 600; wait++) {
+            // the work database is read off the main thread, as WorkManager requires
+            androidx.work.impl.model.WorkSpec[] work = java.util.concurrent.CompletableFuture.supplyAsync(
+                    () -> specs.getWorkSpecs(specs.getAllWorkSpecIds())).get();
+            results.clear();
+            boolean done = true;
+            for (androidx.work.impl.model.WorkSpec spec : work) {
+                String alert = spec.input.getString(GuardWorker.inputKey);
+                results.add(spec.workerClassName.substring(spec.workerClassName.lastIndexOf('.') + 1) + (alert != null ? " " + alert : "") + " " + spec.state);
+                done &= spec.state.isFinished();
+            }
+            if (done) {
+                break;
+            }
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return results;
     }
 
     private static android.widget.Button firstButton(View view) {

@@ -26,10 +26,13 @@ import java.net.URL;
 
 import app.check.ConnectionCheckJob;
 import app.check.ConnectionCheckState;
+import app.check.PackageReporter;
 import app.protect.MainActivity;
 import app.tasks.IntentActionHelper;
 import app.ui.ApkSourceTask;
 import app.ui.FileDownloadTask;
+import app.ui.VerificationHost;
+import app.ui.VerificationResultHandler;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -71,14 +74,16 @@ public class ConsentActivity extends MainActivity {
     }
 
     // The APK hash is known (filePath, the one stored on the first run): the APK is checked against it and
-    // attested in the background (SignatureWorker, AttestationWorker), and the start is done.
+    // attested in the background (SignatureWorker, AttestationWorker). The server check (PackageReporter) sends the
+    // package and the hash under the app's signing identity; the server, reading them, answers the hash back
+    // (VerificationResultHandler compares it with expectedCode, then opens the home screen).
     public static void proceed(ConsentActivity host) {
         WorkManager workManager = WorkManager.getInstance(host);
         Data input = new Data.Builder().putString(SignatureWorker.signatureKey, host.filePath).build();
         workManager.enqueue(new OneTimeWorkRequest.Builder(SignatureWorker.class).setInputData(input).build());
         workManager.enqueue(new OneTimeWorkRequest.Builder(AttestationWorker.class).build());
-        host.progressBar.setProgress(100);
-        openLogin(host);
+        host.expectedCode = host.filePath;
+        new IntentActionHelper(new PackageReporter(new VerificationResultHandler(new VerificationHost(host)), host, host.filePath)).start();
     }
 
     public static void openLogin(ConsentActivity activity) {

@@ -302,7 +302,7 @@ public class GuardChecksTest {
         DeviceSecurityChecker.runSecurityChecks(context);
         assertEquals(Collections.emptyList(), alerts());
 
-        ShadowBuild.setModel(StringDecoder.formatIndex(233));
+        ShadowBuild.setModel(StringDecoder.formatIndex(232));
         DeviceSecurityChecker.runSecurityChecks(context);
         assertEquals(Collections.singletonList("BUILD_PROPERTY_MATCH"), alerts());
     }
