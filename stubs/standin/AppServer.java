@@ -3,7 +3,8 @@
 // from the request. The app's first request agrees a key with it (KeyExchange: ECDH on secp521r1, the
 // JDK's own EC), under which it encrypts the replies that the app reads under that key. Sign-in (Login) issues a one-time code for the phone number and a token
 // (a request with no number is refused with a fault); Verify
-// checks the code sent with that token; ResendCode issues a new one. Licence (Config) and
+// checks the code sent with that token; ResendCode issues a new one; RequestCode (the code request of a number) issues
+// a token and code as Login does; Page answers a plain page naming the country asked for. Licence (Config) and
 // activation requests are always refused; reports are acknowledged with the number of fields received;
 // a plain GET (the app's reachability probe) is answered with 200, or with the bytes of the file at that path
 // in the folder `files`, when one is set and holds it (the file list's downloads).
@@ -59,7 +60,7 @@ public final class AppServer {
     static final String LICENCE_DENIED = "2";
     static final String ACCESS_DENIED = "3";
     // Methods whose reply values the app reads under the agreed key (CipherUtil.encodeWithAppKey)
-    static final List<String> SEALED = List.of("Login", "ResendCode", "Verify", "Activation", "Config");
+    static final List<String> SEALED = List.of("Login", "ResendCode", "Verify", "Activation", "Config", "RequestCode", "Page");
 
     // The AES key agreed with the app (SHA-256 of its two halves as the app joins them). One client, the app
     // on this machine, which keeps its key for the life of its process: so it outlives a restart of the stand-in.
@@ -71,6 +72,8 @@ public final class AppServer {
     private final Map<String, String> phones = new ConcurrentHashMap<>();
     private final Map<String, String> issued = new ConcurrentHashMap<>();
     public final List<String> calls = new ArrayList<>();
+    // The fields of the last request of each method, by name.
+    public final Map<String, Map<String, String>> received = new ConcurrentHashMap<>();
     // Folder whose files a GET serves, by their path under it; none by default.
     public volatile java.io.File files;
 
@@ -137,6 +140,7 @@ public final class AppServer {
             synchronized (calls) {
                 calls.add(name);
             }
+            received.put(name, params);
             List<String> values = answer(name, params);
             reply = envelope(soap12, "<" + name + "Response xmlns=\"" + method.getNamespaceURI() + "\">"
                     + values(SEALED.contains(name) ? seal(values) : values) + "</" + name + "Response>");
@@ -176,6 +180,24 @@ public final class AppServer {
                 values.add(token);
                 break;
             }
+            case "RequestCode": {
+                // the code request for a number (sourceId): a new sign-in token, answered as a new code is
+                String number = params.getOrDefault("sourceId", "");
+                if (number.isEmpty()) {
+                    throw new IllegalArgumentException("no number");
+                }
+                String token = token(number, String.valueOf(random.nextLong()));
+                phones.put(token, number);
+                issue(token);
+                values.add(VERIFIED);
+                values.add(token);
+                values.add(null);
+                break;
+            }
+            case "Page":
+                // the page of a country: a plain one naming it
+                values.add("<html><body><p>" + params.getOrDefault("countryCode", "") + "</p></body></html>");
+                break;
             case "ResendCode": {
                 String token = params.getOrDefault("token", "");
                 if (phones.containsKey(token)) {

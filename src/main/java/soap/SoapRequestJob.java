@@ -98,6 +98,12 @@ public final class SoapRequestJob extends SuspendLambda implements Function2<Obj
     // The app key (EcdhKeyExchange), under which the app reads the server's replies and writes some values
     // (CipherUtil.encodeWithAppKey/decodeWithAppKey), lives only in memory: the first request of the process
     // agrees it with the server, sending the app's public point and deriving the key from the server's.
+    // For a request that writes values under the app key before it is sent (ConfigReporter).
+    public static void agreeKey(SoapRequestBuilder builder) throws Exception {
+        agreeKey(new SoapRequest(builder.wsdlUrl, builder.soapAction, builder.namespace, builder.methodName, builder.soapVersion,
+                builder.properties, builder.arrayProperties, builder.dotNet, null));
+    }
+
     static synchronized void agreeKey(SoapRequest request) throws Exception {
         if (EcdhKeyExchange.encKey != null) {
             return;

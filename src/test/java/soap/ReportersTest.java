@@ -89,7 +89,8 @@ public class ReportersTest {
                 CoroutineStart.DEFAULT, new NativeLibHashCheckJob(new AppContextHolder(context), callback, null));
         settle();
 
-        assertEquals(List.of(), server.calls);
+        // (the licence report agrees the app key, if no request has, before it stops)
+        assertEquals(List.of(), server.calls.stream().filter(call -> !call.equals("KeyExchange")).collect(java.util.stream.Collectors.toList()));
         assertEquals(1, errors.size());
         assertTrue(errors.get(0), errors.get(0).contains("\"identity\" is null"));
     }

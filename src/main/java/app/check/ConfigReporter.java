@@ -16,6 +16,7 @@ import app.tasks.IntentActionHelper;
 import com.jalvelin.balasplayer.launcher.GuardWorker;
 import soap.SoapCallback;
 import soap.SoapRequestBuilder;
+import soap.SoapRequestJob;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -78,6 +79,12 @@ public final class ConfigReporter implements IntentActionHelper.TaskCallback {
 
         request = new SoapRequestBuilder(EnvironmentConfig.getBaseUrl(), SoapVersion.CONFIG_METHOD);
         request.dotNet = true;
+        // The record's values go under the app key, which the first request of the process agrees: agreed here first.
+        try {
+            SoapRequestJob.agreeKey(request);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         request.addProperty(ParamKeys.CONFIG_USER_ID, CipherUtil.encryptAes(userId, context));
         request.addProperty(ParamKeys.DISPLAY_NAME, CipherUtil.decodeWithAppKey(deviceInfo.displayName, context));
         request.addProperty(ParamKeys.DIAL_CODE, CipherUtil.decodeWithAppKey(deviceInfo.dialCode, context));

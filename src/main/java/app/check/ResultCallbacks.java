@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import app.data.CountryCodeRecord;
 import app.params.DeviceValues;
 import app.params.ParamNames;
 import app.params.ServiceMethods;
@@ -73,6 +74,18 @@ public final class ResultCallbacks {
         request.dotNet = true;
         request.addProperty(ParamNames.ID, String.valueOf(id));
         request.addProperty(ParamNames.KEY, key);
+        request.addProperty(ParamNames.DEVICE, DeviceValues.collect(context));
+        request.execute(new CallbackForwarder(callback));
+    }
+
+    // Asks for a one-time code for the number typed on the code-request screen (LaunchActivity), in the confirmed country record.
+    public static void requestCode(Context context, CountryCodeRecord country, String sourceId, ResultCallback callback) {
+        SoapRequestBuilder request = new SoapRequestBuilder(EnvironmentConfig.getBaseUrl(), ServiceMethods.CODE_METHOD);
+        request.dotNet = true;
+        request.addProperty(ParamNames.COUNTRY_CODE, String.valueOf(country.countryCode));
+        request.addProperty(ParamNames.PHONE_FORMAT, String.valueOf(country.phoneFormat));
+        request.addProperty(ParamNames.FLAG, String.valueOf(country.flagResId));
+        request.addProperty(ParamNames.SOURCE_ID, sourceId);
         request.addProperty(ParamNames.DEVICE, DeviceValues.collect(context));
         request.execute(new CallbackForwarder(callback));
     }

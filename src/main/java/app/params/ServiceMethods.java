@@ -11,4 +11,6 @@ public final class ServiceMethods {
     public static final String ACTIVATION_METHOD = NAMESPACE + "Activation";
     public static final String ITEM_METHOD = NAMESPACE + "Item";
     public static final String KEY_EXCHANGE_METHOD = NAMESPACE + "KeyExchange";
+    public static final String CODE_METHOD = NAMESPACE + "RequestCode";
+    public static final String PAGE_METHOD = NAMESPACE + "Page";
 }

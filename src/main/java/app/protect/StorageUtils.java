@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
@@ -18,6 +19,18 @@ public final class StorageUtils {
 
     public static String readToken(Context context) throws IOException {
         return read(context, TOKEN_FILE);
+    }
+
+    // A finished sign-in (VerificationActivity): its user id and token, read by every later report.
+    public static void store(Context context, String userId, String token) throws IOException {
+        write(context, USER_ID_FILE, userId);
+        write(context, TOKEN_FILE, token);
+    }
+
+    private static void write(Context context, String name, String value) throws IOException {
+        try (FileOutputStream out = context.openFileOutput(name, Context.MODE_PRIVATE)) {
+            out.write(value.getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     // The token that alert reports carry; empty when none is stored.

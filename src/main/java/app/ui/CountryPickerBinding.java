@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -9,7 +10,10 @@ import com.hbb20.CountryCodePicker;
 
 import java.nio.charset.StandardCharsets;
 
+import app.check.CallbackForwarder;
 import app.crypto.StringDecoder;
+import app.params.ParamNames;
+import soap.SoapRequestBuilder;
 
 // Binds callbacks for country picker updates in MainActivity
 public final class CountryPickerBinding implements CountryCodePicker.OnCountryChangeListener {
@@ -41,13 +45,22 @@ public final class CountryPickerBinding implements CountryCodePicker.OnCountryCh
         this.pageData = pageData;
     }
 
-    // A country picked: its page, once loaded (PageLoadCallback caches it by country), is shown again.
+    // A country picked: its page, once loaded (PageLoadCallback caches it by country), is shown again; else it is asked
+    // for at pageUrl (method pageData), the picker held until the answer.
     @Override
     public void onCountrySelected() {
-        String page = owner.cache.get(countryPicker.getSelectedCountryNameCode());
+        String country = countryPicker.getSelectedCountryNameCode();
+        String page = owner.cache.get(country);
         if (page != null) {
             owner.html = page;
             webView.loadDataWithBaseURL(null, page, StringDecoder.decryptKeyed(StringDecoder.formatIndex(60)), StandardCharsets.UTF_8.name(), null);
+            return;
         }
+        countryPicker.setEnabled(false);
+        progressBar.setVisibility(View.VISIBLE);
+        SoapRequestBuilder request = new SoapRequestBuilder(pageUrl, pageData);
+        request.dotNet = true;
+        request.addProperty(ParamNames.COUNTRY_CODE, country);
+        request.execute(new CallbackForwarder(new PageLoadCallback(owner, country, webView, countryPicker, progressBar)));
     }
 }

@@ -39,6 +39,7 @@ public final class LoginResultCallback implements ResultCallbacks.ResultCallback
         Intent intent = new Intent(owner, VerificationActivity.class);
         intent.putExtras(extras);
         intent.putExtra(Constants.extraVerified, flag);
+        intent.putExtra(Constants.extraFlag, String.valueOf(flag));
         intent.putExtra(Constants.extraCountryCode, type);
         intent.putExtra(Constants.extraPhoneFormat, phone);
         intent.putExtra(Constants.extraSourceId, id);

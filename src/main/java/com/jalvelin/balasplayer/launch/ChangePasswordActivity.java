@@ -14,6 +14,7 @@ import app.ui.ActionClickListener;
 import app.ui.Constants;
 
 // Three-field form: once each field holds text, ActionClickListener (mode 0) builds the record and opens LicenseNoticeActivity.
+// PhoneEntryActivity opens it with the typed id and number and the country, which the record carries on.
 public class ChangePasswordActivity extends AppCompatActivity {
     public Binding binding;
     public boolean firstValid;
@@ -31,7 +32,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         Button confirm = findViewById(R.id.password_confirm);
         confirm.setOnClickListener(new ActionClickListener(this, extras.getString(Constants.EXTRA_USER_ID),
-                extras.getString(Constants.extraPhoneFormat), extras.getString(Constants.EXTRA_CONTENT_ID), 0));
+                extras.getString(Constants.extraPhoneFormat), extras.getString(Constants.extraCountryKey), 0));
     }
 
     // Marks its field valid while it holds text.

@@ -1,5 +1,6 @@
 package com.jalvelin.balasplayer.launch;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,6 +19,8 @@ import com.jalvelin.balasplayer.R;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import app.check.EnvironmentConfig;
+import app.params.ServiceMethods;
 import app.ui.Constants;
 import app.ui.CountryPickerBinding;
 import app.ui.MultiClickListener;
@@ -27,7 +30,7 @@ import app.ui3.MessageKeys;
 
 // Home screen: the bottom navigation (0x7f0a0295) over one nav graph per tab, each tab with its own back stack, titled by destination.
 // Until the sign-in is verified (EXTRA_VERIFIED, set by VerificationActivity and VerificationResultHandler) it also shows the
-// sign-in entry: the country (CountryPickerBinding shows its page once loaded) and the button to the phone sign-in.
+// sign-in entry: the country (CountryPickerBinding asks for the page of each country picked and shows it) and the button to the phone sign-in.
 public class MainActivity extends AppCompatActivity {
     public static final int RESULT_CODE = 1;
 
@@ -42,6 +45,12 @@ public class MainActivity extends AppCompatActivity {
         if (savedInstanceState == null)
             setupBottomNav();
         View signIn = findViewById(R.id.main_signin);
+        // The licence check accepted a country record (LicenseResultHandler): the sign-in goes on at its code request.
+        if (getIntent().hasExtra(Constants.EXTRA_RECORD)) {
+            startActivity(new Intent(this, LaunchActivity.class).putExtras(getIntent()));
+            finish();
+            return;
+        }
         if (getIntent().getBooleanExtra(Constants.EXTRA_VERIFIED, false)) {
             signIn.setVisibility(View.GONE);
             return;
@@ -50,7 +59,8 @@ public class MainActivity extends AppCompatActivity {
         ProgressBar progress = findViewById(R.id.main_progress);
         Button accept = findViewById(R.id.main_accept);
         Button second = findViewById(R.id.main_second);
-        picker.setOnCountryChangeListener(new CountryPickerBinding(this, progress, picker, (WebView) findViewById(R.id.main_page), accept, second, null, null));
+        picker.setOnCountryChangeListener(new CountryPickerBinding(this, progress, picker, (WebView) findViewById(R.id.main_page), accept, second,
+                EnvironmentConfig.getBaseUrl(), ServiceMethods.PAGE_METHOD));
         accept.setOnClickListener(new MultiClickListener(this, accept, second, progress, picker, 0));
     }
 

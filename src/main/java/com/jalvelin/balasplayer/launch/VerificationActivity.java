@@ -4,15 +4,20 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalvelin.balasplayer.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import app.check.ResultCallbacks;
+import app.logging.ErrorLogger;
 import app.protect.CipherUtil;
+import app.protect.StorageUtils;
 import app.result.ResultCode;
 import app.ui.Constants;
 import app.ui.MultiClickListener;
@@ -45,12 +50,20 @@ public class VerificationActivity extends AppCompatActivity {
         String sourceId = String.valueOf(extras.getString(Constants.extraSourceId));
         binding.submitButton.setOnClickListener(new MultiClickListener(this, countryCode, phoneFormat, flag, sourceId, 1));
         binding.verifyButton.setOnClickListener(new SubmitClickListener2(this, countryCode, phoneFormat, sourceId, new VerificationCallback() {
-            // The code was accepted (VERIFIED): the home screen, signed in; any other answer goes to the code check's own handling (ResultHandler).
+            // The code was accepted (VERIFIED): the sign-in's id and token are kept (StorageUtils), then the home screen, signed in.
+            // Any other answer is shown as this screen's answers are (ResultHandler); a new code stays off until the countdown has run out.
             @Override
             public void onSuccess(ArrayList<Object> results) {
                 if (!String.valueOf(ResultCode.VERIFIED.code).equals(CipherUtil.encodeWithAppKey(String.valueOf(results.get(0)), getApplicationContext()))) {
                     new ResultHandler(VerificationActivity.this).onResult(results);
+                    binding.submitButton.setEnabled(countdown == null);
                     return;
+                }
+                try {
+                    StorageUtils.store(getApplicationContext(), sourceId, token);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    ErrorLogger.log(getApplicationContext(), e);
                 }
                 Intent intent = new Intent(VerificationActivity.this, MainActivity.class);
                 intent.putExtra(Constants.EXTRA_VERIFIED, true);
@@ -61,25 +74,31 @@ public class VerificationActivity extends AppCompatActivity {
             @Override
             public void onError(String message) {
                 binding.progressBar.setVisibility(View.GONE);
-                binding.submitButton.setEnabled(true);
+                binding.submitButton.setEnabled(countdown == null);
             }
         }));
         restartCountdown(this);
     }
 
-    // The resend button stays off until the countdown has run out.
+    // The resend button stays off until the countdown, shown in minutes and seconds, has run out.
     public static void restartCountdown(final VerificationActivity activity) {
         if (activity.countdown != null) {
             activity.countdown.cancel();
         }
         activity.binding.submitButton.setEnabled(false);
+        final TextView timer = activity.findViewById(R.id.timer_text);
+        timer.setVisibility(View.VISIBLE);
         activity.countdown = new CountDownTimer(RESEND_DELAY_MS, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
+                long seconds = millisUntilFinished / 1000;
+                timer.setText(String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60));
             }
 
             @Override
             public void onFinish() {
+                activity.countdown = null;
+                timer.setVisibility(View.GONE);
                 activity.binding.submitButton.setEnabled(true);
             }
         }.start();

@@ -2,7 +2,6 @@ package com.jalvelin.balasplayer.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,28 +30,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import app.check.LoginRequestTask;
-import app.crypto.PlatformStrings;
+import app.data.CountryCodeRecord;
+import app.protect.StorageUtils;
 import app.security.EcdhKeyExchange;
-import app.store.IntentActionHelper;
 import app.ui.Constants;
-import app.ui.LoginResultCallback;
-import app.validation.IdType;
 import standin.AppServer;
 
-// Sign-in by phone and one-time code, screen by screen, against the server stand-in.
+// Sign-in, screen by screen from the sign-in entry, against the server stand-in: the notice, the country page, the code request and code.
 @RunWith(RobolectricTestRunner.class)
 public class SignInFlowTest {
-    private static final String TYPE = IdType.FIRST.name();
-    private static final String ID = "1234567891"; // its check digit holds
+    private static final String ID = "1234567891";
     private static final String PHONE = "+15550100";
     private AppServer server;
+    private String country;
 
     @Before
     public void setUp() throws Exception {
@@ -82,13 +77,10 @@ public class SignInFlowTest {
         return value;
     }
 
-    private static PhoneEntryActivity phoneEntry(String phone) {
-        Intent intent = new Intent().putExtra(Constants.extraCountryKey, TYPE).putExtra(Constants.extraFlagKey, true);
-        PhoneEntryActivity entry = Robolectric.buildActivity(PhoneEntryActivity.class, intent).setup().get();
-        entry.binding.idInput.setText(ID);
-        entry.binding.phoneInput.setText(phone);
-        entry.binding.submitButton.performClick();
-        return entry;
+    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) throws Exception {
+        Intent intent = await(() -> shadowOf(from).getNextStartedActivity());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static List<String> queuedAlerts(Context context) {
@@ -99,6 +91,18 @@ public class SignInFlowTest {
             names.add(spec.input.getString(GuardWorker.inputKey));
         }
         return names;
+    }
+
+    // Runs each queued alert's GuardWorker as WorkManager would: its report goes to the server.
+    private static void runQueuedAlerts(Context context) {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        java.util.concurrent.Executor direct = Runnable::run;
+        for (WorkSpec spec : workManager.getWorkDatabase().workSpecDao().getWorkSpecs(
+                workManager.getWorkDatabase().workSpecDao().getAllWorkSpecIds())) {
+            new GuardWorker(context, new androidx.work.WorkerParameters(java.util.UUID.randomUUID(), spec.input, List.of(),
+                    new androidx.work.WorkerParameters.RuntimeExtras(), 0, direct, new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(direct),
+                    androidx.work.WorkerFactory.getDefaultWorkerFactory(), null, null)).doWork();
+        }
     }
 
     private static String dialogText() throws Exception {
@@ -118,54 +122,115 @@ public class SignInFlowTest {
         return false;
     }
 
-    @Test
-    public void aPhoneNumberThenAWrongCodeThenANewCodeOpensTheHomeList() throws Exception {
-        PhoneEntryActivity entry = phoneEntry(PHONE);
-        // The number patterns are hidden (a decode returns ""): the app's own check takes a number for an invalid input.
-        assertTrue(queuedAlerts(entry).contains("INVALID_INPUT"));
-        assertNull(shadowOf(entry).getNextStartedActivity());
+    // From the sign-in entry (the screen the start opens) through the phone form and the three-field form to the notice.
+    private LicenseNoticeActivity notice() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_accept).performClick();
+        PhoneEntryActivity entry = next(main, PhoneEntryActivity.class);
+        country = entry.getIntent().getStringExtra(Constants.extraCountryKey);
+        entry.binding.idInput.setText(ID);
+        entry.binding.phoneInput.setText(PHONE);
+        entry.binding.submitButton.performClick();
+        ChangePasswordActivity form = next(entry, ChangePasswordActivity.class);
+        form.binding.firstInput.setText("Alpha");
+        form.binding.secondInput.setText("Beta");
+        form.binding.thirdInput.setText(" Gamma ");
+        form.findViewById(R.id.password_confirm).performClick();
+        return next(form, LicenseNoticeActivity.class);
+    }
 
-        // The step after the check, as LoginClickListener takes it.
-        LoginResultCallback callback = new LoginResultCallback(entry, PHONE, ID, TYPE, true, entry.getIntent().getExtras());
-        new IntentActionHelper(new LoginRequestTask(callback, entry.getApplicationContext(), TYPE, ID, PHONE)).execute();
-        Intent next = await(() -> shadowOf(entry).getNextStartedActivity());
-        assertEquals(VerificationActivity.class.getName(), next.getComponent().getClassName());
-        VerificationActivity screen = Robolectric.buildActivity(VerificationActivity.class, next).setup().get();
+    @Test
+    public void thePhoneFormOpensTheNoticeWhichLeadsBackToTheSignIn() throws Exception {
+        LicenseNoticeActivity notice = notice();
+        assertEquals(List.of(ID, PHONE, country, "gamma"), List.of(notice.binding.timeZoneText.getText().toString(),
+                notice.binding.dialCodeText.getText().toString(), notice.binding.displayNameText.getText().toString(),
+                notice.binding.phoneFormatText.getText().toString()));
+
+        // The licence request of the record agrees the app key first (no request of this process has); it is then stopped by
+        // the record's id, which goes encrypted under the device identity, read through hidden names.
+        notice.binding.actionButton.performClick();
+        assertTrue(await(() -> server.calls.contains("KeyExchange")));
+        assertTrue(await(() -> queuedAlerts(notice).contains("STORAGE_READ_FAILED"))); // not signed in yet
+
+        // Confirmed: the form again, filled, and now the sign-in, whose number check is hidden (a decode returns ""):
+        // the app's own check refuses the number.
+        notice.binding.confirmButton.performClick();
+        PhoneEntryActivity again = next(notice, PhoneEntryActivity.class);
+        assertEquals(List.of(ID, PHONE), List.of(again.binding.idInput.getText().toString(), again.binding.phoneInput.getText().toString()));
+        again.binding.submitButton.performClick();
+        assertTrue(queuedAlerts(again).contains("INVALID_INPUT"));
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPickedCountryShowsItsPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.hbb20.CountryCodePicker picker = main.findViewById(R.id.main_country);
+        android.webkit.WebView page = main.findViewById(R.id.main_page);
+        picker.setCountryForNameCode("FR");
+        assertFalse(picker.isEnabled());
+        assertTrue(await(picker::isEnabled));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(">FR<"));
+        picker.setCountryForNameCode("DE");
+        assertTrue(await(() -> shadowOf(page).getLastLoadDataWithBaseURL().data.contains(">DE<")));
+        // Picked again, a country's page comes from what was loaded.
+        picker.setCountryForNameCode("FR");
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(">FR<"));
+        assertEquals(2, server.calls.stream().filter("Page"::equals).count());
+    }
+
+    @Test
+    public void theCodeRequestOfAnAcceptedRecordSignsInAndLaterReportsCarryTheToken() throws Exception {
+        // The licence request (Config) is refused by the stand-in: this begins behind it, where its OK goes (LicenseResultHandler).
+        CountryCodeRecord record = new CountryCodeRecord(0, "alpha", "beta", "gamma", ID, PHONE, "US");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(Constants.EXTRA_RECORD, record)).setup().get();
+        LaunchActivity request = next(main, LaunchActivity.class);
+        assertTrue(main.isFinishing());
+
+        // No number: the server refuses; the app offers to try again, here with a number.
+        request.binding.submitButton.performClick();
+        Dialog retry = await(ShadowDialog::getLatestDialog);
+        assertEquals(app.protect.DialogType.REQUEST_FAILED.text, ((TextView) retry.findViewById(R.id.message_text)).getText().toString());
+        ShadowDialog.reset();
+        request.binding.codeInput.setText(ID);
+        retry.findViewById(R.id.primaryButton).performClick();
+        VerificationActivity screen = next(request, VerificationActivity.class);
+        TextView timer = screen.findViewById(R.id.timer_text);
+        assertTrue(timer.getText().toString().matches("0[45]:[0-5][0-9]"));
         assertFalse(screen.binding.submitButton.isEnabled()); // a new code only after the countdown
 
-        String code = server.issuedCode(PHONE);
+        String code = server.issuedCode(ID);
         screen.binding.codeInput.setText(code.equals("000000") ? "111111" : "000000");
         screen.binding.verifyButton.performClick();
-        assertEquals("BLOCKED", dialogText()); // the code check's answer to a wrong code
+        assertEquals("BLOCKED", dialogText()); // the answer to a wrong code
+        assertFalse(screen.binding.submitButton.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
+        assertEquals(View.GONE, timer.getVisibility());
         assertTrue(screen.binding.submitButton.isEnabled());
-        assertNull(shadowOf(screen).getNextStartedActivity());
 
         // A new code for the same sign-in: its answer restarts the countdown.
         screen.binding.submitButton.performClick();
         assertEquals(Boolean.TRUE, await(() -> screen.binding.progressBar.getVisibility() == View.GONE));
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(screen.binding.submitButton.isEnabled());
-        assertTrue(server.calls.contains("ResendCode"));
-        code = server.issuedCode(PHONE);
-        screen.binding.codeInput.setText(code);
+        screen.binding.codeInput.setText(server.issuedCode(ID));
         screen.binding.verifyButton.performClick();
-        Intent home = await(() -> shadowOf(screen).getNextStartedActivity());
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue(screen.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-        assertEquals(View.GONE, main.findViewById(R.id.main_signin).getVisibility());
-        assertTrue(holds(main.getSupportFragmentManager(), HomeListFragment.class));
-    }
+        MainActivity home = next(screen, MainActivity.class);
+        assertEquals(View.GONE, home.findViewById(R.id.main_signin).getVisibility());
+        assertTrue(holds(home.getSupportFragmentManager(), HomeListFragment.class));
 
-    @Test
-    public void anEmptyPhoneFieldIsRefusedWithTheAppsMessage() throws Exception {
-        PhoneEntryActivity entry = phoneEntry("");
-        // An empty field passes the placeholder check; the server refuses a request with no number.
-        assertTrue(await(entry.binding.submitButton::isEnabled));
-        assertTrue(server.calls.contains("Login"));
-        assertEquals(PlatformStrings.getPlatformFooter(), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, entry.binding.progressBar.getVisibility());
-        assertNull(shadowOf(entry).getNextStartedActivity());
-        assertTrue(queuedAlerts(entry).isEmpty());
+        // The sign-in's id and token are kept, for the reports sent from now on.
+        String token = server.received.get("Verify").get("token");
+        assertEquals(List.of(ID, token), List.of(StorageUtils.readUserId(home), StorageUtils.readToken(home)));
+
+        // The app started again (a new process: no key in memory), its licence request reads the stored id (no alert of a
+        // missing one) and stops at the device identity; the alerts raised there are reported with the stored token.
+        EcdhKeyExchange.encKey = null;
+        LicenseNoticeActivity notice = notice();
+        notice.binding.actionButton.performClick();
+        assertTrue(await(() -> queuedAlerts(notice).contains("REFLECTION_ERROR")));
+        assertFalse(queuedAlerts(notice).contains("STORAGE_READ_FAILED"));
+        runQueuedAlerts(notice);
+        assertEquals(token, await(() -> server.received.containsKey("Alert") ? server.received.get("Alert").get("token") : null));
     }
 }

@@ -8,25 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.model.WorkSpec;
-
 import com.jalvelin.balasplayer.checks.AttestationWorker;
 import com.jalvelin.balasplayer.checks.SignatureWorker;
-import com.jalvelin.balasplayer.launcher.GuardWorker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import app.data.CountryCodeRecord;
 import app.ui.Constants;
 
-// The start's own paths: server check, APK hash and home screen; the notice screen with and without its record.
+// The start's own paths: server check, APK hash and home screen (the notice and the sign-in: SignInFlowTest).
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
@@ -38,29 +30,6 @@ public class StartFlowTest {
         java.util.concurrent.Executor direct = Runnable::run;
         androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(context, configuration,
                 new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(direct), true));
-    }
-
-    private static List<String> queued(android.content.Context context) {
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        List<String> names = new ArrayList<>();
-        for (WorkSpec spec : workManager.getWorkDatabase().workSpecDao().getWorkSpecs(
-                workManager.getWorkDatabase().workSpecDao().getAllWorkSpecIds())) {
-            String alert = spec.input.getString(GuardWorker.inputKey);
-            names.add(alert != null ? alert : spec.workerClassName);
-        }
-        return names;
-    }
-
-    @Test
-    public void noticeShowsTheRecordOrAlertsWithoutOne() {
-        CountryCodeRecord record = new CountryCodeRecord(0, "code", "flag", "format", "zone", "dial", "name");
-        Intent intent = new Intent().putExtra(Constants.EXTRA_RECORD, record);
-        LicenseNoticeActivity notice = Robolectric.buildActivity(LicenseNoticeActivity.class, intent).setup().get();
-        assertEquals("name", notice.binding.displayNameText.getText().toString());
-        assertEquals("format", notice.binding.phoneFormatText.getText().toString());
-
-        LicenseNoticeActivity empty = Robolectric.buildActivity(LicenseNoticeActivity.class).setup().get();
-        assertTrue(queued(empty).contains("EXIT"));
     }
 
     @Test
