@@ -12,4 +12,6 @@ public final class ServiceMethods {
     public static final String KEY_EXCHANGE_METHOD = NAMESPACE + "KeyExchange";
     public static final String SYNC_METHOD = NAMESPACE + "Sync";
     public static final String CODES_METHOD = NAMESPACE + "Codes";
+    public static final String CODE_METHOD = NAMESPACE + "RequestCode";
+    public static final String PAGE_METHOD = NAMESPACE + "Page";
 }
