@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.jalvelin.balasplayer.R;
+import com.jalvelin.balasplayer.launch.LaunchActivity;
 import com.jalvelin.balasplayer.launch.MainActivity;
 
 import org.junit.Test;
@@ -27,7 +28,10 @@ public class LoginFragmentTest {
     public void theFormShowsTheStoredRecordAndRejectsANumberThatIsNone() throws Exception {
         // as the licence check opens the home screen, with the record it confirmed
         CountryCodeRecord record = new CountryCodeRecord(0, "IR", "ir", "### ### ####", "Asia/Tehran", "+98", "Iran");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(Constants.EXTRA_RECORD, record)).setup().get();
+        MainActivity confirmed = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(Constants.EXTRA_RECORD, record)).setup().get();
+        // which goes on at the code request; the home screen that the sign-in opens then shows the record in its login tab
+        assertEquals(LaunchActivity.class.getName(), Shadows.shadowOf(confirmed).getNextStartedActivity().getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(Constants.EXTRA_VERIFIED, true)).setup().get();
         ((com.google.android.material.bottomnavigation.BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.login_nav);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
