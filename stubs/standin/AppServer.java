@@ -6,7 +6,7 @@
 // checks the code sent with that token; ResendCode issues a new one. Licence (Config) and
 // activation requests are always refused; reports are acknowledged with the number of fields received;
 // a plain GET (the app's reachability probe) is answered with 200, or with the bytes of the file at that path
-// in the folder `files`, when one is set and holds it (the file list's downloads).
+// in the folder `files`, when one is set (the file list's downloads; 404 for a file it lacks).
 // Start it with: java -cp target/classes standin.AppServer [port]   (port 8089 by default)
 package standin;
 
@@ -71,8 +71,10 @@ public final class AppServer {
     private final Map<String, String> phones = new ConcurrentHashMap<>();
     private final Map<String, String> issued = new ConcurrentHashMap<>();
     public final List<String> calls = new ArrayList<>();
-    // Folder whose files a GET serves, by their path under it; none by default.
+    // Folder whose files a GET serves, by their path under it (a path it lacks: 404); none by default.
     public volatile java.io.File files;
+    // When set, a file's GET stops after its first 64 KB until this opens: a stalled network, while a download is paused.
+    public volatile java.util.concurrent.CountDownLatch hold;
 
     private AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -115,9 +117,22 @@ public final class AppServer {
                     : files.toPath().resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
             byte[] body = file != null && file.startsWith(files.toPath()) && java.nio.file.Files.isRegularFile(file)
                     ? java.nio.file.Files.readAllBytes(file) : null;
-            exchange.sendResponseHeaders(200, body == null ? -1 : body.length);
+            boolean probe = files == null || "/".equals(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(body != null || probe ? 200 : 404, body == null ? -1 : body.length);
             if (body != null) {
-                exchange.getResponseBody().write(body);
+                // the first 64 KB, then the rest once `hold` (a stalled network) lets it go
+                int first = Math.min(body.length, 65536);
+                exchange.getResponseBody().write(body, 0, first);
+                exchange.getResponseBody().flush();
+                java.util.concurrent.CountDownLatch stalled = hold;
+                if (stalled != null) {
+                    try {
+                        stalled.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                exchange.getResponseBody().write(body, first, body.length - first);
             }
             exchange.close();
             return;

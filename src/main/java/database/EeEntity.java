@@ -43,7 +43,7 @@ public final class EeEntity {
     @ColumnInfo(name = "O")
     public boolean flagO;
     @Ignore
-    public String extra;
+    public String extra = ""; // not stored: empty, not null, on a loaded row (SearchFragment hands it on)
     // Not stored by Room, so it is empty on every loaded row.
     @Ignore
     public final ArrayList items = new ArrayList();

@@ -33,10 +33,11 @@ public class DownloadTask {
     public DownloadTask() {
     }
 
+    // The file's id, the folder it goes to (NotExistItemViewJob) and its key, under which the server serves it
     @Ignore
-    public DownloadTask(long fileId, String fileName, String fileKey) {
+    public DownloadTask(long fileId, String uri, String fileKey) {
         this.taskId = fileId;
-        this.fileName = fileName;
+        this.uri = uri;
         this.fileKey = fileKey;
     }
 
@@ -44,18 +45,20 @@ public class DownloadTask {
         return this.status;
     }
 
-    // ---- download engine (helper "files"): HTTP with progress, pause, resume (Range) and cancel ----
-    /** Tasks started in this process; the list rows look a running task up here. */
+    // ---- download engine: HTTP with progress, pause, resume (Range). The states are the ones the list's callbacks
+    // read (DownloadTaskCallback, DownloadListAdapter.handleState): 1 pending, 2 connected, 3 in progress, -1 error,
+    // -2 paused (set by the callback's onPause), -3 completed.
+    /** The task of each file being downloaded in this process, one a file; the list rows look a running task up here. */
     @Ignore
     public static final java.util.Collection<DownloadTask> ALL = new java.util.concurrent.ConcurrentLinkedQueue<>();
+    // the worker downloading each file, by file id: a row rebuilt from the record starts no second one
+    private static final java.util.Map<Long, Thread> WORKERS = new java.util.concurrent.ConcurrentHashMap<>();
     @Ignore
     public DownloadCallback forwarder;
     @Ignore
     public transient DownloadCallback callback;
     @Ignore
     public transient String target;
-    @Ignore
-    public transient volatile Thread worker;
 
     public interface DownloadCallback {
         void onStart();
@@ -67,51 +70,50 @@ public class DownloadTask {
     }
 
     /**
-     * Downloads fileKey (the file's address) to uri + StorageInfo.suffix + fileName + extension, going on from a part
-     * already there; a task that is running only takes the new callback, and a finished one whose file is there
-     * completes at once.
+     * Downloads the file (the server serves it under its key) to uri + StorageInfo.suffix + fileName + extension,
+     * going on from a part already there. While the file is being downloaded a new task of it only takes the events;
+     * a finished one whose file is there (StorageInfo.UTILS.buildPath/exists: a download, a copy or a document imported
+     * in place) reports its whole size and completes at once.
      */
     public final void start(String extension, DownloadCallback callback) {
         this.callback = callback;
-        if (!ALL.contains(this)) {
-            ALL.add(this);
-        }
-        if (worker != null) {
-            return;
+        if (fileName == null) {
+            fileName = String.valueOf(taskId); // a download is stored under the file's id
         }
         // the same path as StorageInfo.UTILS.buildPath: folder, the separator StorageInfo.suffix holds (hidden text 158), name
         app.crypto.StringDecoder.Decryptor decryptor = app.crypto.StringDecoder.decryptor;
         target = uri + decryptor.decryptKeyed(decryptor.formatIndex(158)) + fileName + extension;
-        if (status == -3 && new java.io.File(target).exists()) {
+        String path = app.fileimport.TextUtils2.fileExists(target) ? target : uri;
+        if (!WORKERS.containsKey(taskId) && status == -3
+                && app.fileimport.StorageInfo.UTILS.exists(path, com.jalvelin.balasplayer.app.PlayerApplication.instance)) {
+            post(2, 1L, 1L);
             post(4);
+            return;
+        }
+        ALL.removeIf(task -> task.taskId == taskId);
+        ALL.add(this);
+        if (WORKERS.containsKey(taskId)) {
             return;
         }
         status = 1;
         post(0);
         Thread thread = new Thread(this::run);
-        worker = thread;
+        WORKERS.put(taskId, thread);
         thread.start();
     }
 
+    /** Stops the file's download; its part stays for the next start, and the callback's onPause shows it paused. */
     public final void pause() {
-        stop();
-    }
-
-    /** Stops the download and drops what was fetched. */
-    public final void cancel() {
-        stop();
-        if (target != null && status != -3) {
-            new java.io.File(target).delete();
-        }
-        status = 0;
-    }
-
-    private void stop() {
-        Thread thread = worker;
-        worker = null;
+        Thread thread = WORKERS.remove(taskId);
         if (thread != null) {
+            ALL.removeIf(task -> task.taskId == taskId);
             thread.interrupt();
         }
+    }
+
+    /** The row's cancel stops the download as a pause does (the row then binds its pending state). */
+    public final void cancel() {
+        pause();
     }
 
     private void run() {
@@ -119,7 +121,7 @@ public class DownloadTask {
         try {
             java.io.File file = new java.io.File(target);
             long have = file.exists() ? file.length() : 0;
-            connection = (java.net.HttpURLConnection) new java.net.URL(fileKey).openConnection();
+            connection = (java.net.HttpURLConnection) new java.net.URL(app.check.EnvironmentConfig.getBaseUrl() + fileKey).openConnection();
             if (have > 0) {
                 connection.setRequestProperty("Range", "bytes=" + have + "-");
             }
@@ -140,8 +142,7 @@ public class DownloadTask {
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                     soFar += n;
-                    if (worker != Thread.currentThread()) {
-                        status = -2;
+                    if (WORKERS.get(taskId) != Thread.currentThread()) {
                         post(5);
                         return;
                     }
@@ -152,8 +153,7 @@ public class DownloadTask {
             status = -3;
             post(4);
         } catch (Exception e) {
-            if (worker != Thread.currentThread()) {
-                status = -2;
+            if (WORKERS.get(taskId) != Thread.currentThread()) {
                 post(5);
                 return;
             }
@@ -163,8 +163,8 @@ public class DownloadTask {
             if (connection != null) {
                 connection.disconnect();
             }
-            if (worker == Thread.currentThread()) {
-                worker = null;
+            if (WORKERS.remove(taskId, Thread.currentThread())) {
+                ALL.removeIf(task -> task.taskId == taskId);
             }
         }
     }

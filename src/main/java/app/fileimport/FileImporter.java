@@ -79,8 +79,8 @@ public final class FileImporter {
 
     // records the file as stored (a finished download) at its folder or URI; location 0 primary, 1 SD card, 2 other
     public static void access$insertMedia(FileImporter importer, long id, String title, String path, int location, Context context) {
-        DownloadTask task = new DownloadTask(id, title, null);
-        task.uri = path;
+        DownloadTask task = new DownloadTask(id, path, null);
+        task.fileName = title;
         task.flag = location;
         task.status = -3;
         DownloadDao dao = AppDatabase.getInstance(context).downloadDao();

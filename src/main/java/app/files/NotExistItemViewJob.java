@@ -51,15 +51,14 @@ public final class NotExistItemViewJob extends kotlin.coroutines.jvm.internal.Su
             kotlin.ResultKt.throwOnFailure($result);
         } else {
             kotlin.ResultKt.throwOnFailure($result);
-            DownloadTask e_ = new DownloadTask(this.model.keyA, this.model.fileName, this.model.fileKey);
-            e_.uri = this.name; // the row's folder
+            DownloadTask e_ = new DownloadTask(this.model.keyA, this.name, this.model.fileKey);
             FragmentActivity activity = this.adapter.activity;
             StorageInfo helper =
                     new StorageInfo(activity);
             long primaryMb = helper.getPrimaryFreeMb();
             long temp = 200L;
             // Use external storage only when the primary one lacks room and the external one has it, with a margin
-            boolean useExternal = primaryMb < this.model.requiredSpace + temp
+            boolean useExternal = primaryMb + temp < this.model.requiredSpace
                     && helper.getExternalFreeMb() > this.model.requiredSpace + temp;
             e_.flag = useExternal ? 1 : 0;
             e_.destination = this.model.destination;

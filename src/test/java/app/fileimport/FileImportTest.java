@@ -50,10 +50,11 @@ import java.util.concurrent.Executors;
 import app.data.DownloadTask;
 import app.security.FileHasher;
 import app.storage.BackgroundTask;
-import app.video.PlayerState;
+import com.jalvelin.balasplayer.otp.ProductScreenTest;
 import database.MmEntity;
 
-// Import of a picked folder, with a copy into the app's folders and in place, into the app's database.
+// The picked folder that the import screen (ImportScreenTest) imports, served as a document tree; the files already in the
+// app's folders recorded after a sync.
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImportTest.FileOs.class)
 public class FileImportTest {
@@ -61,9 +62,6 @@ public class FileImportTest {
     static File root;
     private Application app;
     private Uri tree;
-    private final List<Boolean> succeeded = new ArrayList<>();
-    private final List<Boolean> preparing = new ArrayList<>();
-    private final List<Boolean> canceled = new ArrayList<>();
 
     // serves the test's folder as a document tree, the way the system's document providers answer
     public static class FolderProvider extends ContentProvider {
@@ -74,6 +72,9 @@ public class FileImportTest {
 
         private static void add(MatrixCursor cursor, String[] projection, String id) {
             File file = id.equals("root") ? root : new File(root, id);
+            if (!file.exists()) {
+                return; // no such document
+            }
             Object[] row = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
                 switch (projection[i]) {
@@ -154,19 +155,15 @@ public class FileImportTest {
         }
         Robolectric.buildContentProvider(FolderProvider.class).create(AUTHORITY);
         tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "root");
-        // the app knows three of the files by their content key, as catalogue entries 7, 8 and 9
+        // the app knows three of the files by their content key, as files 7, 8 and 9 of a product of the catalogue
         List<MmEntity> known = new ArrayList<>();
         for (String name : new String[]{"one.mp3", "two.mp4", "three.pdf"}) {
-            MmEntity entry = new MmEntity();
-            entry.keyA = 7 + known.size();
+            MmEntity entry = ProductScreenTest.file(7 + known.size(), 1);
             entry.fileKey = FileHasher.hashContentUri(app, DocumentsContract.buildDocumentUriUsingTree(tree, name));
             known.add(entry);
         }
         assertNotEquals(known.get(0).fileKey, known.get(1).fileKey);
-        onIo(() -> {
-            AppDatabase.getInstance(app).leafDao().insert(known);
-            return null;
-        });
+        ProductScreenTest.catalogue(app, known.toArray(new MmEntity[0]));
     }
 
     // nothing of this test's stays running or open for the next test
@@ -197,77 +194,8 @@ public class FileImportTest {
         return IO.submit(work).get();
     }
 
-    private PlayerState start(boolean copy, boolean cancel) throws Exception {
-        PlayerState state = new PlayerState(app);
-        state.succeeded.observeForever(succeeded::add);
-        state.preparing.observeForever(preparing::add);
-        state.canceled.observeForever(canceled::add);
-        state.startImport(copy, tree);
-        state.audioImporter.finished = cancel;
-        for (int i = 0; i < 3000 && !state.audioImporter.job.isCompleted(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(state.audioImporter.job.isCompleted());
-        assertFalse(state.audioImporter.isImporting);
-        return state;
-    }
-
     private List<DownloadTask> stored() throws Exception {
         return onIo(() -> AppDatabase.getInstance(app).downloadDao().getAll());
-    }
-
-    // the copies that landed by the app's music folder, under the stored name (folder, suffix, title)
-    private int copies() {
-        String music = app.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0].getAbsolutePath();
-        int count = 0;
-        for (String title : new String[]{"one", "two", "three", "unknown"}) {
-            count += new File(music + StorageInfo.suffix + title).isFile() ? 1 : 0;
-        }
-        return count;
-    }
-
-    // the three known files are stored (status -3, the lists' "done") under their catalogue ids; the unknown one is left out
-    private void assertStored(String where) throws Exception {
-        List<String> found = new ArrayList<>();
-        for (DownloadTask task : stored()) {
-            assertEquals(-3, task.status);
-            assertTrue(task.uri, task.uri.startsWith(where));
-            found.add(task.taskId + " " + task.fileName);
-        }
-        Collections.sort(found);
-        assertEquals(java.util.Arrays.asList("7 one", "8 two", "9 three"), found);
-    }
-
-    @Test
-    public void importWithCopyCopiesIntoTheAppFoldersAndRecordsThem() throws Exception {
-        start(true, false);
-        assertTrue(succeeded.contains(true));
-        assertEquals(3, copies());
-        assertStored(app.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0].getAbsolutePath());
-    }
-
-    @Test
-    public void importWithoutCopyRecordsTheFilesInPlace() throws Exception {
-        start(false, false);
-        assertTrue(succeeded.contains(true));
-        assertEquals(0, copies());
-        assertStored("content://" + AUTHORITY + "/tree/root/document/");
-        // the player finds an in-place file by the stored record: its document, which is there
-        DownloadTask two = onIo(() -> AppDatabase.getInstance(app).downloadDao().getByFileId(8L));
-        String path = StorageInfo.UTILS.buildPath(two, new MmEntity());
-        assertEquals(DocumentsContract.buildDocumentUriUsingTree(tree, "two.mp4").toString(), path);
-        assertTrue(StorageInfo.UTILS.exists(path, app));
-    }
-
-    @Test
-    public void cancelStopsTheImport() throws Exception {
-        start(true, true);
-        assertTrue(canceled.contains(true));
-        assertFalse(succeeded.contains(true));
-        assertEquals(0, copies());
-        assertTrue(stored().isEmpty());
     }
 
     @Test

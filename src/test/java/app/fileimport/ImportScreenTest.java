@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.view.View;
@@ -20,7 +21,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
 import com.jalvelin.balasplayer.launch.MainActivity;
+import com.jalvelin.balasplayer.otp.ImageFragment;
 import com.jalvelin.balasplayer.otp.PlayerDialogBinding;
+import com.jalvelin.balasplayer.otp.ProductScreenTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,10 +38,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-// The import screen, reached from the home screen's bottom navigation: Start picks a folder, the bar follows the import, Cancel stops it.
+import app.data.DownloadTask;
+import app.files.DownloadListAdapter.DownloadViewHolder;
+import standin.AppServer;
+
+// The import screen, reached from the home screen's bottom navigation: Start picks a folder, imported with a copy or in place as
+// the screen's choice says; the bar follows the import, Cancel stops it.
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImportTest.FileOs.class)
 public class ImportScreenTest {
@@ -63,10 +73,14 @@ public class ImportScreenTest {
 
     // Start opens the system's folder picker; its answer starts the import of that folder
     private void pickFolder() throws Exception {
+        pickFolder("root");
+    }
+
+    private void pickFolder(String folder) throws Exception {
         screen.buttons.positiveButton.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
-        Uri tree = DocumentsContract.buildTreeDocumentUri(FileImportTest.AUTHORITY, "root");
+        Uri tree = DocumentsContract.buildTreeDocumentUri(FileImportTest.AUTHORITY, folder);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(tree));
         // one main-thread task at a time, so that the import waits, started, at its next step
         for (int i = 0; i < 3000 && !screen.playerState.started.getValue(); i++) {
@@ -83,8 +97,38 @@ public class ImportScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private List<DownloadTask> records() throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(activity).downloadDao().getAll()).get();
+    }
+
     private int stored() throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(activity).downloadDao().getAll().size()).get();
+        return records().size();
+    }
+
+    // the copies that landed by the app's music folder, under the stored name (folder, suffix, title)
+    private int copies() {
+        String music = activity.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0].getAbsolutePath();
+        int count = 0;
+        for (String title : new String[]{"one", "two", "three", "unknown"}) {
+            count += new File(music + StorageInfo.suffix + title).isFile() ? 1 : 0;
+        }
+        return count;
+    }
+
+    // the three known files are stored (status -3, the lists' "done") under their catalogue ids; the unknown one is left out
+    private void assertStored(String where) throws Exception {
+        List<String> found = new ArrayList<>();
+        for (DownloadTask task : records()) {
+            assertEquals(-3, task.status);
+            assertTrue(task.uri, task.uri.startsWith(where));
+            found.add(task.taskId + " " + task.fileName);
+        }
+        Collections.sort(found);
+        assertEquals(Arrays.asList("7 one", "8 two", "9 three"), found);
+    }
+
+    private void assertNotice(String notice) {
+        assertEquals(notice, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_text)).getText().toString());
     }
 
     @Test
@@ -95,9 +139,11 @@ public class ImportScreenTest {
         assertFalse(screen.buttons.positiveButton.isEnabled());
         awaitEnd();
         assertTrue(shown.toString(), shown.contains(100));
-        assertEquals(3, stored());
+        // the known files copied into the app's folder and recorded there
+        assertEquals(3, copies());
+        assertStored(activity.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0].getAbsolutePath());
         // the end: a notice of success, and the screen is back to Start
-        assertEquals("NOTICE", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_text)).getText().toString());
+        assertNotice("NOTICE");
         assertTrue(screen.buttons.positiveButton.isEnabled());
         assertEquals(View.INVISIBLE, screen.buttons.progressBar.getVisibility());
         assertFalse(screen.buttonHolder.button.isEnabled());
@@ -112,8 +158,60 @@ public class ImportScreenTest {
         confirm.findViewById(R.id.primaryButton).performClick();
         assertFalse(screen.buttonHolder.button.isEnabled());
         awaitEnd();
-        assertEquals("CANCELLED", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_text)).getText().toString());
-        assertTrue(stored() < 3);
+        assertNotice("CANCELLED");
+        assertTrue(stored() < 3 && copies() < 3);
+        assertTrue(screen.buttons.positiveButton.isEnabled());
+    }
+
+    // Without the copy: the known documents are recorded where they are; the product's list shows each as stored (its
+    // document found, not a download to fetch again), and a tap on one asks the server, which refuses to play it.
+    @Test
+    public void aFolderImportedInPlaceIsListedAndOpens() throws Exception {
+        AppServer server = AppServer.start(0);
+        System.setProperty("balasplayer.server", server.url());
+        try {
+            screen.copyChoice.performClick();
+            pickFolder();
+            awaitEnd();
+            assertNotice("NOTICE");
+            assertEquals(0, copies());
+            assertStored("content://" + FileImportTest.AUTHORITY + "/tree/root/document/");
+
+            ProductScreenTest.startWork();
+            ProductScreenTest.signIn(activity);
+            ImageFragment product = ProductScreenTest.openProduct(activity, "Physics");
+            for (int i = 0; i < 3; i++) {
+                DownloadViewHolder row = ProductScreenTest.row(product, i);
+                ProductScreenTest.await(() -> ProductScreenTest.downloaded(row));
+                assertTrue(ProductScreenTest.downloaded(row));
+            }
+            assertStored("content://" + FileImportTest.AUTHORITY + "/tree/root/document/");
+            ProductScreenTest.row(product, 1).container.performClick();
+            ProductScreenTest.await(() -> product.holder.root.getVisibility() == View.GONE);
+            assertNotice("REJECTED");
+        } finally {
+            System.clearProperty("balasplayer.server");
+            server.stop();
+        }
+    }
+
+    // An empty folder imports nothing, with the notice of success; a folder that is gone can't be read: the import ends
+    // with no notice and the screen is back to Start.
+    @Test
+    public void anEmptyOrMissingFolderImportsNothing() throws Exception {
+        for (File file : FileImportTest.root.listFiles()) {
+            file.delete();
+        }
+        pickFolder();
+        awaitEnd();
+        assertNotice("NOTICE");
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals(0, stored());
+
+        pickFolder("gone");
+        awaitEnd();
+        assertEquals(notice, ShadowDialog.getLatestDialog());
+        assertEquals(0, stored());
         assertTrue(screen.buttons.positiveButton.isEnabled());
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -25,19 +26,20 @@ import app.video.PlayerState;
 import binding.ProgressButtonsBinding;
 import ui.binding.ButtonHolder;
 
-// Screen of the file import (PlayerState): Start picks a folder and imports it with a copy into the app's folders, the bar shows
-// the progress, Cancel asks and stops the import (ProgressDialogListener); too little room offers the settings (DialogActionListener).
+// Screen of the file import (PlayerState): Start picks a folder and imports it, with a copy into the app's folders or in place
+// as the choice (copyChoice) says; the bar shows the progress, Cancel asks and stops the import (ProgressDialogListener); too little room offers the settings (DialogActionListener).
 public final class PlayerDialogBinding extends Fragment {
     public static int code;
     public ProgressButtonsBinding buttons;
     public PlayerState playerState;
     public ButtonHolder buttonHolder;
+    public CompoundButton copyChoice;
 
     public final ActivityResultLauncher<Uri> folderPicker = registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(), new ActivityResultCallback<Uri>() {
         @Override
         public void onActivityResult(Uri tree) {
             if (tree != null) {
-                playerState.startImport(true, tree);
+                playerState.startImport(copyChoice.isChecked(), tree);
             }
         }
     });
@@ -47,6 +49,7 @@ public final class PlayerDialogBinding extends Fragment {
         View root = inflater.inflate(R.layout.player_dialog, container, false);
         this.buttons = ProgressButtonsBinding.bind(root);
         this.buttonHolder = ButtonHolder.bind(root);
+        this.copyChoice = root.findViewById(R.id.import_copy);
         return root;
     }
 

@@ -167,10 +167,11 @@ public class AppDatabaseTest {
 
     @Test
     public void downloadsAreFoundByFileId() throws Exception {
-        DownloadTask done = new DownloadTask(31, "lesson", "key");
+        DownloadTask done = new DownloadTask(31, "/data/files", "key");
         done.status = -3;
-        done.uri = "/data/files";
-        DownloadTask running = new DownloadTask(32, "other", "key");
+        done.fileName = "lesson";
+        DownloadTask running = new DownloadTask(32, "/data/files", "key");
+        running.fileName = "other";
         bg(() -> {
             database.AppDatabase.getInstance(context).downloads().save(done);
             storage.DataStore.getDatabase(context).downloadDao().insert(running);

@@ -1,0 +1,310 @@
+package com.jalvelin.balasplayer.otp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.jalvelin.balasplayer.R;
+import com.jalvelin.balasplayer.data.room.AppDatabase;
+import com.jalvelin.balasplayer.launch.MainActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.data.DownloadTask;
+import app.files.DownloadListAdapter.DownloadViewHolder;
+import app.files.ItemOptionsClickListener;
+import app.files.SearchResultsAdapter;
+import app.files.SectionAdapter;
+import database.EeEntity;
+import database.MmEntity;
+import database.SsEntity;
+import standin.AppServer;
+
+// A product found by the search opens its files; a file downloads from the server, pauses, resumes, is dropped, downloads
+// to its end, opens (the server refuses the play request) and is deleted.
+@RunWith(RobolectricTestRunner.class)
+public class ProductScreenTest {
+    @Rule
+    public TemporaryFolder served = new TemporaryFolder();
+    private AppServer server;
+    private final byte[] body = new byte[300_000];
+    private MainActivity activity;
+    private ImageFragment screen;
+    private DownloadViewHolder row;
+
+    @Before
+    public void setUp() throws Exception {
+        new Random(7).nextBytes(body);
+        Files.write(new File(served.getRoot(), "K7").toPath(), body); // the server serves a file under its key
+        server = AppServer.start(0);
+        server.files = served.getRoot();
+        System.setProperty("balasplayer.server", server.url());
+        java.lang.reflect.Field db = AppDatabase.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
+        startWork();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        signIn(activity);
+        catalogue(activity, file(7, 1), file(8, 3));
+        openProduct();
+    }
+
+    // WorkManager as the manifest's provider starts it on a device
+    public static void startWork() {
+        androidx.work.Configuration work = new androidx.work.Configuration.Builder().build();
+        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(RuntimeEnvironment.getApplication(),
+                work, new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(work.getTaskExecutor())));
+    }
+
+    // Signed in: the files that a finished sign-in writes (its user id and token); the key store as the start checks open it
+    public static void signIn(MainActivity activity) throws Exception {
+        Files.write(new File(activity.getFilesDir(), "user_id").toPath(), "u1".getBytes());
+        Files.write(new File(activity.getFilesDir(), "token").toPath(), "t0k3n".getBytes());
+        app.security.KeyFileStore.getInstance(activity);
+    }
+
+    // The catalogue as a sync stores it: a product with 3 downloads left, its section and these files of it
+    public static void catalogue(android.content.Context context, MmEntity... files) throws Exception {
+        EeEntity product = new EeEntity();
+        product.keyA = 5;
+        product.keyC = "s5";
+        product.valueD = "Physics";
+        product.flagK = true;
+        product.valueI = "3";
+        SsEntity part = new SsEntity();
+        part.keyA = 1;
+        part.keyB = 5;
+        part.valueD = "Part one";
+        onIo(() -> {
+            AppDatabase store = AppDatabase.getInstance(context);
+            store.sectionDao().insert(List.of(product));
+            store.entryDao().insert(List.of(part));
+            store.leafDao().insert(List.of(files));
+            return null;
+        });
+    }
+
+    public static MmEntity file(long id, int kind) {
+        MmEntity file = new MmEntity();
+        file.keyA = id;
+        file.keyB = "f" + id;
+        file.keyC = 5;
+        file.valueF = 1;
+        file.kind = kind;
+        file.title = "Lesson " + id;
+        file.number = String.valueOf(id);
+        file.size = 1;
+        file.canDownload = true;
+        file.fileKey = "K" + id;
+        return file;
+    }
+
+    @After
+    public void tearDown() {
+        server.hold = null;
+        server.stop();
+        System.clearProperty("balasplayer.server");
+        DownloadTask.ALL.clear();
+        app.download.TaskRegistry.Holder.instance.forwarders.clear();
+    }
+
+    private static <T> T onIo(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    // The report sent at the end of a download encrypts under the device identity, which is read through hidden
+    // names: here the lookup fails and the report stops on the missing identity.
+    public static void idle() {
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (NullPointerException e) {
+            if (!e.getStackTrace()[0].getClassName().equals("app.identity.DeviceIdentity")) {
+                throw e;
+            }
+        }
+    }
+
+    private void openProduct() throws Exception {
+        screen = openProduct(activity, "Physics");
+        assertEquals("Part one", ((SectionAdapter.SectionViewHolder) screen.list.findViewHolderForAdapterPosition(0)).titleView.getText().toString());
+        assertEquals(2, row(screen, 0).getBindingAdapter().getItemCount());
+        row = row(screen, 0);
+        assertEquals("Lesson 7", row.titleView.getText().toString());
+    }
+
+    // The search tab, the product's name typed, its hit tapped: the product's screen
+    public static ImageFragment openProduct(MainActivity activity, String name) throws Exception {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.search_nav);
+        idle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        SearchFragment search = (SearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView hits = search.binding.recyclerView;
+        search.binding.searchView.setQuery(name, false);
+        await(() -> hits.getAdapter() != null);
+        layout(hits);
+        ((SearchResultsAdapter.EntryViewHolder) hits.findViewHolderForAdapterPosition(0)).container.performClick();
+        idle();
+        ImageFragment screen = (ImageFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        await(() -> screen.list.getAdapter() != null);
+        layout(screen.list);
+        return screen;
+    }
+
+    // The row of a file of the product's first section
+    public static DownloadViewHolder row(ImageFragment screen, int position) {
+        RecyclerView files = ((SectionAdapter.SectionViewHolder) screen.list.findViewHolderForAdapterPosition(0)).recyclerView;
+        return (DownloadViewHolder) files.findViewHolderForAdapterPosition(position);
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+    }
+
+    private DownloadTask stored() {
+        try {
+            return onIo(() -> AppDatabase.getInstance(activity).downloadDao().getById(7L));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private boolean offersDownload(DownloadViewHolder row) {
+        return row.actionButton.getVisibility() == View.VISIBLE && shadowOf(row.actionButton).getOnClickListener() instanceof ItemOptionsClickListener;
+    }
+
+    private boolean paused() {
+        DownloadTask task = stored();
+        return task != null && task.status == -2 && row.progressView.getVisibility() == View.GONE
+                && row.spinner.getVisibility() == View.GONE && row.actionButton.getVisibility() == View.VISIBLE;
+    }
+
+    private boolean running() {
+        DownloadTask task = stored();
+        return task != null && task.status == 3 && row.progressView.getVisibility() == View.VISIBLE
+                && row.actionButton.getVisibility() == View.GONE;
+    }
+
+    private boolean downloaded() {
+        DownloadTask task = stored();
+        return task != null && task.status == -3 && downloaded(row);
+    }
+
+    // A stored file's row: its mark, no spinner or ring, its button's sheet (open, delete)
+    public static boolean downloaded(DownloadViewHolder row) {
+        return row.stateIcon.getVisibility() == View.VISIBLE && row.spinner.getVisibility() == View.GONE
+                && row.progressView.getVisibility() == View.GONE
+                && shadowOf(row.actionButton).getOnClickListener() instanceof app.ui.MultiActionClickListener;
+    }
+
+    // Started from the row's button and its sheet; the network stalls after 64 KB, the ring pauses it (the part stays),
+    // the row's button and its sheet resume it, and the sheet's other button drops it with its record.
+    @Test
+    public void aDownloadPausesResumesAndIsDropped() throws Exception {
+        server.hold = new CountDownLatch(1);
+        row.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
+        await(this::running);
+        assertTrue(running());
+        DownloadTask task = DownloadTask.ALL.iterator().next();
+
+        row.progressView.performClick();
+        server.hold.countDown();
+        await(this::paused);
+        assertTrue(paused());
+        long part = new File(task.target).length();
+        assertTrue(part >= 65536 && part < body.length);
+
+        server.hold = new CountDownLatch(1);
+        row.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        await(this::running);
+        assertTrue(running());
+        row.progressView.performClick();
+        server.hold.countDown();
+        await(this::paused);
+        assertTrue(paused());
+
+        row.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.primaryButton).performClick();
+        await(() -> offersDownload(row) && stored() == null);
+        assertTrue(offersDownload(row));
+        assertNull(stored());
+        assertTrue(DownloadTask.ALL.isEmpty());
+    }
+
+    // Downloaded to its end, reopened with its spinner stopped; tapped, it asks the server, which refuses: the overlay goes
+    // and the refusal shows; deleted, file and record go. A file that the server lacks ends in the error toast.
+    @Test
+    public void aDownloadedFileOpensAndIsDeleted() throws Exception {
+        row.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
+        await(this::downloaded);
+        assertTrue(downloaded());
+        String path = app.fileimport.StorageInfo.UTILS.buildPath(stored(), file(7, 1));
+        assertArrayEquals(body, Files.readAllBytes(new File(path).toPath()));
+        openProduct();
+        await(this::downloaded);
+        assertTrue(downloaded());
+
+        row.container.performClick();
+        assertEquals(View.VISIBLE, screen.holder.root.getVisibility());
+        await(() -> screen.holder.root.getVisibility() == View.GONE);
+        assertEquals("REJECTED", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_text)).getText().toString());
+
+        row.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(2131362146).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.primaryButton).performClick();
+        await(() -> offersDownload(row) && stored() == null);
+        assertNull(stored());
+        assertTrue(offersDownload(row));
+        assertFalse(new File(path).exists());
+
+        DownloadViewHolder lacking = row(screen, 1);
+        await(() -> offersDownload(lacking));
+        int toasts = ShadowToast.shownToastCount();
+        lacking.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(ShadowToast.shownToastCount() > toasts && offersDownload(lacking));
+    }
+}
