@@ -75,7 +75,9 @@ public class ProductScreenTest {
         startWork();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         signIn(activity);
-        catalogue(activity, file(7, 1), file(8, 3));
+        MmEntity large = file(9, 2);
+        large.size = Long.MAX_VALUE / 2; // in MB: more than any storage has
+        catalogue(activity, file(7, 1), file(8, 3), large);
         openProduct();
     }
 
@@ -165,7 +167,7 @@ public class ProductScreenTest {
     private void openProduct() throws Exception {
         screen = openProduct(activity, "Physics");
         assertEquals("Part one", ((SectionAdapter.SectionViewHolder) screen.list.findViewHolderForAdapterPosition(0)).titleView.getText().toString());
-        assertEquals(2, row(screen, 0).getBindingAdapter().getItemCount());
+        assertEquals(3, row(screen, 0).getBindingAdapter().getItemCount());
         row = row(screen, 0);
         assertEquals("Lesson 7", row.titleView.getText().toString());
     }
@@ -178,14 +180,18 @@ public class ProductScreenTest {
         SearchFragment search = (SearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         RecyclerView hits = search.binding.recyclerView;
         search.binding.searchView.setQuery(name, false);
-        await(() -> hits.getAdapter() != null);
-        layout(hits);
-        ((SearchResultsAdapter.EntryViewHolder) hits.findViewHolderForAdapterPosition(0)).container.performClick();
+        await(() -> hits.getAdapter() != null && hit(hits).titleText.getText().toString().equals(name));
+        hit(hits).container.performClick();
         idle();
         ImageFragment screen = (ImageFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         await(() -> screen.list.getAdapter() != null);
         layout(screen.list);
         return screen;
+    }
+
+    private static SearchResultsAdapter.EntryViewHolder hit(RecyclerView hits) {
+        layout(hits);
+        return (SearchResultsAdapter.EntryViewHolder) hits.findViewHolderForAdapterPosition(0);
     }
 
     // The row of a file of the product's first section
@@ -306,5 +312,39 @@ public class ProductScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
         await(() -> ShadowToast.shownToastCount() > toasts);
         assertTrue(ShadowToast.shownToastCount() > toasts && offersDownload(lacking));
+    }
+
+    // A file larger than the free room (with its 200 MB margin) is refused with the alert; a product without a licence
+    // shows its files locked, and a tap on one shows the access dialog.
+    @Test
+    public void aFileWithoutRoomOrLicenceIsRefused() throws Exception {
+        DownloadViewHolder large = row(screen, 2);
+        await(() -> offersDownload(large));
+        large.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.message_text).isShown());
+        assertTrue(DownloadTask.ALL.isEmpty());
+
+        EeEntity product = new EeEntity();
+        product.keyA = 6;
+        product.valueD = "Chemistry";
+        SsEntity part = new SsEntity();
+        part.keyA = 2;
+        part.keyB = 6;
+        MmEntity locked = file(10, 1);
+        locked.keyC = 6;
+        locked.valueF = 2;
+        onIo(() -> {
+            AppDatabase store = AppDatabase.getInstance(activity);
+            store.sectionDao().insert(List.of(product));
+            store.entryDao().insert(List.of(part));
+            store.leafDao().insert(List.of(locked));
+            return null;
+        });
+        DownloadViewHolder row = row(openProduct(activity, "Chemistry"), 0);
+        row.container.performClick();
+        idle();
+        assertEquals("ACCESS_DENIED", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_text)).getText().toString());
+        assertEquals(View.GONE, row.actionButton.getVisibility());
     }
 }
