@@ -55,6 +55,7 @@ public final class MmEntity {
     public long valueS;
     @ColumnInfo(name = "T")
     public boolean flagT = false;
+    // The file's content key (FileHasher): an import finds the file by it, and the server serves the file under it
     public String fileKey;
     // Space the file needs on disk, in MB
     public long requiredSpace;

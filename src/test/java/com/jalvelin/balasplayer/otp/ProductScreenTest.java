@@ -50,8 +50,8 @@ import database.MmEntity;
 import database.SsEntity;
 import standin.AppServer;
 
-// A product found by the search opens its files; a file downloads from the server, pauses, resumes, is dropped, downloads
-// to its end, opens (the server refuses the play request) and is deleted.
+// A product found by the search opens its files (the product's screen, ImageFragment); a file downloads from the server,
+// pauses, resumes, is dropped, downloads to its end, opens (the server refuses the play request) and is deleted.
 @RunWith(RobolectricTestRunner.class)
 public class ProductScreenTest {
     @Rule
@@ -278,8 +278,9 @@ public class ProductScreenTest {
         assertTrue(DownloadTask.ALL.isEmpty());
     }
 
-    // Downloaded to its end, reopened with its spinner stopped; tapped, it asks the server, which refuses: the overlay goes
-    // and the refusal shows; deleted, file and record go. A file that the server lacks ends in the error toast.
+    // Downloaded to its end (the storage line finds it), reopened with its spinner stopped; tapped, it asks the server,
+    // which refuses: the overlay goes and the refusal shows; deleted, file and record go. A file that the server lacks
+    // ends in the error toast.
     @Test
     public void aDownloadedFileOpensAndIsDeleted() throws Exception {
         row.actionButton.performClick();
@@ -288,6 +289,9 @@ public class ProductScreenTest {
         assertTrue(downloaded());
         String path = app.fileimport.StorageInfo.UTILS.buildPath(stored(), file(7, 1));
         assertArrayEquals(body, Files.readAllBytes(new File(path).toPath()));
+        int found = activity.getColor(0x7f06026c); // the storage line's colour for a file that is where it should be
+        await(() -> row.statusView.getCurrentTextColor() == found);
+        assertEquals(found, row.statusView.getCurrentTextColor());
         openProduct();
         await(this::downloaded);
         assertTrue(downloaded());
