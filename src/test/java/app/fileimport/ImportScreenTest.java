@@ -169,6 +169,7 @@ public class ImportScreenTest {
     public void aFolderImportedInPlaceIsListedAndOpens() throws Exception {
         AppServer server = AppServer.start(0);
         System.setProperty("balasplayer.server", server.url());
+        ProductScreenTest.freshProcess();
         try {
             screen.copyChoice.performClick();
             pickFolder();
@@ -192,6 +193,7 @@ public class ImportScreenTest {
         } finally {
             System.clearProperty("balasplayer.server");
             server.stop();
+            ProductScreenTest.freshProcess();
         }
     }
 

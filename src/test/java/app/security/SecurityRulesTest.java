@@ -52,6 +52,7 @@ public class SecurityRulesTest {
         assertNotEquals(enc, mac);
         // The keys are kept wrapped, never in the clear
         assertFalse(Arrays.equals(android.util.Base64.decode(enc, 0), EcdhKeyExchange.encKey));
+        EcdhKeyExchange.encKey = null; // a key agreed with no server: the next request agrees its own
     }
 
     @Test

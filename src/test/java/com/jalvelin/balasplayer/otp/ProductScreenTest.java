@@ -72,6 +72,7 @@ public class ProductScreenTest {
         java.lang.reflect.Field db = AppDatabase.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);
+        freshProcess();
         startWork();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         signIn(activity);
@@ -79,6 +80,12 @@ public class ProductScreenTest {
         large.size = Long.MAX_VALUE / 2; // in MB: more than any storage has
         catalogue(activity, file(7, 1), file(8, 3), large);
         openProduct();
+    }
+
+    // A fresh process: no key agreed with a server, no play request under way
+    public static void freshProcess() {
+        app.security.EcdhKeyExchange.encKey = null;
+        com.jalvelin.balasplayer.app.PlayerApplication.initialized = false;
     }
 
     // WorkManager as the manifest's provider starts it on a device
@@ -133,6 +140,7 @@ public class ProductScreenTest {
 
     @After
     public void tearDown() {
+        freshProcess();
         server.hold = null;
         server.stop();
         System.clearProperty("balasplayer.server");
