@@ -8,7 +8,7 @@
 // that the app sent under its signing identity, read with the identity the stand-in is given. Licence (Config) and
 // activation requests (of a content item, or by a code) are always refused; reports are acknowledged with the number of fields received;
 // a plain GET (the app's reachability probe) is answered with 200, or with the bytes of the file at that path
-// in the folder `files`, when one is set and holds it (the file list's downloads). Sync answers the catalogue that the
+// in the folder `files`, when one is set (the file list's downloads; 404 for a file it lacks). Sync answers the catalogue that the
 // folder `catalogue` holds, read afresh for each request: companies, their products, sections and files, one folder level
 // each, every entry named "<key> <name>" (a file's extension gives its kind); with no `files` set, a GET serves its files.
 // Start it with: java -cp target/classes standin.AppServer [port]   (port 8089 by default)
@@ -80,8 +80,10 @@ public final class AppServer {
     public final List<String> calls = new ArrayList<>();
     // The fields of the last request of each method, by name.
     public final Map<String, Map<String, String>> received = new ConcurrentHashMap<>();
-    // Folder whose files a GET serves, by their path under it; none by default.
+    // Folder whose files a GET serves, by their path under it (a path it lacks: 404); none by default.
     public volatile java.io.File files;
+    // When set, a file's GET stops after its first 64 KB until this opens: a stalled network, while a download is paused.
+    public volatile java.util.concurrent.CountDownLatch hold;
     // Folder of the catalogue that Sync answers (see above); none by default: an empty catalogue.
     public volatile java.io.File catalogue;
     // The app's signing identity (as app.identity.DeviceIdentity gives it), which a server of the genuine app knows; none by default.
@@ -129,9 +131,22 @@ public final class AppServer {
                     : root.toPath().resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
             byte[] body = file != null && file.startsWith(root.toPath()) && java.nio.file.Files.isRegularFile(file)
                     ? java.nio.file.Files.readAllBytes(file) : null;
-            exchange.sendResponseHeaders(200, body == null ? -1 : body.length);
+            boolean probe = root == null || "/".equals(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(body != null || probe ? 200 : 404, body == null ? -1 : body.length);
             if (body != null) {
-                exchange.getResponseBody().write(body);
+                // the first 64 KB, then the rest once `hold` (a stalled network) lets it go
+                int first = Math.min(body.length, 65536);
+                exchange.getResponseBody().write(body, 0, first);
+                exchange.getResponseBody().flush();
+                java.util.concurrent.CountDownLatch stalled = hold;
+                if (stalled != null) {
+                    try {
+                        stalled.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                exchange.getResponseBody().write(body, first, body.length - first);
             }
             exchange.close();
             return;
