@@ -278,7 +278,7 @@ public final class AppServer {
     }
 
     // The entries of one catalogue folder as a JSON array: key and name from "<key> <name>", a folder's entries under
-    // "items", a file's size in bytes and address (its path under the catalogue, as a GET serves it).
+    // "items", a file's size in bytes and address (its path under the catalogue, from the server's URL on, as a GET serves it).
     private String entries(java.io.File root, java.io.File dir) throws java.net.URISyntaxException {
         java.io.File[] children = dir.listFiles();
         children = children == null ? new java.io.File[0] : children;
@@ -294,7 +294,7 @@ public final class AppServer {
             } else {
                 String path = root.toPath().relativize(child.toPath()).toString().replace(java.io.File.separatorChar, '/');
                 json.append(",\"size\":").append(child.length()).append(",\"address\":")
-                        .append(quote(java.net.URI.create(url()).resolve(new java.net.URI(null, null, path, null).getRawPath()).toString()));
+                        .append(quote(new java.net.URI(null, null, path, null).getRawPath()));
             }
             json.append('}');
         }

@@ -59,11 +59,11 @@ public final class SyncRequest implements ResultCallbacks.ResultCallback {
                         SsEntity section = new SsEntity();
                         section.keyA = sectionEntry.getLong("key");
                         section.keyB = product.keyA;
-                        section.valueC = sectionEntry.getString("name");
+                        section.valueD = sectionEntry.getString("name");
                         product.items.add(section);
                         JSONArray fileList = sectionEntry.optJSONArray("items");
                         for (int f = 0; fileList != null && f < fileList.length(); f++) {
-                            section.items.add(file(fileList.getJSONObject(f), product.keyA, section.keyA));
+                            section.items.add(file(fileList.getJSONObject(f), product.keyA, section.keyA, f + 1));
                         }
                     }
                 }
@@ -77,8 +77,9 @@ public final class SyncRequest implements ResultCallbacks.ResultCallback {
         new IntentActionHelper(new SyncAllCallback(this.viewModel)).execute();
     }
 
-    // A file of a product's section: its name without the extension, whose kind it gives (MmEntity.getExtension).
-    private static MmEntity file(JSONObject entry, long productId, long sectionId) throws JSONException {
+    // A file of a product's section: its name without the extension, whose kind it gives (MmEntity.getExtension), its number
+    // in the section, and its address, the key the server serves it under (MmEntity.fileKey; DownloadTask adds the server's URL).
+    private static MmEntity file(JSONObject entry, long productId, long sectionId, int number) throws JSONException {
         MmEntity file = new MmEntity();
         String name = entry.getString("name");
         int dot = name.lastIndexOf('.');
@@ -93,6 +94,8 @@ public final class SyncRequest implements ResultCallbacks.ResultCallback {
         // in MB, rounded up
         file.size = (entry.getLong("size") + (1 << 20) - 1) >> 20;
         file.fileKey = entry.getString("address");
+        file.canDownload = true;
+        file.number = String.valueOf(number);
         return file;
     }
 

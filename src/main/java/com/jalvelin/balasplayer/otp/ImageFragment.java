@@ -22,6 +22,7 @@ import java.util.List;
 import app.check.ResultCallbacks;
 import app.files.SectionAdapter;
 import app.storage.BackgroundTask;
+import app.ui2.ActionClickListener;
 import app.ui2.LaunchResultHandler;
 import app.ui2.SelectionCallback;
 import database.DownloadSettings;
@@ -35,7 +36,8 @@ import storage.DataStore;
 import ui.binding.ViewHolder;
 
 // The product's screen (a search hit, action_open_album): its sections of files (SectionAdapter), whose rows open a file
-// through SelectionCallback; the overlay (holder) covers it while a file's play request (LaunchResultHandler) runs.
+// through SelectionCallback; the overlay (holder) covers it while a file's play request (LaunchResultHandler) runs. Its image
+// opens the code sheet (app.ui2.ActionClickListener kind 2), put back when the sheet closes (DismissDispatcher kind 1).
 public final class ImageFragment extends Fragment {
     public static final int requestCode = 0;
     public static final int code = 0;
@@ -49,13 +51,16 @@ public final class ImageFragment extends Fragment {
         View root = inflater.inflate(R.layout.product_screen, container, false);
         list = root.findViewById(R.id.product_sections);
         holder = ViewHolder.bind(root.findViewById(R.id.product_loading));
+        imageView = root.findViewById(R.id.product_image);
         return root;
     }
 
-    // The product (OpenAlbumAction's id and serial) and its sections, each with its files, from the catalogue
+    // The product (OpenAlbumAction's id and serial; a file hit's DetailDirections gives its id alone) and its sections,
+    // each with its files, from the catalogue
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         FragmentActivity activity = requireActivity();
+        imageView.setOnClickListener(new ActionClickListener(this, ScreenFragment.codeSheet(this, 1), 2));
         long productId = requireArguments().getLong("productId");
         String serial = requireArguments().getString("serial");
         List<Section> sections = new ArrayList<>();
@@ -64,7 +69,7 @@ public final class ImageFragment extends Fragment {
             @Override
             public void doInBackground() {
                 AppDatabase db = DataStore.getAppDatabase(activity);
-                product[0] = db.sectionDao().getByProductAndSerial(productId, serial);
+                product[0] = serial == null ? db.sectionDao().getByProductId(productId) : db.sectionDao().getByProductAndSerial(productId, serial);
                 for (SsEntity part : db.entryDao().getByProductId(productId)) {
                     Section section = new Section();
                     section.title = part.valueD;

@@ -38,18 +38,24 @@ public final class ScreenFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final BottomSheetDialog dialog = new BottomSheetDialog(requireContext());
-        View sheet = getLayoutInflater().inflate(R.layout.code_sheet, null);
+        imageView.setOnClickListener(new ActionClickListener(this, codeSheet(this, 0), 0));
+    }
+
+    // The code sheet of a screen whose image opens it (this one; ImageFragment, DismissDispatcher kind 1): its close, and its
+    // way to the code entry; dismissed, DismissDispatcher puts the screen's image back.
+    static BottomSheetDialog codeSheet(final Fragment owner, int kind) {
+        final BottomSheetDialog dialog = new BottomSheetDialog(owner.requireContext());
+        View sheet = owner.getLayoutInflater().inflate(R.layout.code_sheet, null);
         dialog.setContentView(sheet);
-        dialog.setOnDismissListener(new DismissDispatcher(this, 0));
+        dialog.setOnDismissListener(new DismissDispatcher(owner, kind));
         sheet.findViewById(R.id.sheet_close).setOnClickListener(new DismissClickListener(dialog, 0));
         sheet.findViewById(R.id.sheet_enter_code).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                NavHostFragment.findNavController(ScreenFragment.this).navigate(R.id.action_enter_code);
+                NavHostFragment.findNavController(owner).navigate(R.id.action_enter_code);
             }
         });
-        imageView.setOnClickListener(new ActionClickListener(this, dialog, 0));
+        return dialog;
     }
 }

@@ -2,12 +2,11 @@ package com.jalvelin.balasplayer.launch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
-import android.widget.FrameLayout;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.jalvelin.balasplayer.otp.ImageFragment;
+import com.jalvelin.balasplayer.otp.ProductScreenTest;
 
 import org.json.JSONArray;
 import org.robolectric.Robolectric;
@@ -28,19 +27,24 @@ import database.MediaOptions;
 import database.MediaRequest;
 import database.MmEntity;
 import database.SsEntity;
-import ui.binding.ViewHolder;
 
-// A file opened from its product's screen: ImageFragment.openItem asks the server to play it and hands the answer to
-// LaunchResultHandler, which starts the viewer. The stand-in refuses every play request, so the tries begin behind it:
-// the handler the open path builds gets a granted reply (sealed under the app key, as the server's are) and the Intent
-// it starts is the one the viewer is started with.
+// A file opened from its product's screen (the app started, the search tab, the product's hit): ImageFragment.openItem asks
+// the server to play it and hands the answer to LaunchResultHandler, which starts the viewer. The stand-in refuses every
+// play request, so the tries begin behind it: the handler the open path builds, on that screen, gets a granted reply
+// (sealed under the app key, as the server's are) and the Intent it starts is the one the viewer is started with.
 public final class OpenedFile {
     public static final String IV = "fedcba9876543210", KEY = "0123456789abcdef";
 
-    // The product and its files as the app stores them (section 1), each downloaded to its path
+    private static MainActivity app;
+
+    // The app started (its home screen's sync of the catalogue over), then the product and its files as the app stores them
+    // (section 1), each downloaded to its path
     public static EeEntity store(long productId, MmEntity... files) throws Exception {
+        app = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProductScreenTest.synced(app);
         EeEntity product = new EeEntity();
         product.keyA = productId;
+        product.valueD = "Course " + productId;
         product.valueG = "product key";
         SsEntity section = new SsEntity();
         section.keyA = 1;
@@ -69,16 +73,15 @@ public final class OpenedFile {
         file.keyA = id;
         file.kind = kind;
         file.fileKey = "file key";
+        file.number = String.valueOf(id);
         file.destination = stored.getPath();
         return file;
     }
 
     // Reply fields 1 (title), 16 and 17 (a PDF's watermark flag and text; a player's cipher IV), 18 (a player's cipher key)
     public static Intent intent(MmEntity file, EeEntity product, String watermark, String text) throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ImageFragment screen = new ImageFragment();
-        host.getSupportFragmentManager().beginTransaction().add(screen, null).commitNow();
-        screen.holder = new ViewHolder(new FrameLayout(host));
+        ImageFragment screen = ProductScreenTest.openProduct(app, product.valueD);
+        Context host = screen.requireContext();
         // a key of the test's own, dropped after: the app's next request agrees one with the server
         EcdhKeyExchange.generateKeyPair();
         EcdhKeyExchange.deriveSharedKeys(EcdhKeyExchange.publicKeyX.toString(), EcdhKeyExchange.publicKeyY.toString(), host);

@@ -122,6 +122,20 @@ public class SignInFlowTest {
         return false;
     }
 
+    // Signed in as the app signs in a record that the licence check accepted (the start's MainActivity hands it on as it is
+    // created): its code request for the number, the code the server issued, and the home screen it opens.
+    public static MainActivity signIn(AppServer server) throws Exception {
+        CountryCodeRecord record = new CountryCodeRecord(0, "alpha", "beta", "gamma", ID, PHONE, "US");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(Constants.EXTRA_RECORD, record)).create().get();
+        LaunchActivity request = next(main, LaunchActivity.class);
+        request.binding.codeInput.setText(ID);
+        request.binding.submitButton.performClick();
+        VerificationActivity screen = next(request, VerificationActivity.class);
+        screen.binding.codeInput.setText(server.issuedCode(ID));
+        screen.binding.verifyButton.performClick();
+        return next(screen, MainActivity.class);
+    }
+
     // From the sign-in entry (the screen the start opens) through the phone form and the three-field form to the notice.
     private LicenseNoticeActivity notice() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

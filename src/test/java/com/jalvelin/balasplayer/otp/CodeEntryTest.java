@@ -99,7 +99,8 @@ public class CodeEntryTest {
 
     @Test
     public void aCodeOfAFinishedDownloadIsAnsweredByTheApp() throws Exception {
-        DownloadTask done = new DownloadTask(5, "1234", "k");
+        DownloadTask done = new DownloadTask(5, "/data/files", "k"); // file 5, its folder and key
+        done.fileName = "1234"; // the name it is stored under, which the code check compares
         done.status = -3;
         Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(activity).downloadDao().insert(done)).get();
         HostFragment fragment = openCodeEntry();

@@ -34,7 +34,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,8 +49,9 @@ import database.MmEntity;
 import database.SsEntity;
 import standin.AppServer;
 
-// A product found by the search opens its files (the product's screen, ImageFragment); a file downloads from the server,
-// pauses, resumes, is dropped, downloads to its end, opens (the server refuses the play request) and is deleted.
+// Signed in, the home screen syncs the server's catalogue; a product found by the search opens its files (the product's
+// screen, ImageFragment); a file downloads from the server, pauses, resumes, is dropped, downloads to its end, opens (the
+// server refuses the play request) and is deleted.
 @RunWith(RobolectricTestRunner.class)
 public class ProductScreenTest {
     @Rule
@@ -65,20 +65,36 @@ public class ProductScreenTest {
     @Before
     public void setUp() throws Exception {
         new Random(7).nextBytes(body);
-        Files.write(new File(served.getRoot(), "K7").toPath(), body); // the server serves a file under its key
+        // the server's catalogue: a product, its section and files (the server serves each), and a second product
+        File part = served.newFolder("c1 Academy", "5 Physics", "1 Part one");
+        Files.write(new File(part, "7 Lesson 7.cpvideo").toPath(), body);
+        Files.write(new File(part, "8 Lesson 8.cpdoc").toPath(), new byte[1]);
+        Files.write(new File(part, "9 Lesson 9.cpaudio").toPath(), new byte[1]);
+        Files.write(new File(served.newFolder("c1 Academy", "6 Chemistry", "2 Part one"), "10 Lesson 10.cpvideo").toPath(), new byte[1]);
         server = AppServer.start(0);
-        server.files = served.getRoot();
+        server.catalogue = served.getRoot();
         System.setProperty("balasplayer.server", server.url());
         java.lang.reflect.Field db = AppDatabase.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);
         freshProcess();
         startWork();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        signIn(activity);
-        MmEntity large = file(9, 2);
-        large.size = Long.MAX_VALUE / 2; // in MB: more than any storage has
-        catalogue(activity, file(7, 1), file(8, 3), large);
+        activity = com.jalvelin.balasplayer.launch.SignInFlowTest.signIn(server);
+        synced(activity);
+        // behind the licence check: Physics holds a licence with 3 downloads left (Chemistry none); file 9 is larger than any
+        // storage, and file 8 is gone from the server
+        app.storage.BackgroundTask.executor.submit(() -> {
+            AppDatabase store = AppDatabase.getInstance(activity);
+            EeEntity product = store.sectionDao().getByProductId(5);
+            product.flagK = true;
+            product.valueI = "3";
+            store.sectionDao().insert(List.of(product));
+            MmEntity large = store.leafDao().getByFileId(9);
+            large.size = Long.MAX_VALUE / 2; // in MB
+            store.leafDao().insert(List.of(large));
+            return null;
+        }).get();
+        new File(part, "8 Lesson 8.cpdoc").delete();
         openProduct();
     }
 
@@ -95,7 +111,8 @@ public class ProductScreenTest {
                 work, new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(work.getTaskExecutor())));
     }
 
-    // Signed in: the files that a finished sign-in writes (its user id and token); the key store as the start checks open it
+    // Signed in: the files that a finished sign-in writes (its user id and token), for a test whose own catalogue a sign-in's
+    // home screen would replace with the server's (ImportScreenTest); the key store as the start checks open it
     public static void signIn(MainActivity activity) throws Exception {
         Files.write(new File(activity.getFilesDir(), "user_id").toPath(), "u1".getBytes());
         Files.write(new File(activity.getFilesDir(), "token").toPath(), "t0k3n".getBytes());
@@ -178,6 +195,13 @@ public class ProductScreenTest {
         assertEquals(3, row(screen, 0).getBindingAdapter().getItemCount());
         row = row(screen, 0);
         assertEquals("Lesson 7", row.titleView.getText().toString());
+    }
+
+    // The home screen's sync of the server's catalogue, over
+    public static void synced(MainActivity activity) throws InterruptedException {
+        HomeListFragment home = (HomeListFragment) ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        await(() -> home.binding.loadingIndicator.getVisibility() == View.GONE);
     }
 
     // The search tab, the product's name typed, its hit tapped: the product's screen
@@ -330,6 +354,11 @@ public class ProductScreenTest {
     // shows its files locked, and a tap on one shows the access dialog.
     @Test
     public void aFileWithoutRoomOrLicenceIsRefused() throws Exception {
+        screen.imageView.performClick(); // the code sheet, and the scan image while it is open
+        assertEquals(R.drawable.ic_qr_scan, shadowOf(screen.imageView.getDrawable()).getCreatedFromResId());
+        ShadowDialog.getLatestDialog().findViewById(R.id.sheet_close).performClick();
+        idle();
+        assertEquals(R.drawable.ic_scan_idle, shadowOf(screen.imageView.getDrawable()).getCreatedFromResId());
         DownloadViewHolder large = row(screen, 2);
         await(() -> offersDownload(large));
         large.actionButton.performClick();
@@ -337,22 +366,6 @@ public class ProductScreenTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.message_text).isShown());
         assertTrue(DownloadTask.ALL.isEmpty());
 
-        EeEntity product = new EeEntity();
-        product.keyA = 6;
-        product.valueD = "Chemistry";
-        SsEntity part = new SsEntity();
-        part.keyA = 2;
-        part.keyB = 6;
-        MmEntity locked = file(10, 1);
-        locked.keyC = 6;
-        locked.valueF = 2;
-        onIo(() -> {
-            AppDatabase store = AppDatabase.getInstance(activity);
-            store.sectionDao().insert(List.of(product));
-            store.entryDao().insert(List.of(part));
-            store.leafDao().insert(List.of(locked));
-            return null;
-        });
         DownloadViewHolder row = row(openProduct(activity, "Chemistry"), 0);
         row.container.performClick();
         idle();
