@@ -1,5 +1,6 @@
 package com.jalvelin.balasplayer.otp;
 
+import static com.jalvelin.balasplayer.otp.ProductScreenTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,12 +55,6 @@ public class CodeEntryTest {
         System.clearProperty("balasplayer.server");
     }
 
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     // From the tab's image through its sheet to the code entry
     private HostFragment openCodeEntry() {

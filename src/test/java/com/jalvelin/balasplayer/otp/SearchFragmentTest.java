@@ -1,5 +1,6 @@
 package com.jalvelin.balasplayer.otp;
 
+import static com.jalvelin.balasplayer.otp.ProductScreenTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import app.files.SearchResultsAdapter;
 import app.ui.Constants;
@@ -66,12 +66,6 @@ public class SearchFragmentTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private RecyclerView search(String text) throws InterruptedException {
         SearchFragment fragment = (SearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();

@@ -1,5 +1,6 @@
 package com.jalvelin.balasplayer.launch.otp;
 
+import static com.jalvelin.balasplayer.otp.ProductScreenTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.check.LoginRequestTask;
 import app.check.ResultCallbacks;
@@ -73,12 +73,6 @@ public class OtpFragmentTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private RecyclerView list() {
         return ((OtpFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).listBinding.recyclerView;
