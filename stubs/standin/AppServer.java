@@ -210,10 +210,7 @@ public final class AppServer {
                     // no number to send a code to: refused, as a fault
                     throw new IllegalArgumentException("no phone number");
                 }
-                String token = token(phone, String.valueOf(random.nextLong()));
-                phones.put(token, phone);
-                issue(token);
-                values.add(token);
+                values.add(signIn(phone));
                 break;
             }
             case "RequestCode": {
@@ -222,11 +219,8 @@ public final class AppServer {
                 if (number.isEmpty()) {
                     throw new IllegalArgumentException("no number");
                 }
-                String token = token(number, String.valueOf(random.nextLong()));
-                phones.put(token, number);
-                issue(token);
                 values.add(VERIFIED);
-                values.add(token);
+                values.add(signIn(number));
                 values.add(null);
                 break;
             }
@@ -366,6 +360,14 @@ public final class AppServer {
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             return null;
         }
+    }
+
+    // A new sign-in of a number: its token, with a code issued for it.
+    private String signIn(String number) throws NoSuchAlgorithmException {
+        String token = token(number, String.valueOf(random.nextLong()));
+        phones.put(token, number);
+        issue(token);
+        return token;
     }
 
     private void issue(String token) {
