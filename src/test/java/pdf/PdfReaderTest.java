@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -25,7 +28,10 @@ import com.radaee.pdf.Global;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationText;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.junit.Before;
@@ -41,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -53,7 +60,7 @@ import com.jalvelin.balasplayer.launch.OpenedFile;
 import database.MmEntity;
 
 // The PDF reader, opened from its product's screen (OpenedFile) behind its licence check, which refuses here: contents,
-// search, toolbar and drawer, markup, watermark, last page.
+// search, toolbar and drawer, markup, annotations, watermark, last page.
 @RunWith(RobolectricTestRunner.class)
 public class PdfReaderTest {
     private org.robolectric.android.controller.ActivityController<PdfActivity> controller;
@@ -81,7 +88,7 @@ public class PdfReaderTest {
         assertTrue(open(OpenedFile.file(9, 3, pdf), "false", ""));
     }
 
-    // three pages: "alpha beta", "beta", "gamma alpha"; contents Chapter 1 (Section 1.1) and Chapter 2
+    // three pages: "alpha beta", "beta", "gamma alpha"; contents Chapter 1 (Section 1.1) and Chapter 2; two notes on the first page
     private static byte[] makePdf() throws Exception {
         try (PDDocument doc = new PDDocument()) {
             String[] texts = {"alpha beta", "beta", "gamma alpha"};
@@ -96,6 +103,8 @@ public class PdfReaderTest {
                     cs.endText();
                 }
             }
+            doc.getPage(0).getAnnotations().add(note("first note", 100));
+            doc.getPage(0).getAnnotations().add(note("second note", 300));
             PDDocumentOutline outline = new PDDocumentOutline();
             doc.getDocumentCatalog().setDocumentOutline(outline);
             PDOutlineItem chapter1 = item(doc, "Chapter 1", 0);
@@ -113,6 +122,13 @@ public class PdfReaderTest {
         item.setTitle(title);
         item.setDestination(doc.getPage(page));
         return item;
+    }
+
+    private static PDAnnotation note(String text, float x) {
+        PDAnnotationText note = new PDAnnotationText();
+        note.setRectangle(new PDRectangle(x, 600, 50, 50));
+        note.setContents(text);
+        return note;
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -212,6 +228,7 @@ public class PdfReaderTest {
     @Test
     public void searchWithNoHitShowsNone() throws Exception {
         assertEquals(0, search("zebra").getItemCount());
+        closeSheet();
     }
 
     // A stored .cpdoc opens with its file's key only
@@ -246,24 +263,17 @@ public class PdfReaderTest {
         assertFalse(activity.drawerLayout.isDrawerVisible(GravityCompat.START));
     }
 
-    // The drawer's contents and pages; its share hands another app the opened document, a PDF it can read
+    // The drawer's contents and pages (its share: tappedAnnotationIsEditedOrDeletedInItsSheet)
     @Test
-    public void drawerOpensContentsAndPagesAndSharesTheDocument() throws Exception {
+    public void drawerOpensContentsAndPages() throws Exception {
         open();
         waitFor(() -> !activity.tocEntries.isEmpty());
         click(R.id.pdf_contents_item);
         assertEquals(2, ((MultiLevelRecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.pdf_outline_list)).getAdapter().getItemCount());
+        closeSheet();
         click(R.id.pdf_pages_item);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.pdf_thumb_view) != null);
-        click(R.id.pdf_share_button);
-        Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, shared.getAction());
-        assertEquals("application/pdf", shared.getType());
-        Uri uri = shared.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", uri.getScheme());
-        try (PDDocument document = PDDocument.load(activity.getContentResolver().openInputStream(uri))) {
-            assertEquals(3, document.getNumberOfPages());
-        }
+        closeSheet();
     }
 
     // A markup chosen in the drawer shows the panel; its Done applies the markup, which marks the document modified
@@ -286,6 +296,61 @@ public class PdfReaderTest {
         assertEquals(View.GONE, activity.markupPanel.getVisibility());
         assertEquals(0, activity.markupMode);
         assertTrue(activity.documentModified);
+    }
+
+    // each sheet's Close (DialogClickListener) closes it
+    private void closeSheet() {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.pdf_sheet_close).performClick();
+        assertFalse(sheet.isShowing());
+    }
+
+    // a tap at (x, y) in points on the first page, drawn across the view at one pixel a point
+    private EditText tapNote(float x, float y) {
+        activity.pdfView.measure(View.MeasureSpec.makeMeasureSpec(612, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(792, View.MeasureSpec.EXACTLY));
+        activity.pdfView.layout(0, 0, 612, 792);
+        activity.pdfView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 792 - y, 0));
+        activity.pdfView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 792 - y, 0));
+        return ShadowDialog.getLatestDialog().findViewById(R.id.pdf_annot_text);
+    }
+
+    // A tapped note's sheet shows its text: Close leaves it, Save writes the new text, Delete removes the note (the other
+    // stays), as the document shared from the drawer shows (a PDF that another app can read); leaving after a change asks first
+    @Test
+    public void tappedAnnotationIsEditedOrDeletedInItsSheet() throws Exception {
+        open();
+        EditText text = tapNote(120, 620);
+        assertEquals("first note", text.getText().toString());
+        text.setText("changed");
+        closeSheet();
+        assertFalse(activity.documentModified);
+        text = tapNote(120, 620);
+        assertEquals("first note", text.getText().toString());
+        text.setText("edited note");
+        ShadowDialog.getLatestDialog().findViewById(R.id.pdf_annot_save).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(activity.documentModified);
+        assertEquals("second note", tapNote(320, 620).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.pdf_annot_delete).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        click(R.id.pdf_share_button);
+        Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("application/pdf", shared.getType());
+        Uri uri = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        try (PDDocument document = PDDocument.load(activity.getContentResolver().openInputStream(uri))) {
+            assertEquals(3, document.getNumberOfPages());
+            List<PDAnnotation> notes = document.getPage(0).getAnnotations();
+            assertEquals(1, notes.size());
+            assertEquals("edited note", notes.get(0).getContents());
+        }
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.primaryButton).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

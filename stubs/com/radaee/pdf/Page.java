@@ -1,12 +1,15 @@
 // Stand-in for the Radaee PDF SDK's Page (the SDK is not on Maven Central): the page's text and search are
-// handed on to Apache PDFBox; character indices are offsets in the page text PDFBox extracts.
+// handed on to Apache PDFBox; character indices are offsets in the page text PDFBox extracts. Its annotations are the
+// document's own, in PDF points (origin at the page's lower left).
 package com.radaee.pdf;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import org.apache.pdfbox.text.PDFTextStripper;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 public class Page {
@@ -61,6 +64,29 @@ public class Page {
         text = null;
     }
 
+    public float GetWidth() {
+        return doc.getPage(index).getMediaBox().getWidth();
+    }
+
+    public float GetHeight() {
+        return doc.getPage(index).getMediaBox().getHeight();
+    }
+
+    // the topmost annotation whose rectangle holds the point, or null
+    public Annotation GetAnnotAt(float x, float y) {
+        try {
+            List<PDAnnotation> annots = doc.getPage(index).getAnnotations();
+            for (int i = annots.size() - 1; i >= 0; i--) {
+                PDRectangle rect = annots.get(i).getRectangle();
+                if (rect != null && rect.contains(x, y)) {
+                    return new Annotation(annots.get(i));
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return null;
+    }
+
     public class Finder {
         final ArrayList<Integer> starts;
         final int length;
@@ -92,6 +118,10 @@ public class Page {
 
         Annotation(PDAnnotation annot) {
             this.annot = annot;
+        }
+
+        public String GetPopupText() {
+            return annot.getContents();
         }
 
         public boolean SetPopupText(String text) {

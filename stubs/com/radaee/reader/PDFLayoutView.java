@@ -1,12 +1,15 @@
 // Stand-in for the Radaee PDF SDK's reader view (the SDK is not on Maven Central). Drawing pages, selection
-// and markup are a renderer's part: this plain view only keeps the document, the current page and the modes.
+// and markup are a renderer's part: this plain view only keeps the document, the current page and the modes, and takes
+// the current page as drawn across its width from its top to find the annotation under a tap.
 package com.radaee.reader;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.radaee.pdf.Document;
+import com.radaee.pdf.Page;
 
 public class PDFLayoutView extends View {
     Document doc;
@@ -16,9 +19,11 @@ public class PDFLayoutView extends View {
     int markupMode;
     PDFLayoutListener listener;
 
-    // what the view tells its owner: a page that a markup or a note changed
+    // what the view tells its owner: a page that a markup or a note changed, an annotation that was tapped
     public interface PDFLayoutListener {
         void OnPDFPageModified(int pageno);
+
+        void OnPDFAnnotationTapped(int pageno, Page.Annotation annot);
     }
 
     public PDFLayoutView(Context context) {
@@ -27,6 +32,19 @@ public class PDFLayoutView extends View {
 
     public PDFLayoutView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && doc != null && listener != null && getWidth() > 0) {
+            Page page = doc.GetPage(currPage);
+            float scale = getWidth() / page.GetWidth();
+            Page.Annotation annot = page.GetAnnotAt(event.getX() / scale, page.GetHeight() - event.getY() / scale);
+            if (annot != null) {
+                listener.OnPDFAnnotationTapped(currPage, annot);
+            }
+        }
+        return true;
     }
 
     public void PDFOpen(Document doc, PDFLayoutListener listener) {

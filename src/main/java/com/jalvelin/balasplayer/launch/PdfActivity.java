@@ -37,6 +37,7 @@ import database.MmEntity;
 import app.data.BlockHolder;
 import app.data.ItemInfo;
 import app.ui.Constants;
+import app.ui.DialogClickListener;
 import app.ui.DismissHandler2;
 import app.ui.FinishOnConfirmListener;
 import app.crypto.DialogHelper;
@@ -228,6 +229,7 @@ public class PdfActivity extends AppCompatActivity {
         activity.searchView = dialog.findViewById(R.id.pdf_search_view);
         activity.searchView.setOnQueryTextListener(new SearchQueryListener(activity, adapter, host));
         activity.searchView.setOnQueryTextFocusChangeListener(new FocusChangeHandler(new SearchBarHolder(activity), 0));
+        dialog.findViewById(R.id.pdf_sheet_close).setOnClickListener(new DialogClickListener(dialog, 1));
         dialog.show();
     }
 
@@ -240,6 +242,7 @@ public class PdfActivity extends AppCompatActivity {
         adapter.listener = new PdfPageSelectHandler(activity, dialog);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
+        dialog.findViewById(R.id.pdf_sheet_close).setOnClickListener(new DialogClickListener(dialog, 1));
         dialog.show();
     }
 
@@ -270,6 +273,7 @@ public class PdfActivity extends AppCompatActivity {
         thumbView.thumbOpen(activity.document);
         thumbView.getViewTreeObserver().addOnGlobalLayoutListener(new ThumbnailLayoutListener(activity, thumbView));
         dialog.setOnDismissListener(new DismissHandler2(thumbView, 0));
+        dialog.findViewById(R.id.pdf_sheet_close).setOnClickListener(new DialogClickListener(dialog, 1));
         dialog.show();
     }
 
