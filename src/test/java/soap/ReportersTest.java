@@ -25,6 +25,7 @@ import app.protect.AppContextHolder;
 import app.protect.NativeLibHashCheckJob;
 import app.storage.BackgroundTask;
 import app.tasks.IntentActionHelper;
+import com.jalvelin.balasplayer.otp.ProductScreenTest;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -50,9 +51,7 @@ public class ReportersTest {
         server = AppServer.start(0);
         System.setProperty("balasplayer.server", server.url());
         // WorkManager started as the manifest's provider does it (the guard's alerts are work requests)
-        androidx.work.Configuration work = new androidx.work.Configuration.Builder().build();
-        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(RuntimeEnvironment.getApplication(),
-                work, new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(work.getTaskExecutor())));
+        ProductScreenTest.startWork();
     }
 
     @After

@@ -93,9 +93,14 @@ public final class ResultCallbacks {
 
     // Asks for a new one-time code for the number the verification screen was opened for.
     public static void submit(VerificationActivity activity, String countryCode, String phoneFormat, String flag, String sourceId, ResultCallback callback) {
+        resend(String.valueOf(activity.token), countryCode, phoneFormat, flag, sourceId, callback);
+    }
+
+    // Asks for a new one-time code for a sign-in's token (the verification screen's, or a code of the codes list).
+    public static void resend(String token, String countryCode, String phoneFormat, String flag, String sourceId, ResultCallback callback) {
         SoapRequestBuilder request = new SoapRequestBuilder(EnvironmentConfig.getBaseUrl(), ServiceMethods.RESEND_METHOD);
         request.dotNet = true;
-        request.addProperty(ParamNames.TOKEN, String.valueOf(activity.token));
+        request.addProperty(ParamNames.TOKEN, token);
         request.addProperty(ParamNames.COUNTRY_CODE, countryCode);
         request.addProperty(ParamNames.PHONE_FORMAT, phoneFormat);
         request.addProperty(ParamNames.FLAG, flag);
@@ -104,7 +109,7 @@ public final class ResultCallbacks {
     }
 
     // Sends the typed one-time code with the token of the sign-in.
-    public static void sendVerification(VerificationActivity activity, String code, String countryCode, String phoneFormat, String sourceId, String token, VerificationActivity.VerificationCallback callback) {
+    public static void sendVerification(Context context, String code, String countryCode, String phoneFormat, String sourceId, String token, ResultCallback callback) {
         SoapRequestBuilder request = new SoapRequestBuilder(EnvironmentConfig.getBaseUrl(), ServiceMethods.VERIFY_METHOD);
         request.dotNet = true;
         request.addProperty(ParamNames.TOKEN, token);
@@ -112,7 +117,7 @@ public final class ResultCallbacks {
         request.addProperty(ParamNames.COUNTRY_CODE, countryCode);
         request.addProperty(ParamNames.PHONE_FORMAT, phoneFormat);
         request.addProperty(ParamNames.SOURCE_ID, sourceId);
-        request.addProperty(ParamNames.DEVICE, DeviceValues.collect(activity));
+        request.addProperty(ParamNames.DEVICE, DeviceValues.collect(context));
         request.execute(new CallbackForwarder(callback));
     }
 }

@@ -93,15 +93,12 @@ public final class StorageInfo {
 
     static {
         UTILS = new Utils();
-        Companion = StorageInfo.UTILS;
         StringDecoder.Decryptor decryptor = StringDecoder.decryptor;
         suffix = decryptor.decryptKeyed(decryptor.formatIndex(158));
     }
 
     @NotNull
     public static final Utils UTILS;
-    @NotNull
-    public static final Utils Companion;
     @NotNull
     public static final String suffix;
 

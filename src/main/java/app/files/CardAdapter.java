@@ -25,6 +25,8 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder> {
    @NotNull
    public final Context context;
@@ -46,14 +48,14 @@ public final class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardView
 
    @NotNull
    public CardViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, DebugLog.decode(""));
+      Intrinsics.checkNotNullParameter(parent, DebugLog.decode(""));
       View view = LayoutInflater.from(this.context).inflate(2131558614, parent, false);
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, XorDecoder.decode(""));
+      Intrinsics.checkNotNullExpressionValue(view, XorDecoder.decode(""));
       return new CardViewHolder(view);
    }
 
    public void onBindViewHolder(@NotNull CardViewHolder holder, int position) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, DebugLog.decode(""));
+      Intrinsics.checkNotNullParameter(holder, DebugLog.decode(""));
       CardItem item = this.items.get(position);
       holder.titleView.setText(item.title);
 
@@ -95,13 +97,13 @@ public final class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardView
          DebugLog.decode("");
 
          View found = view.findViewById(2131362662);
-         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, DebugLog.decode(""));
+         Intrinsics.checkNotNullExpressionValue(found, DebugLog.decode(""));
          this.titleView = (TextView) found;
          found = view.findViewById(2131362661);
-         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, DebugLog.decode(""));
+         Intrinsics.checkNotNullExpressionValue(found, DebugLog.decode(""));
          this.imageView = (ImageView) found;
          found = view.findViewById(2131362655);
-         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, DebugLog.decode(""));
+         Intrinsics.checkNotNullExpressionValue(found, DebugLog.decode(""));
          this.cardView = (CardView) found;
       }
    }

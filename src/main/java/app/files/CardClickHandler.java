@@ -5,6 +5,8 @@ import android.view.View;
 import database.CardItem;
 import debug.DebugLog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CardClickHandler implements View.OnClickListener {
    public final CardAdapter.CardClickListener listener;
    public final CardAdapter.CardViewHolder holder;
@@ -18,9 +20,9 @@ public final class CardClickHandler implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.listener, DebugLog.decode(""));
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.holder, DebugLog.decode(""));
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.item, DebugLog.decode(""));
+      Intrinsics.checkNotNullParameter(this.listener, DebugLog.decode(""));
+      Intrinsics.checkNotNullParameter(this.holder, DebugLog.decode(""));
+      Intrinsics.checkNotNullParameter(this.item, DebugLog.decode(""));
       holder.getBindingAdapterPosition();
       this.listener.onItemClick(this.item);
    }

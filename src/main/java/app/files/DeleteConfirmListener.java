@@ -11,6 +11,12 @@ import app.crypto.PlatformStrings;
 import app.video.RemoveHighlightJob;
 import app.video.AudioSharedViewModel;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 public final class DeleteConfirmListener implements DialogHelper.DialogCallback {
     public final FilesAdapter.ItemViewHolder owner;
     public final AudioSharedViewModel items;
@@ -30,7 +36,7 @@ public final class DeleteConfirmListener implements DialogHelper.DialogCallback 
         AudioSharedViewModel items = this.items;
         int position = owner.getBindingAdapterPosition();
         // Remove the entry in the background
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveHighlightJob(items, position, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveHighlightJob(items, position, null));
         Toast.makeText(context, PlatformStrings.getPlatformColor(), Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }

@@ -13,6 +13,12 @@ import app.video.VideoSharedViewModel;
 
 import java.util.Objects;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Launches removal of the item at the holder's position once the dialog is confirmed.
  */
@@ -34,7 +40,7 @@ public final class DeleteConfirmListener2 implements DialogHelper.DialogCallback
         VideoSharedViewModel viewModel = this.viewModel;
         int position = holder.getBindingAdapterPosition();
         Objects.requireNonNull(viewModel);
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveHighlightTask(viewModel, position, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveHighlightTask(viewModel, position, null));
         Toast.makeText(context, PlatformStrings.getPlatformColor(), Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }

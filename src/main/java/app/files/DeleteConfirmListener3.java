@@ -13,6 +13,12 @@ import app.crypto.PlatformStrings;
 import app.video.RemoveNoteTask;
 import app.video.VideoSharedViewModel;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 public final class DeleteConfirmListener3 implements DialogHelper.DialogCallback {
     public final FilesAdapter2.FileViewHolder holder;
     public final VideoSharedViewModel manager;
@@ -31,7 +37,7 @@ public final class DeleteConfirmListener3 implements DialogHelper.DialogCallback
         VideoSharedViewModel manager = this.manager;
         int position = holder.getBindingAdapterPosition();
         Objects.requireNonNull(manager);
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveNoteTask(manager, position, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveNoteTask(manager, position, null));
         Toast.makeText(context, PlatformStrings.getPlatformColor(), 0).show();
         sheetDialog.dismiss();
     }

@@ -13,6 +13,12 @@ import app.video.AudioSharedViewModel;
 
 import java.util.Objects;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 public final class DialogOptionListener implements DialogHelper.DialogCallback {
 
    public final ItemAdapter.ItemViewHolder holder;
@@ -33,7 +39,7 @@ public final class DialogOptionListener implements DialogHelper.DialogCallback {
       int position = holder.getBindingAdapterPosition();
       Objects.requireNonNull(vm);
       // removes the entry at this position in the background
-      kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveNoteJob(vm, position, null));
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveNoteJob(vm, position, null));
 
       Toast.makeText(context, PlatformStrings.getPlatformColor(), Toast.LENGTH_SHORT).show();
 

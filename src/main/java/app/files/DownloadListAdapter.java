@@ -45,6 +45,12 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapter.DownloadViewHolder> {
 
     public OnItemActionListener listener;
@@ -135,7 +141,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
                 if (Integer.parseInt(limit) <= 0 || settings.blocked || settings.expired) {
                     bindQueued(holder, item);
                 } else {
-                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FilesInitializeCoroutine(this, item, holder, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilesInitializeCoroutine(this, item, holder, null));
                 }
             }
         } else {
@@ -143,7 +149,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
                 String progressStr = item.progress;
                 Checks.checkValue(progressStr, XorDecoder.decode(""));
                 if (Integer.parseInt(progressStr) > 0 && !item.paused && !item.downloading) {
-                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FilesInitializeCoroutine(this, item, holder, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilesInitializeCoroutine(this, item, holder, null));
                 } else {
                     bindQueued(holder, item);
                 }
@@ -506,12 +512,12 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
 
     public static final void launchCheck(DownloadListAdapter adapter, DownloadTask task) {
         Objects.requireNonNull(adapter);
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveDownloadedItemCoroutine(adapter, task, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveDownloadedItemCoroutine(adapter, task, null));
     }
 
     public static final void scheduleRefresh(DownloadListAdapter adapter, int position) {
         Objects.requireNonNull(adapter);
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteItemCoroutine(adapter, position, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteItemCoroutine(adapter, position, null));
     }
 
     public static final void handleTapStart(DownloadTask task, MmEntity item, DownloadListAdapter adapter, DownloadViewHolder holder) {
@@ -620,7 +626,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         if (iconRes != 0) {
             holder.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, iconRes));
         }
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetExistItemViewCoroutine(task, item, holder, adapter, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetExistItemViewCoroutine(task, item, holder, adapter, null));
     }
 
     public static final void bindStatusIcon(DownloadListAdapter adapter, DownloadViewHolder holder, MmEntity item, String extension) {
@@ -640,7 +646,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         if (iconRes != 0) {
             holder.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, iconRes));
         }
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotExistItemViewJob(item, extension, adapter, holder, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotExistItemViewJob(item, extension, adapter, holder, null));
     }
 
     public static final void showActionDialog(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, MmEntity item, String extension) {

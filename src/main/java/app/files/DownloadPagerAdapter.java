@@ -14,6 +14,8 @@ import app.ui2.FragmentArgs;
 import app.ui2.ItemListFragment;
 import app.ui3.TouchEffects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DownloadPagerAdapter extends FragmentStateAdapter {
     @NotNull
     public final ItemListFragment downloadingFragment;
@@ -22,7 +24,7 @@ public final class DownloadPagerAdapter extends FragmentStateAdapter {
 
     public DownloadPagerAdapter(long itemId, @NotNull FragmentActivity activity) {
         super(activity);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, TouchEffects.decodeString(""));
+        Intrinsics.checkNotNullParameter(activity, TouchEffects.decodeString(""));
         ItemListFragment downloading = new ItemListFragment();
         Bundle bundle = new Bundle();
         bundle.putLong(FragmentArgs.ARG_ITEM_ID, itemId);

@@ -10,6 +10,8 @@ import app.protect.AppContextHolder;
 import database.MmEntity;
 import database.XorDecoder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FileActionClickListener implements View.OnClickListener {
     public final int actionType;
     public final DownloadListAdapter owner;
@@ -31,12 +33,12 @@ public final class FileActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, AppContextHolder.decode(""));
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, XorDecoder.decode(""));
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, AppContextHolder.decode(""));
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, XorDecoder.decode(""));
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, AppContextHolder.decode(""));
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, XorDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(owner, AppContextHolder.decode(""));
+        Intrinsics.checkNotNullParameter(path, XorDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(callback, AppContextHolder.decode(""));
+        Intrinsics.checkNotNullParameter(file, XorDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(task, AppContextHolder.decode(""));
+        Intrinsics.checkNotNullParameter(dialog, XorDecoder.decode(""));
         switch (actionType) {
             case 0:
                 DialogHelper.showConfirmAlert(owner.activity, new FileRemoveClickListener(path, owner, callback, file, task, dialog));

@@ -10,6 +10,8 @@ import app.protect.AppContextHolder;
 import database.MmEntity;
 import database.XorDecoder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OpenFileClickListener implements View.OnClickListener {
     public final DownloadListAdapter owner;
     public final String path;
@@ -29,12 +31,12 @@ public final class OpenFileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, AppContextHolder.decode(""));
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, XorDecoder.decode(""));
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, AppContextHolder.decode(""));
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, XorDecoder.decode(""));
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, AppContextHolder.decode(""));
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, XorDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(owner, AppContextHolder.decode(""));
+        Intrinsics.checkNotNullParameter(path, XorDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(callback, AppContextHolder.decode(""));
+        Intrinsics.checkNotNullParameter(file, XorDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(task, AppContextHolder.decode(""));
+        Intrinsics.checkNotNullParameter(dialog, XorDecoder.decode(""));
         DialogHelper.showConfirmAlert(owner.activity, new FileDeleteSheetListener(path, owner, callback, file, task, dialog));
     }
 }

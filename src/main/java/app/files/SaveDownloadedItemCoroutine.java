@@ -12,7 +12,7 @@ public final class SaveDownloadedItemCoroutine extends kotlin.coroutines.jvm.int
     public final java.lang.Object invokeSuspend(@org.jetbrains.annotations.NotNull java.lang.Object $result) {
         kotlin.ResultKt.throwOnFailure($result);
         synchronized (this.item) { // one save of a task at a time, so the first one's row id is kept by the next
-        database.AppDatabase.getInstance(this.adapter.activity).downloads().save(this.item);
+            database.AppDatabase.getInstance(this.adapter.activity).downloads().save(this.item);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -31,6 +31,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapter for search results of three kinds, with the query highlighted in each title.
  */
@@ -61,7 +63,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
         TextUtilsKt.unscramble("");
         ConnectionCheckState.decodeString("");
         TextUtilsKt.unscramble("");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, ConnectionCheckState.decodeString(""));
+        Intrinsics.checkNotNullParameter(query, ConnectionCheckState.decodeString(""));
         this.context = context;
         this.headers = headers;
         this.entries = entries;
@@ -74,7 +76,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     public final ResultClickListener getListener() {
         ResultClickListener result = this.listener;
         if (result == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(TextUtilsKt.unscramble(""));
+            Intrinsics.throwUninitializedPropertyAccessException(TextUtilsKt.unscramble(""));
             throw null;
         }
         return result;
@@ -104,23 +106,23 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             TextUtilsKt.unscramble("");
 
             View containerView = view.findViewById(2131362735);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(containerView, ConnectionCheckState.decodeString(""));
+            Intrinsics.checkNotNullExpressionValue(containerView, ConnectionCheckState.decodeString(""));
             this.container = (ConstraintLayout)containerView;
 
             View subtitleView = view.findViewById(2131362748);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subtitleView, TextUtilsKt.unscramble(""));
+            Intrinsics.checkNotNullExpressionValue(subtitleView, TextUtilsKt.unscramble(""));
             this.subtitleText = (AppCompatTextView)subtitleView;
 
             View titleView = view.findViewById(2131362747);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, ConnectionCheckState.decodeString(""));
+            Intrinsics.checkNotNullExpressionValue(titleView, ConnectionCheckState.decodeString(""));
             this.titleText = (AppCompatTextView)titleView;
 
             View descriptionView = view.findViewById(2131362746);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(descriptionView, TextUtilsKt.unscramble(""));
+            Intrinsics.checkNotNullExpressionValue(descriptionView, TextUtilsKt.unscramble(""));
             this.descriptionText = (AppCompatTextView)descriptionView;
 
             View iconImageView = view.findViewById(2131362737);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconImageView, ConnectionCheckState.decodeString(""));
+            Intrinsics.checkNotNullExpressionValue(iconImageView, ConnectionCheckState.decodeString(""));
             this.iconView = (ImageView)iconImageView;
         }
     }
@@ -141,19 +143,19 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             ConnectionCheckState.decodeString("");
 
             View containerView = view.findViewById(2131362738);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(containerView, DeviceSecurityChecker.xorDecodeD(""));
+            Intrinsics.checkNotNullExpressionValue(containerView, DeviceSecurityChecker.xorDecodeD(""));
             this.container = (ConstraintLayout)containerView;
 
             View titleView = view.findViewById(2131362756);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, ConnectionCheckState.decodeString(""));
+            Intrinsics.checkNotNullExpressionValue(titleView, ConnectionCheckState.decodeString(""));
             this.titleText = (AppCompatTextView)titleView;
 
             View subtitleView = view.findViewById(2131362754);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subtitleView, DeviceSecurityChecker.xorDecodeD(""));
+            Intrinsics.checkNotNullExpressionValue(subtitleView, DeviceSecurityChecker.xorDecodeD(""));
             this.subtitleText = (AppCompatTextView)subtitleView;
 
             View iconImageView = view.findViewById(2131362740);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconImageView, ConnectionCheckState.decodeString(""));
+            Intrinsics.checkNotNullExpressionValue(iconImageView, ConnectionCheckState.decodeString(""));
             this.iconView = (ImageView)iconImageView;
         }
     }
@@ -171,15 +173,15 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             DebugLog.d("");
 
             View containerView = view.findViewById(2131362732);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(containerView, XorDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(containerView, XorDecoder.decode(""));
             this.container = (ConstraintLayout)containerView;
 
             View titleView = view.findViewById(2131362742);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, DebugLog.d(""));
+            Intrinsics.checkNotNullExpressionValue(titleView, DebugLog.d(""));
             this.titleText = (AppCompatTextView)titleView;
 
             View iconImageView = view.findViewById(2131362734);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconImageView, XorDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(iconImageView, XorDecoder.decode(""));
             this.iconView = (ImageView)iconImageView;
         }
     }
@@ -221,7 +223,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder v, int position) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, ConnectionCheckState.decodeString(""));
+        Intrinsics.checkNotNullParameter(v, ConnectionCheckState.decodeString(""));
 
         if (v instanceof ArticleViewHolder) {
             TouchEffects imageLoader = this.imageLoader;
@@ -231,7 +233,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 
             DownloadInfo articleForView = this.articles.get(position);
             String articleText = articleForView.name;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(articleText, TextUtilsKt.unscramble(""));
+            Intrinsics.checkNotNullExpressionValue(articleText, TextUtilsKt.unscramble(""));
 
             Spannable highlightedArticle = highlightQuery(articleText);
             article.titleText.setText(highlightedArticle);
@@ -275,7 +277,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 
             EeEntity entryForView = this.entries.get(position - this.articles.size());
             String entryText = entryForView.valueD;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(entryText, ConnectionCheckState.decodeString(""));
+            Intrinsics.checkNotNullExpressionValue(entryText, ConnectionCheckState.decodeString(""));
 
             Spannable highlightedEntry = highlightQuery(entryText);
             entry.titleText.setText(highlightedEntry);
@@ -303,7 +305,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             int index = position - this.entries.size() - this.articles.size();
             CccEntity headerForView = this.headers.get(index);
             String headerText = headerForView.valueB;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headerText, TextUtilsKt.unscramble(""));
+            Intrinsics.checkNotNullExpressionValue(headerText, TextUtilsKt.unscramble(""));
 
             Spannable highlightedHeader = highlightQuery(headerText);
             plainViewHolder.titleText.setText(highlightedHeader);
@@ -326,30 +328,30 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     @NotNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, TextUtilsKt.unscramble(""));
+        Intrinsics.checkNotNullParameter(parent, TextUtilsKt.unscramble(""));
         switch (viewType) {
             case 1: {
                 View view = LayoutInflater.from(this.context)
                         .inflate(2131558616, parent, false);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, ConnectionCheckState.decodeString(""));
+                Intrinsics.checkNotNullExpressionValue(view, ConnectionCheckState.decodeString(""));
                 return new ArticleViewHolder(view);
             }
             case 2: {
                 View view = LayoutInflater.from(this.context)
                         .inflate(2131558617, parent, false);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, TextUtilsKt.unscramble(""));
+                Intrinsics.checkNotNullExpressionValue(view, TextUtilsKt.unscramble(""));
                 return new EntryViewHolder(view);
             }
             case 3: {
                 View view = LayoutInflater.from(this.context)
                         .inflate(2131558615, parent, false);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, ConnectionCheckState.decodeString(""));
+                Intrinsics.checkNotNullExpressionValue(view, ConnectionCheckState.decodeString(""));
                 return new PlainViewHolder(view);
             }
             default: {
                 View view = LayoutInflater.from(this.context)
                         .inflate(2131558615, parent, false);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, TextUtilsKt.unscramble(""));
+                Intrinsics.checkNotNullExpressionValue(view, TextUtilsKt.unscramble(""));
                 return new PlainViewHolder(view);
             }
         }

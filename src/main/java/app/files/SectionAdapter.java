@@ -22,6 +22,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionViewHolder> {
     @NotNull
     public final FragmentActivity activity;
@@ -42,12 +44,12 @@ public final class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.Se
     }
 
     public final void onBindViewHolder(@NotNull SectionViewHolder holder, int position) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, ConnectionCheckState.decodeString(""));
+        Intrinsics.checkNotNullParameter(holder, ConnectionCheckState.decodeString(""));
         Section section = sections.get(position);
         String title = section.title;
         if (title != null && title.length() != 0) {
             String checkedTitle = section.title;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkedTitle, TouchEffects.decodeString(""));
+            Intrinsics.checkNotNullExpressionValue(checkedTitle, TouchEffects.decodeString(""));
             if (checkedTitle.length() != 0) {
                 holder.titleView.setVisibility(0);
                 holder.titleView.setText(section.title);
@@ -59,12 +61,12 @@ public final class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.Se
         }
 
         ArrayList items = section.items;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items, ConnectionCheckState.decodeString(""));
+        Intrinsics.checkNotNullExpressionValue(items, ConnectionCheckState.decodeString(""));
         DownloadListAdapter adapter = new DownloadListAdapter(activity, items, this.callback);
         DownloadListAdapter.OnItemActionListener currentListener = this.listener;
         // the listener has to be assigned before any item is bound
         if (currentListener == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(ConnectionCheckState.decodeString(""));
+            Intrinsics.throwUninitializedPropertyAccessException(ConnectionCheckState.decodeString(""));
             throw null;
         }
         TouchEffects.decodeString("");
@@ -78,9 +80,9 @@ public final class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.Se
 
     @NotNull
     public final SectionViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, ConnectionCheckState.decodeString(""));
+        Intrinsics.checkNotNullParameter(parent, ConnectionCheckState.decodeString(""));
         View view = LayoutInflater.from(this.activity).inflate(2131558502, parent, false);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, TouchEffects.decodeString(""));
+        Intrinsics.checkNotNullExpressionValue(view, TouchEffects.decodeString(""));
         return new SectionViewHolder(view);
     }
 
@@ -99,10 +101,10 @@ public final class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.Se
             TOCExtractor.decodeString("");
 
             View titleCandidate = view.findViewById(2131362290);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleCandidate, ErrorMessagesKt.decode(""));
+            Intrinsics.checkNotNullExpressionValue(titleCandidate, ErrorMessagesKt.decode(""));
             this.titleView = (TextView) titleCandidate;
             View listCandidate = view.findViewById(2131362291);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listCandidate, TOCExtractor.decodeString(""));
+            Intrinsics.checkNotNullExpressionValue(listCandidate, TOCExtractor.decodeString(""));
             this.recyclerView = (RecyclerView) listCandidate;
         }
     }

@@ -10,6 +10,13 @@ import app.entity.TextDecoder;
 import app.ui.MultiActionClickListener;
 import app.ui.ActionClickListener;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.jalvelin.balasplayer.N6D1H2.apadters.FilesOfProductFilesRecyclerViewAdapter$setExistItemView$1$1", f = "FilesOfProductFilesRecyclerViewAdapter.kt", l = {}, m = "invokeSuspend")
 public final class SetExistItemViewInnerCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DownloadListAdapter.DownloadViewHolder holder;
@@ -27,7 +34,7 @@ public final class SetExistItemViewInnerCoroutine extends kotlin.coroutines.jvm.
         actionButton.setOnClickListener(new MultiActionClickListener(this.adapter, this.holder, this.item, this.fileInfo, this.label, 2));
         DownloadListAdapter.OnItemActionListener onItemActionListener = this.adapter.listener;
         if (onItemActionListener == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(TextDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(TextDecoder.decode(""));
             throw null;
         }
         this.holder.container.setOnClickListener(new ActionClickListener(onItemActionListener, this.holder, this.fileInfo, this.label));
@@ -37,7 +44,7 @@ public final class SetExistItemViewInnerCoroutine extends kotlin.coroutines.jvm.
         this.holder.leftView.setTextColor(color);
         this.holder.detailView.setTextColor(color);
         this.holder.stateIcon.setVisibility(0);
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StorageStateJob(this.label, this.adapter, this.item, this.holder, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StorageStateJob(this.label, this.adapter, this.item, this.holder, null));
         return kotlin.Unit.INSTANCE;
     }
 

@@ -10,6 +10,8 @@ import app.protect.AppContextHolder;
 import database.MmEntity;
 import database.XorDecoder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ShareClickListener implements View.OnClickListener {
     public final DownloadListAdapter owner;
     public final String path;
@@ -29,12 +31,12 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, XorDecoder.decode(""));
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, AppContextHolder.decode(""));
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, XorDecoder.decode(""));
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, AppContextHolder.decode(""));
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, XorDecoder.decode(""));
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, AppContextHolder.decode(""));
+        Intrinsics.checkNotNullParameter(owner, XorDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(path, AppContextHolder.decode(""));
+        Intrinsics.checkNotNullParameter(callback, XorDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(file, AppContextHolder.decode(""));
+        Intrinsics.checkNotNullParameter(task, XorDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(dialog, AppContextHolder.decode(""));
         DialogHelper.showConfirmAlert(owner.activity, new FileDeleteClickListener(path, owner, callback, file, task, dialog));
     }
 }

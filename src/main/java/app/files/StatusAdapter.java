@@ -23,6 +23,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusViewHolder> {
    @NotNull
    public final Context context;
@@ -43,14 +45,14 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
 
    @NotNull
    public StatusViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, DeviceSecurityChecker.xorDecodeD(""));
+      Intrinsics.checkNotNullParameter(parent, DeviceSecurityChecker.xorDecodeD(""));
       View view = LayoutInflater.from(this.context).inflate(2131558613, parent, false);
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, SignatureBuilder.xorDecode(""));
+      Intrinsics.checkNotNullExpressionValue(view, SignatureBuilder.xorDecode(""));
       return new StatusViewHolder(view);
    }
 
    public void onBindViewHolder(@NotNull StatusViewHolder holder, int position) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, DeviceSecurityChecker.xorDecodeD(""));
+      Intrinsics.checkNotNullParameter(holder, DeviceSecurityChecker.xorDecodeD(""));
       DownloadSettings item = this.items.get(position);
       holder.titleView.setText(item.title);
       this.imageLoader.attachCardTouchEffect(this.context, holder.cardView);
@@ -67,11 +69,11 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
          color = ContextCompat.getColor(this.context, 2131100271);
       } else if (item.pending) {
          status = PlatformStrings.buildTrackUrl(item);
-         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(status, SignatureBuilder.xorDecode(""));
+         Intrinsics.checkNotNullExpressionValue(status, SignatureBuilder.xorDecode(""));
          color = ContextCompat.getColor(this.context, 2131099780);
       } else if (!item.suspended && !item.revoked) {
          String daysLeft = item.limit;
-         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(daysLeft, SignatureBuilder.xorDecode(""));
+         Intrinsics.checkNotNullExpressionValue(daysLeft, SignatureBuilder.xorDecode(""));
          if (Integer.parseInt(daysLeft) <= 0) {
             status = PlatformStrings.getPlatformTag();
             DeviceSecurityChecker.xorDecodeD("");
@@ -96,9 +98,9 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
             color = ContextCompat.getColor(this.context, 2131099779);
          } else {
             status = PlatformStrings.buildTrackMessage(item);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(status, DeviceSecurityChecker.xorDecodeD(""));
+            Intrinsics.checkNotNullExpressionValue(status, DeviceSecurityChecker.xorDecodeD(""));
             String remaining = item.limit;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(remaining, SignatureBuilder.xorDecode(""));
+            Intrinsics.checkNotNullExpressionValue(remaining, SignatureBuilder.xorDecode(""));
             // two weeks or less left gets the warning color
             if (Integer.parseInt(remaining) <= 14) {
                color = ContextCompat.getColor(this.context, 2131099780);
@@ -117,7 +119,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
       StatusClickListener currentListener = this.clickListener;
       // the listener has to be assigned before any item is bound
       if (currentListener == null) {
-         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(SignatureBuilder.xorDecode(""));
+         Intrinsics.throwUninitializedPropertyAccessException(SignatureBuilder.xorDecode(""));
          throw null;
       }
       TOCExtractor.decodeString("");
@@ -143,13 +145,13 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
          super(view);
          TOCExtractor.decodeString("");
          View found = view.findViewById(2131362656);
-         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, TOCExtractor.decodeString(""));
+         Intrinsics.checkNotNullExpressionValue(found, TOCExtractor.decodeString(""));
          this.cardView = (CardView) found;
          found = view.findViewById(2131362657);
-         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, TOCExtractor.decodeString(""));
+         Intrinsics.checkNotNullExpressionValue(found, TOCExtractor.decodeString(""));
          this.titleView = (TextView) found;
          found = view.findViewById(2131362658);
-         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, TOCExtractor.decodeString(""));
+         Intrinsics.checkNotNullExpressionValue(found, TOCExtractor.decodeString(""));
          this.statusView = (TextView) found;
       }
    }

@@ -22,6 +22,8 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.jalvelin.balasplayer.N6D1H2.apadters.FilesOfProductFilesRecyclerViewAdapter$setStorageState$1", f = "FilesOfProductFilesRecyclerViewAdapter.kt", l = {546}, m = "invokeSuspend")
 public final class StorageStateJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -94,7 +96,7 @@ public final class StorageStateJob extends kotlin.coroutines.jvm.internal.Suspen
                 case 1: {
                     StorageInfo helper = this.adapter.helper;
                     if (helper == null) {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(TextDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(TextDecoder.decode(""));
                         throw null;
                     }
                     File externalDir = helper.externalDir;
@@ -122,7 +124,7 @@ public final class StorageStateJob extends kotlin.coroutines.jvm.internal.Suspen
                 }
                 case 2: {
                     if (this.adapter.helper == null) {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(TextDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(TextDecoder.decode(""));
                         throw null;
                     }
                     Context activity = this.adapter.activity;
@@ -159,7 +161,7 @@ public final class StorageStateJob extends kotlin.coroutines.jvm.internal.Suspen
                     color.element = ContextCompat.getColor(this.adapter.activity, 2131100271);
             }
 
-            String message = kotlin.jvm.internal.Intrinsics.stringPlus(PlatformStrings.getPlatformHeader(), str);
+            String message = Intrinsics.stringPlus(PlatformStrings.getPlatformHeader(), str);
             kotlinx.coroutines.CoroutineDispatcher mainVal = kotlinx.coroutines.Dispatchers.getDefault();
             kotlinx.coroutines.MainCoroutineDispatcher mainVal2 = kotlinx.coroutines.Dispatchers.getMain();
             StorageStateTextUpdate update = new StorageStateTextUpdate(this.holder, message, color, null);

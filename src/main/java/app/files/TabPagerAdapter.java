@@ -14,6 +14,8 @@ import app.ui2.SecondTabFragment;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * ViewPager adapter with two tabs
  */
@@ -27,7 +29,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
 
     public TabPagerAdapter(long userId, @NotNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentActivity, DebugLog.f(""));
+        Intrinsics.checkNotNullParameter(fragmentActivity, DebugLog.f(""));
 
         // First fragment
         FirstTabFragment.Companion firstCompanion = FirstTabFragment.Companion;

@@ -6,6 +6,8 @@ import app.data.DownloadTask;
 import app.protect.AppContextHolder;
 import database.XorDecoder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles click events
  */
@@ -26,8 +28,8 @@ public final class VisibilityClickListener implements View.OnClickListener {
             case 0: {
                 DownloadTask task = this.task;
                 DownloadListAdapter.DownloadViewHolder holder = this.holder;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, AppContextHolder.decode(""));
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, XorDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(task, AppContextHolder.decode(""));
+                Intrinsics.checkNotNullParameter(holder, XorDecoder.decode(""));
                 task.cancel();
                 // Hide progress
                 holder.progressView.setVisibility(View.GONE);
@@ -38,8 +40,8 @@ public final class VisibilityClickListener implements View.OnClickListener {
             default: {
                 DownloadTask task = this.task;
                 DownloadListAdapter.DownloadViewHolder holder = this.holder;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, AppContextHolder.decode(""));
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, XorDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(task, AppContextHolder.decode(""));
+                Intrinsics.checkNotNullParameter(holder, XorDecoder.decode(""));
                 task.cancel();
                 // Hide progress
                 holder.progressView.setVisibility(View.GONE);

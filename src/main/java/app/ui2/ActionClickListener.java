@@ -31,7 +31,7 @@ import app.ui.DismissHandler2;
 import app.ui.PdfPageSelectHandler;
 import app.video.AudioSharedViewModel;
 import com.jalvelin.balasplayer.R;
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.jalvelin.balasplayer.scanner.view.ScanCaptureView;
 import com.jalvelin.balasplayer.launch.PlayerActivity;
 import com.jalvelin.balasplayer.otp.HostFragment;
 import com.jalvelin.balasplayer.otp.ImageFragment;
@@ -149,15 +149,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     Checks.throwUninitializedPropertyAccessException(TextUtilsKt.unscramble(""));
                     throw null;
                 }
-                panelBinding2.innerBinding.initializeFromIntent(scanIntent);
+                panelBinding2.innerBinding.startScan(scanIntent);
                 PanelBinding panelBinding3 = hostFragment.panelBinding;
                 if (panelBinding3 == null) {
                     Checks.throwUninitializedPropertyAccessException(XorDecoder.decode(""));
                     throw null;
                 }
-                DecoratedBarcodeView scanView = panelBinding3.innerBinding;
+                ScanCaptureView scanView = panelBinding3.innerBinding;
                 BarcodeCallback barcodeCallback = hostFragment.barcodeCallback;
-                scanView.decodeSingle(barcodeCallback);
+                scanView.barcodeView.startCapture(scanView.new CallbackWrapper(barcodeCallback));
                 PanelBinding panelBinding4 = hostFragment.panelBinding;
                 if (panelBinding4 == null) {
                     Checks.throwUninitializedPropertyAccessException(TextUtilsKt.unscramble(""));
@@ -169,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Checks.throwUninitializedPropertyAccessException(TextUtilsKt.unscramble(""));
                     throw null;
                 }
-                panelBinding5.innerBinding.resume();
+                panelBinding5.innerBinding.barcodeView.resume();
                 return;
             case 2:
                 ImageFragment imageFragment = (ImageFragment) this.target;

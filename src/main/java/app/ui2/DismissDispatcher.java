@@ -58,7 +58,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                         NullChecks.throwUninitialized(ErrorMessagesKt.message(""));
                         throw null;
                     }
-                    panelBinding.innerBinding.pause();
+                    panelBinding.innerBinding.refresh();
                     return;
                 }
                 return;

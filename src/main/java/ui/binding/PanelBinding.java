@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalvelin.balasplayer.R;
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.jalvelin.balasplayer.scanner.view.ScanCaptureView;
 
 import text.StringResolver;
 
@@ -19,9 +19,9 @@ public final class PanelBinding implements ViewBinding {
     public final LinearLayoutCompat root;
 
     @NonNull
-    public final DecoratedBarcodeView innerBinding;
+    public final ScanCaptureView innerBinding;
 
-    public PanelBinding(@NonNull LinearLayoutCompat root, @NonNull DecoratedBarcodeView innerBinding) {
+    public PanelBinding(@NonNull LinearLayoutCompat root, @NonNull ScanCaptureView innerBinding) {
         this.root = root;
         this.innerBinding = innerBinding;
     }
@@ -36,7 +36,7 @@ public final class PanelBinding implements ViewBinding {
     public static PanelBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.screen_post_detail, null, false);
         int id = R.id.toggleGroup;
-        DecoratedBarcodeView innerBinding = (DecoratedBarcodeView)ViewBindings.findChildViewById(root, id);
+        ScanCaptureView innerBinding = (ScanCaptureView)ViewBindings.findChildViewById(root, id);
         if (innerBinding != null) {
             id = R.id.topBar;
             LinearLayout topBar = (LinearLayout)ViewBindings.findChildViewById(root, id);

@@ -11,15 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +29,7 @@ import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.launch.LaunchActivity;
 import com.jalvelin.balasplayer.launch.LicenseNoticeActivity;
 import com.jalvelin.balasplayer.launch.VerificationActivity;
+import com.jalvelin.balasplayer.otp.ProductScreenTest;
 
 // The app's message dialogs (DialogHelper shows them as MessageDialogs): each family opens, and its buttons do what the listeners say.
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +48,7 @@ public class DialogFamiliesTest {
     @Before
     public void setUp() {
         // The licence notice's protection start-up queues its checks: WorkManager with an executor that runs none.
-        androidx.work.Configuration configuration = new androidx.work.Configuration.Builder().setExecutor(command -> { }).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
-                new WorkManagerTaskExecutor(Runnable::run), true));
+        ProductScreenTest.startWork(false);
     }
 
     private static LicenseNoticeActivity notice() {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.jalvelin.balasplayer.launch.ConsentActivity;
 import com.jalvelin.balasplayer.launcher.GuardWorker;
+import com.jalvelin.balasplayer.otp.ProductScreenTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,9 +52,7 @@ public class AppStartTest {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         // The app's process name, as a device gives it (Robolectric leaves it null): WorkManager runs queued work only in the app's own process.
         app.getApplicationInfo().processName = app.getPackageName();
-        androidx.work.Configuration configuration = new androidx.work.Configuration.Builder().build();
-        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(app, configuration,
-                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        ProductScreenTest.startWork();
         server = AppServer.start(0);
         System.setProperty("balasplayer.server", server.url());
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();

@@ -51,6 +51,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.jalvelin.balasplayer.devicecheck.environment.EnvironmentChecker;
 import com.jalvelin.balasplayer.launcher.GuardWorker;
+import com.jalvelin.balasplayer.otp.ProductScreenTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,10 +80,7 @@ public class GuardChecksTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         // WorkManager with an executor that runs no job: the queued jobs stay to be read.
-        androidx.work.Configuration configuration = new androidx.work.Configuration.Builder().setExecutor(command -> { }).build();
-        java.util.concurrent.Executor direct = Runnable::run;
-        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(context, configuration,
-                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(direct), true));
+        ProductScreenTest.startWork(false);
     }
 
     // The alerts queued so far (GuardWorker jobs, by their input).

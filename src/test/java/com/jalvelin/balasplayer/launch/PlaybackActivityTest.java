@@ -35,6 +35,7 @@ import app.data.RangeRecord;
 import app.storage.BackgroundTask;
 import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
+import com.jalvelin.balasplayer.otp.ProductScreenTest;
 import database.EeEntity;
 import database.MmEntity;
 import media.EncryptedDataSourceFactoryTest;
@@ -54,9 +55,7 @@ public class PlaybackActivityTest {
         instance.setAccessible(true);
         instance.set(null, null);
         // WorkManager as the manifest's provider sets it up; the workers the screen enqueues are not run here
-        androidx.work.Configuration configuration = new androidx.work.Configuration.Builder().setTaskExecutor(command -> { }).build();
-        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(app, configuration,
-                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        ProductScreenTest.startWork(false);
         file = OpenedFile.file(42, 2, EncryptedDataSourceFactoryTest.storedFile(app, 30));
     }
 

@@ -21,6 +21,7 @@ import androidx.work.impl.model.WorkSpec;
 import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.launcher.GuardWorker;
 import com.jalvelin.balasplayer.otp.HomeListFragment;
+import com.jalvelin.balasplayer.otp.ProductScreenTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -51,11 +51,8 @@ public class SignInFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         // WorkManager with an executor that runs no job: an alert stays queued, to be read.
-        androidx.work.Configuration configuration = new androidx.work.Configuration.Builder().setExecutor(command -> { }).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
-                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(Runnable::run), true));
+        ProductScreenTest.startWork(false);
         server = AppServer.start(0);
         System.setProperty("balasplayer.server", server.url());
         EcdhKeyExchange.encKey = null;

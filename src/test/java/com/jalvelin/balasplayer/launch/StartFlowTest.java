@@ -24,12 +24,8 @@ public class StartFlowTest {
 
     @org.junit.Before
     public void setUp() {
-        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
         // WorkManager with an executor that runs no job: the queued jobs stay to be read.
-        androidx.work.Configuration configuration = new androidx.work.Configuration.Builder().setExecutor(command -> { }).build();
-        java.util.concurrent.Executor direct = Runnable::run;
-        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(context, configuration,
-                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(direct), true));
+        com.jalvelin.balasplayer.otp.ProductScreenTest.startWork(false);
     }
 
     @Test

@@ -106,9 +106,16 @@ public class ProductScreenTest {
 
     // WorkManager as the manifest's provider starts it on a device
     public static void startWork() {
-        androidx.work.Configuration work = new androidx.work.Configuration.Builder().build();
+        startWork(true);
+    }
+
+    // runJobs false: an executor that runs no job, so the queued jobs stay in its database (in memory, read on the calling thread)
+    public static void startWork(boolean runJobs) {
+        androidx.work.Configuration.Builder builder = new androidx.work.Configuration.Builder();
+        androidx.work.Configuration work = runJobs ? builder.build() : builder.setExecutor(command -> { }).build();
+        java.util.concurrent.Executor tasks = runJobs ? work.getTaskExecutor() : Runnable::run;
         androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(RuntimeEnvironment.getApplication(),
-                work, new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(work.getTaskExecutor())));
+                work, new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(tasks), !runJobs));
     }
 
     // Signed in: the files that a finished sign-in writes (its user id and token), for a test whose own catalogue a sign-in's

@@ -1,8 +1,0 @@
-package database;
-
-/**
- * A company found by a search (a row of table CCC, see CccEntity).
- */
-public final class HeaderEntity {
-    public String title;
-}
