@@ -33,8 +33,9 @@ public final class DataStore {
         return this.db.itemDao();
     }
 
+    // Room clears only off the main thread, where the start's reset reply asks for it: on the tasks' thread.
     public void clearAllTables() {
-        this.db.clearAllTables();
+        BackgroundTask.executor.execute(this.db::clearAllTables);
     }
 
     public PageDao positionDao() {

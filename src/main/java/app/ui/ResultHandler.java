@@ -523,7 +523,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
                     String encodeWithAppKey2 = CipherUtil.encodeWithAppKey(String.valueOf(obj2), this.activity.getApplicationContext());
                     XorDecoder.decode("");
 
-                    activity11.token = encodeWithAppKey2;
+                    activity11.sessionToken = encodeWithAppKey2;
 
                     VerificationActivity.restartCountdown(this.activity);
                     if ((arrayList == null ? null : arrayList.get(2)) != null) {

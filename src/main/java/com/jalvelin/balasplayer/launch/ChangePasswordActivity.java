@@ -1,5 +1,6 @@
 package com.jalvelin.balasplayer.launch;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -33,6 +34,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
         Button confirm = findViewById(R.id.password_confirm);
         confirm.setOnClickListener(new ActionClickListener(this, extras.getString(Constants.EXTRA_USER_ID),
                 extras.getString(Constants.extraPhoneFormat), extras.getString(Constants.extraCountryKey), 0));
+    }
+
+    // The notice that ActionClickListener opens keeps the sign-in entry's flag (MultiClickListener), for the phone form after it.
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent.putExtra(Constants.extraFlagKey, getIntent().getBooleanExtra(Constants.extraFlagKey, false)));
     }
 
     // Marks its field valid while it holds text.

@@ -25,6 +25,7 @@ import app.check.EnvironmentConfig;
 import app.data.CountryCodeRecord;
 import app.imagecache.dao.SettingsDao;
 import app.params.ServiceMethods;
+import app.protect.StorageUtils;
 import app.storage.BackgroundTask;
 import app.ui.Constants;
 import app.ui.CountryPickerBinding;
@@ -34,7 +35,7 @@ import app.ui.TitleUpdateListener;
 import app.ui3.MessageKeys;
 
 // Home screen: the bottom navigation (0x7f0a0295) over one nav graph per tab, each tab with its own back stack, titled by destination.
-// Until the sign-in is verified (EXTRA_VERIFIED, set by VerificationActivity and VerificationResultHandler) it also shows the
+// Until a sign-in is stored (StorageUtils.store, by VerificationActivity) it also shows the
 // sign-in entry: the country (CountryPickerBinding asks for the page of each country picked and shows it) and the button to the phone sign-in.
 public class MainActivity extends AppCompatActivity {
     public static final int RESULT_CODE = 1;
@@ -66,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
             finish();
             return;
         }
-        if (getIntent().getBooleanExtra(Constants.EXTRA_VERIFIED, false)) {
+        if (getFileStreamPath(StorageUtils.USER_ID_FILE).exists()) {
             signIn.setVisibility(View.GONE);
             return;
         }

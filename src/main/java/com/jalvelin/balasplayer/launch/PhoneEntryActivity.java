@@ -45,7 +45,8 @@ public class PhoneEntryActivity extends AppCompatActivity {
             startActivity(new Intent(this, ChangePasswordActivity.class)
                     .putExtra(Constants.EXTRA_USER_ID, String.valueOf(binding.idInput.getText()))
                     .putExtra(Constants.extraPhoneFormat, String.valueOf(binding.phoneInput.getText()))
-                    .putExtra(Constants.extraCountryKey, country));
+                    .putExtra(Constants.extraCountryKey, country)
+                    .putExtra(Constants.extraFlagKey, flag));
             finish();
         });
     }

@@ -50,7 +50,8 @@ public class VerificationActivity extends AppCompatActivity {
         String sourceId = String.valueOf(extras.getString(Constants.extraSourceId));
         binding.submitButton.setOnClickListener(new MultiClickListener(this, countryCode, phoneFormat, flag, sourceId, 1));
         binding.verifyButton.setOnClickListener(new SubmitClickListener2(this, countryCode, phoneFormat, sourceId, new VerificationCallback() {
-            // The code was accepted (VERIFIED): the sign-in's id and token are kept (StorageUtils), then the home screen, signed in.
+            // The code was accepted (VERIFIED): the sign-in's id and token (the session token of a new code's answer, ResultHandler) are
+            // kept (StorageUtils), then the home screen, signed in.
             // Any other answer is shown as this screen's answers are (ResultHandler); a new code stays off until the countdown has run out.
             @Override
             public void onSuccess(ArrayList<Object> results) {
@@ -60,7 +61,7 @@ public class VerificationActivity extends AppCompatActivity {
                     return;
                 }
                 try {
-                    StorageUtils.store(getApplicationContext(), sourceId, token);
+                    StorageUtils.store(getApplicationContext(), sourceId, sessionToken != null ? sessionToken : token);
                 } catch (IOException e) {
                     e.printStackTrace();
                     ErrorLogger.log(getApplicationContext(), e);

@@ -35,10 +35,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import app.check.LoginRequestTask;
 import app.data.CountryCodeRecord;
 import app.protect.StorageUtils;
 import app.security.EcdhKeyExchange;
+import app.store.IntentActionHelper;
 import app.ui.Constants;
+import app.ui.LoginClickListener;
+import app.ui.LoginResultCallback;
 import standin.AppServer;
 
 // Sign-in, screen by screen from the sign-in entry, against the server stand-in: the notice, the country page, the code request and code.
@@ -136,9 +140,10 @@ public class SignInFlowTest {
         return next(screen, MainActivity.class);
     }
 
-    // From the sign-in entry (the screen the start opens) through the phone form and the three-field form to the notice.
+    // From the sign-in entry (the screen the start opens once its check passed: VerificationResultHandler) through the phone form
+    // and the three-field form to the notice.
     private LicenseNoticeActivity notice() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(Constants.EXTRA_VERIFIED, true)).setup().get();
         main.findViewById(R.id.main_accept).performClick();
         PhoneEntryActivity entry = next(main, PhoneEntryActivity.class);
         country = entry.getIntent().getStringExtra(Constants.extraCountryKey);
@@ -174,6 +179,16 @@ public class SignInFlowTest {
         again.binding.submitButton.performClick();
         assertTrue(queuedAlerts(again).contains("INVALID_INPUT"));
         assertNull(shadowOf(again).getNextStartedActivity());
+
+        // The sign-in behind that check, as the form's listener sends it: the flag that the sign-in entry set goes on to the
+        // code screen's request for a new code.
+        LoginClickListener login = (LoginClickListener) shadowOf(again.binding.submitButton).getOnClickListener();
+        new IntentActionHelper(new LoginRequestTask(new LoginResultCallback(again, PHONE, ID, login.loginType, login.flag, login.extras),
+                again, login.loginType, ID, PHONE)).execute();
+        VerificationActivity screen = next(again, VerificationActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
+        screen.binding.submitButton.performClick();
+        assertEquals("true", await(() -> server.received.containsKey("ResendCode") ? server.received.get("ResendCode").get("flag") : null));
     }
 
     @Test
@@ -195,6 +210,8 @@ public class SignInFlowTest {
 
     @Test
     public void theCodeRequestOfAnAcceptedRecordSignsInAndLaterReportsCarryTheToken() throws Exception {
+        // A new user has reached the notice (its licence request is sent only after the sign-in, below).
+        LicenseNoticeActivity notice = notice();
         // The licence request (Config) is refused by the stand-in: this begins behind it, where its OK goes (LicenseResultHandler).
         CountryCodeRecord record = new CountryCodeRecord(0, "alpha", "beta", "gamma", ID, PHONE, "US");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(Constants.EXTRA_RECORD, record)).setup().get();
@@ -227,20 +244,21 @@ public class SignInFlowTest {
         assertEquals(Boolean.TRUE, await(() -> screen.binding.progressBar.getVisibility() == View.GONE));
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(screen.binding.submitButton.isEnabled());
+        assertEquals(server.received.get("ResendCode").get("token"), screen.sessionToken); // the answer's session token
         screen.binding.codeInput.setText(server.issuedCode(ID));
         screen.binding.verifyButton.performClick();
         MainActivity home = next(screen, MainActivity.class);
         assertEquals(View.GONE, home.findViewById(R.id.main_signin).getVisibility());
         assertTrue(holds(home.getSupportFragmentManager(), HomeListFragment.class));
 
-        // The sign-in's id and token are kept, for the reports sent from now on.
+        // The sign-in's id and token are kept, for the reports sent from now on; the start's home screen no longer offers a sign-in.
         String token = server.received.get("Verify").get("token");
         assertEquals(List.of(ID, token), List.of(StorageUtils.readUserId(home), StorageUtils.readToken(home)));
+        MainActivity started = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(Constants.EXTRA_VERIFIED, true)).setup().get();
+        assertEquals(View.GONE, started.findViewById(R.id.main_signin).getVisibility());
 
-        // The app started again (a new process: no key in memory), its licence request reads the stored id (no alert of a
-        // missing one) and stops at the device identity; the alerts raised there are reported with the stored token.
-        EcdhKeyExchange.encKey = null;
-        LicenseNoticeActivity notice = notice();
+        // The notice's licence request now reads the stored id (no alert of a missing one) and stops at the device identity;
+        // the alerts raised there are reported with the stored token.
         notice.binding.actionButton.performClick();
         assertTrue(await(() -> queuedAlerts(notice).contains("REFLECTION_ERROR")));
         assertFalse(queuedAlerts(notice).contains("STORAGE_READ_FAILED"));
