@@ -238,6 +238,7 @@ public class AppDatabaseTest {
             app.storage.DataStore.getDatabase(context).clearAllTables();
             return null;
         });
+        app.storage.BackgroundTask.executor.submit(() -> { }).get(); // the clearing runs on the tasks' thread
         assertNull(bg(() -> storage.DataStore.getLocalDatabase(context).countryCodeDao().getCurrent()));
         assertFalse(bg(() -> storage.DataStore.getLocalDatabase(context).itemDao().getAll()).length > 0);
     }
