@@ -46,7 +46,7 @@ public class VerificationActivity extends AppCompatActivity {
         sessionToken = extras.getString(Constants.extraSecondary);
         String countryCode = String.valueOf(extras.getString(Constants.extraCountryCode));
         String phoneFormat = String.valueOf(extras.getString(Constants.extraPhoneFormat));
-        String flag = String.valueOf(extras.getString(Constants.extraFlag));
+        String flag = String.valueOf(extras.get(Constants.extraFlag));
         String sourceId = String.valueOf(extras.getString(Constants.extraSourceId));
         binding.submitButton.setOnClickListener(new MultiClickListener(this, countryCode, phoneFormat, flag, sourceId, 1));
         binding.verifyButton.setOnClickListener(new SubmitClickListener2(this, countryCode, phoneFormat, sourceId, new VerificationCallback() {

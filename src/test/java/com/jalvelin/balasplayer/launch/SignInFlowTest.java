@@ -242,6 +242,7 @@ public class SignInFlowTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(screen.binding.submitButton.isEnabled());
         assertEquals(server.received.get("ResendCode").get("token"), screen.sessionToken); // the answer's session token
+        assertEquals(server.received.get("RequestCode").get("flag"), server.received.get("ResendCode").get("flag")); // the country's flag
         screen.binding.codeInput.setText(server.issuedCode(ID));
         screen.binding.verifyButton.performClick();
         MainActivity home = next(screen, MainActivity.class);
