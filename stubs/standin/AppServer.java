@@ -10,7 +10,8 @@
 // a plain GET (the app's reachability probe) is answered with 200, or with the bytes of the file at that path
 // in the folder `files`, when one is set (the file list's downloads; 404 for a file it lacks). Sync answers the catalogue that the
 // folder `catalogue` holds, read afresh for each request: companies, their products, sections and files, one folder level
-// each, every entry named "<key> <name>" (a file's extension gives its kind); with no `files` set, a GET serves its files.
+// each, every entry named "<key> <name>" (a file's extension gives its kind), the access keys given in each folder's ".keys";
+// with no `files` set, a GET serves its files under their content key.
 // Start it with: java -cp target/classes standin.AppServer [port]   (port 8089 by default)
 package standin;
 
@@ -21,11 +22,15 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.math.BigInteger;
 import java.security.AlgorithmParameters;
 import java.security.GeneralSecurityException;
@@ -46,7 +51,9 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyAgreement;
@@ -127,8 +134,8 @@ public final class AppServer {
         if ("GET".equals(exchange.getRequestMethod())) {
             // a file of the folder `files`, else the app's reachability probe
             java.io.File root = files != null ? files : catalogue;
-            java.nio.file.Path file = root == null ? null
-                    : root.toPath().resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
+            String path = exchange.getRequestURI().getPath().substring(1);
+            java.nio.file.Path file = root == null ? null : files != null ? root.toPath().resolve(path).normalize() : withKey(path);
             byte[] body = file != null && file.startsWith(root.toPath()) && java.nio.file.Files.isRegularFile(file)
                     ? java.nio.file.Files.readAllBytes(file) : null;
             boolean probe = root == null || "/".equals(exchange.getRequestURI().getPath());
@@ -261,7 +268,7 @@ public final class AppServer {
                 });
                 break;
             case "Sync":
-                values.add(catalogue == null ? "[]" : entries(catalogue, catalogue));
+                values.add(catalogue == null ? "[]" : entries(catalogue));
                 break;
             default: {
                 long received = params.values().stream().filter(v -> !v.isEmpty()).count();
@@ -272,27 +279,67 @@ public final class AppServer {
     }
 
     // The entries of one catalogue folder as a JSON array: key and name from "<key> <name>", a folder's entries under
-    // "items", a file's size in bytes and address (its path under the catalogue, from the server's URL on, as a GET serves it).
-    private String entries(java.io.File root, java.io.File dir) throws java.net.URISyntaxException {
-        java.io.File[] children = dir.listFiles();
-        children = children == null ? new java.io.File[0] : children;
+    // "items", a file's size in bytes and content key ("fileKey", under which a GET serves it); the access key that the
+    // folder's ".keys" (properties, not an entry) gives an entry by its key, and a product's per-file flag ("<key>.perItemKey").
+    private String entries(File dir) throws IOException {
+        File[] children = dir.listFiles(child -> !child.getName().startsWith("."));
+        children = children == null ? new File[0] : children;
         Arrays.sort(children);
+        Properties keys = new Properties();
+        File keyFile = new File(dir, ".keys");
+        if (keyFile.isFile()) {
+            try (Reader in = Files.newBufferedReader(keyFile.toPath())) {
+                keys.load(in);
+            }
+        }
         StringBuilder json = new StringBuilder("[");
-        for (java.io.File child : children) {
+        for (File child : children) {
             String name = child.getName();
             int space = name.indexOf(' ');
-            json.append(json.length() > 1 ? "," : "").append("{\"key\":").append(quote(name.substring(0, Math.max(space, 0))))
+            String key = name.substring(0, Math.max(space, 0));
+            json.append(json.length() > 1 ? "," : "").append("{\"key\":").append(quote(key))
                     .append(",\"name\":").append(quote(name.substring(space + 1)));
+            if (keys.containsKey(key)) {
+                json.append(",\"accessKey\":").append(quote(keys.getProperty(key)));
+            }
+            if (Boolean.parseBoolean(keys.getProperty(key + ".perItemKey"))) {
+                json.append(",\"perItemKey\":true");
+            }
             if (child.isDirectory()) {
-                json.append(",\"items\":").append(entries(root, child));
+                json.append(",\"items\":").append(entries(child));
             } else {
-                String path = root.toPath().relativize(child.toPath()).toString().replace(java.io.File.separatorChar, '/');
-                json.append(",\"size\":").append(child.length()).append(",\"address\":")
-                        .append(quote(new java.net.URI(null, null, path, null).getRawPath()));
+                json.append(",\"size\":").append(child.length()).append(",\"fileKey\":").append(quote(contentKey(child.toPath())));
             }
             json.append('}');
         }
         return json.append(']').toString();
+    }
+
+    // A file's content key, as the app's import takes it (app.security.FileHasher): SHA-256 of its first and last 8 KB (its
+    // two halves under 16 KB), in upper-case hex
+    private static String contentKey(Path file) throws IOException {
+        byte[] data = Files.readAllBytes(file);
+        int part = data.length < 16384 ? data.length / 2 : 8192;
+        try {
+            MessageDigest sha = MessageDigest.getInstance("SHA-256");
+            sha.update(data, 0, part);
+            sha.update(data, data.length - part, part);
+            return String.format("%064X", new BigInteger(1, sha.digest()));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+    }
+
+    // The catalogue's file whose content key is this, or null
+    private Path withKey(String key) throws IOException {
+        try (Stream<Path> all = Files.walk(catalogue.toPath())) {
+            for (Path file : (Iterable<Path>) all::iterator) {
+                if (Files.isRegularFile(file) && !file.getFileName().toString().startsWith(".") && contentKey(file).equals(key)) {
+                    return file;
+                }
+            }
+        }
+        return null;
     }
 
     private static String quote(String text) {

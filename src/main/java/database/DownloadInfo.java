@@ -18,7 +18,7 @@ public final class DownloadInfo {
     public String fileName;
     @ColumnInfo(name = "G")
     public int kind;
-    @ColumnInfo(name = "fileKey")
+    @ColumnInfo(name = "accessKey")
     public String accessKey;
     @Ignore
     public String extraText;

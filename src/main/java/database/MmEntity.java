@@ -57,6 +57,8 @@ public final class MmEntity {
     public boolean flagT = false;
     // The file's content key (FileHasher): an import finds the file by it, and the server serves the file under it
     public String fileKey;
+    // The file's own access key, the play request's key when its product keys each file (EeEntity.flagH)
+    public String accessKey;
     // Space the file needs on disk, in MB
     public long requiredSpace;
     public String destination;

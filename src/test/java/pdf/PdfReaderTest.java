@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -82,7 +81,7 @@ public class PdfReaderTest {
     }
 
     // three pages: "alpha beta", "beta", "gamma alpha"; contents Chapter 1 (Section 1.1) and Chapter 2
-    private static byte[] makePdf() throws Exception {
+    public static byte[] makePdf() throws Exception {
         try (PDDocument doc = new PDDocument()) {
             String[] texts = {"alpha beta", "beta", "gamma alpha"};
             for (String text : texts) {
@@ -214,21 +213,23 @@ public class PdfReaderTest {
         assertEquals(0, search("zebra").getItemCount());
     }
 
-    // A stored .cpdoc opens with its file's key only
+    // A stored .cpdoc opens with its key only (its product's, OpenedFile.KEY)
     @Test
     public void storedCpdocOpensWithItsKeyOnly() throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("0123456789abcdef".getBytes(StandardCharsets.UTF_8), "AES"));
         File stored = File.createTempFile("book", ".cpdoc");
-        try (FileOutputStream out = new FileOutputStream(stored)) {
-            out.write(cipher.doFinal(Files.readAllBytes(pdf.toPath())));
-        }
         MmEntity file = OpenedFile.file(9, 3, stored);
-        file.fileKey = "fedcba9876543210";
+        Files.write(stored.toPath(), encrypt(Files.readAllBytes(pdf.toPath()), OpenedFile.IV));
         assertFalse(open(file, "false", ""));
-        file.fileKey = "0123456789abcdef";
+        Files.write(stored.toPath(), encrypt(Files.readAllBytes(pdf.toPath()), OpenedFile.KEY));
         assertTrue(open(file, "false", ""));
         assertEquals(3, activity.document.GetPageCount());
+    }
+
+    // a document as the server holds it, encrypted under the key it opens with
+    public static byte[] encrypt(byte[] document, String key) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+        return cipher.doFinal(document);
     }
 
     @Test

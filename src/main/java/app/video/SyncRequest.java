@@ -52,6 +52,8 @@ public final class SyncRequest implements ResultCallbacks.ResultCallback {
                     product.keyA = productEntry.getLong("key");
                     product.keyB = company.keyA;
                     product.valueD = productEntry.getString("name");
+                    product.valueG = productEntry.optString("accessKey");
+                    product.flagH = productEntry.optBoolean("perItemKey");
                     company.items.add(product);
                     JSONArray sectionList = productEntry.optJSONArray("items");
                     for (int s = 0; sectionList != null && s < sectionList.length(); s++) {
@@ -78,7 +80,8 @@ public final class SyncRequest implements ResultCallbacks.ResultCallback {
     }
 
     // A file of a product's section: its name without the extension, whose kind it gives (MmEntity.getExtension), its number
-    // in the section, and its address, the key the server serves it under (MmEntity.fileKey; DownloadTask adds the server's URL).
+    // in the section, its content key (MmEntity.fileKey: import compares it, DownloadTask downloads from the server's URL and it)
+    // and its own access key.
     private static MmEntity file(JSONObject entry, long productId, long sectionId, int number) throws JSONException {
         MmEntity file = new MmEntity();
         String name = entry.getString("name");
@@ -93,7 +96,8 @@ public final class SyncRequest implements ResultCallbacks.ResultCallback {
         file.valueE = file.valueD;
         // in MB, rounded up
         file.size = (entry.getLong("size") + (1 << 20) - 1) >> 20;
-        file.fileKey = entry.getString("address");
+        file.fileKey = entry.getString("fileKey");
+        file.accessKey = entry.optString("accessKey");
         file.canDownload = true;
         file.number = String.valueOf(number);
         return file;

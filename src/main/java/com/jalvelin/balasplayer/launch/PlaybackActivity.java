@@ -481,7 +481,7 @@ public class PlaybackActivity extends GuardedActivity {
         final boolean isSdCard = TextUtils2.isSdCardPath(videoFilePath);
         boolean trackExists = utils.exists(videoFilePath, activity);
         final SourceState sourceState = activity.sourceState;
-        final String folder = sourceState.perItemFolder ? nextEntry.config.fileKey : sourceState.folder;
+        final String folder = sourceState.perItemFolder ? nextEntry.config.accessKey : sourceState.folder;
         if (!trackExists) {
             activity.isLoading = false;
             activity.playlistIndex = previousIndex;

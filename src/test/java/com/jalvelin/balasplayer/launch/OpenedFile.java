@@ -45,7 +45,7 @@ public final class OpenedFile {
         EeEntity product = new EeEntity();
         product.keyA = productId;
         product.valueD = "Course " + productId;
-        product.valueG = "product key";
+        product.valueG = KEY;
         SsEntity section = new SsEntity();
         section.keyA = 1;
         section.keyB = productId;
@@ -72,7 +72,6 @@ public final class OpenedFile {
         MmEntity file = new MmEntity();
         file.keyA = id;
         file.kind = kind;
-        file.fileKey = "file key";
         file.number = String.valueOf(id);
         file.destination = stored.getPath();
         return file;
@@ -80,7 +79,11 @@ public final class OpenedFile {
 
     // Reply fields 1 (title), 16 and 17 (a PDF's watermark flag and text; a player's cipher IV), 18 (a player's cipher key)
     public static Intent intent(MmEntity file, EeEntity product, String watermark, String text) throws Exception {
-        ImageFragment screen = ProductScreenTest.openProduct(app, product.valueD);
+        return granted(ProductScreenTest.openProduct(app, product.valueD), file.destination, file, product, watermark, text);
+    }
+
+    // The granted reply to the handler that the product's screen builds for the file at this path
+    public static Intent granted(ImageFragment screen, String path, MmEntity file, EeEntity product, String watermark, String text) throws Exception {
         Context host = screen.requireContext();
         // a key of the test's own, dropped after: the app's next request agrees one with the server
         EcdhKeyExchange.generateKeyPair();
@@ -89,7 +92,7 @@ public final class OpenedFile {
         for (int i = 0; i < 25; i++) {
             reply.put(i == 0 ? "1" : i == 1 ? "Lesson 1" : i == 16 ? watermark : i == 17 ? text : i == 18 ? KEY : "false");
         }
-        new LaunchResultHandler(screen, new MediaRequest(file), new File(file.destination).exists(), file.destination, new MediaOptions(file, product))
+        new LaunchResultHandler(screen, new MediaRequest(file), new File(path).exists(), path, new MediaOptions(file, product))
                 .onResponseReceived(new ArrayList<>(Arrays.asList(CipherUtil.decodeWithAppKey(reply.toString(), host))));
         EcdhKeyExchange.encKey = null;
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

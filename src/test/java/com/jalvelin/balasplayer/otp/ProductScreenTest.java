@@ -18,6 +18,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
 import com.jalvelin.balasplayer.launch.MainActivity;
+import com.jalvelin.balasplayer.launch.OpenedFile;
+import com.jalvelin.balasplayer.launch.PdfActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,6 +36,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +50,7 @@ import app.files.SectionAdapter;
 import database.EeEntity;
 import database.MmEntity;
 import database.SsEntity;
+import pdf.PdfReaderTest;
 import standin.AppServer;
 
 // Signed in, the home screen syncs the server's catalogue; a product found by the search opens its files (the product's
@@ -68,9 +72,18 @@ public class ProductScreenTest {
         // the server's catalogue: a product, its section and files (the server serves each), and a second product
         File part = served.newFolder("c1 Academy", "5 Physics", "1 Part one");
         Files.write(new File(part, "7 Lesson 7.cpvideo").toPath(), body);
-        Files.write(new File(part, "8 Lesson 8.cpdoc").toPath(), new byte[1]);
-        Files.write(new File(part, "9 Lesson 9.cpaudio").toPath(), new byte[1]);
-        Files.write(new File(served.newFolder("c1 Academy", "6 Chemistry", "2 Part one"), "10 Lesson 10.cpvideo").toPath(), new byte[1]);
+        Files.write(new File(part, "8 Lesson 8.cpdoc").toPath(), "Lesson 8".getBytes());
+        Files.write(new File(part, "9 Lesson 9.cpaudio").toPath(), "Lesson 9".getBytes());
+        Files.write(new File(served.newFolder("c1 Academy", "6 Chemistry", "2 Part one"), "10 Lesson 10.cpvideo").toPath(), "Lesson 10".getBytes());
+        // documents as the server holds them, each encrypted under the key it opens with: Physics's under its product's key,
+        // Biology's (a product that keys each file) under the file's own; the keys given in the folders' .keys
+        byte[] pdf = PdfReaderTest.makePdf();
+        Files.write(new File(part, "95 Notes.cpdoc").toPath(), PdfReaderTest.encrypt(pdf, OpenedFile.KEY));
+        Files.write(new File(part, ".keys").toPath(), ("95=" + OpenedFile.IV).getBytes());
+        File biology = served.newFolder("c1 Academy", "12 Biology", "13 Part one");
+        Files.write(new File(biology, "14 Notes.cpdoc").toPath(), PdfReaderTest.encrypt(pdf, OpenedFile.IV));
+        Files.write(new File(biology, ".keys").toPath(), ("14=" + OpenedFile.IV).getBytes());
+        Files.write(new File(served.getRoot(), "c1 Academy/.keys").toPath(), ("5=" + OpenedFile.KEY + "\n12=" + OpenedFile.KEY + "\n12.perItemKey=true").getBytes());
         server = AppServer.start(0);
         server.catalogue = served.getRoot();
         System.setProperty("balasplayer.server", server.url());
@@ -192,7 +205,7 @@ public class ProductScreenTest {
     private void openProduct() throws Exception {
         screen = openProduct(activity, "Physics");
         assertEquals("Part one", ((SectionAdapter.SectionViewHolder) screen.list.findViewHolderForAdapterPosition(0)).titleView.getText().toString());
-        assertEquals(3, row(screen, 0).getBindingAdapter().getItemCount());
+        assertEquals(4, row(screen, 0).getBindingAdapter().getItemCount());
         row = row(screen, 0);
         assertEquals("Lesson 7", row.titleView.getText().toString());
     }
@@ -359,7 +372,7 @@ public class ProductScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sheet_close).performClick();
         idle();
         assertEquals(R.drawable.ic_scan_idle, shadowOf(screen.imageView.getDrawable()).getCreatedFromResId());
-        DownloadViewHolder large = row(screen, 2);
+        DownloadViewHolder large = row(screen, 3);
         await(() -> offersDownload(large));
         large.actionButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
@@ -371,5 +384,39 @@ public class ProductScreenTest {
         idle();
         assertEquals("ACCESS_DENIED", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_text)).getText().toString());
         assertEquals(View.GONE, row.actionButton.getVisibility());
+    }
+
+    // A synced document downloaded from the server opens in the reader, behind the refused play request, with the key that
+    // request carries: its product's, or the file's own when its product keys each file (Biology, licensed per file)
+    @Test
+    public void aSyncedDocumentOpensWithTheKeyOfItsPlayRequest() throws Exception {
+        opensWith(screen, 2, 95, 5, OpenedFile.KEY);
+        app.storage.BackgroundTask.executor.submit(() -> {
+            AppDatabase store = AppDatabase.getInstance(activity);
+            MmEntity file = store.leafDao().getByFileId(14);
+            file.active = true;
+            file.progress = "3";
+            store.leafDao().insert(List.of(file));
+            return null;
+        }).get();
+        opensWith(openProduct(activity, "Biology"), 0, 14, 12, OpenedFile.IV);
+    }
+
+    private void opensWith(ImageFragment screen, int position, long fileId, long productId, String key) throws Exception {
+        DownloadViewHolder row = row(screen, position);
+        await(() -> offersDownload(row));
+        row.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
+        await(() -> downloaded(row));
+        row.container.performClick();
+        await(() -> screen.holder.root.getVisibility() == View.GONE);
+        assertEquals(key, server.received.get("Activation").get("key"));
+        AppDatabase store = AppDatabase.getInstance(activity);
+        MmEntity file = onIo(() -> store.leafDao().getByFileId(fileId));
+        String path = app.fileimport.StorageInfo.UTILS.buildPath(onIo(() -> store.downloadDao().getById(fileId)), file);
+        PdfActivity reader = Robolectric.buildActivity(PdfActivity.class,
+                OpenedFile.granted(screen, path, file, onIo(() -> store.sectionDao().getByProductId(productId)), "false", "")).get();
+        assertTrue(PdfActivity.showReader(reader));
+        assertEquals(3, reader.document.GetPageCount());
     }
 }
