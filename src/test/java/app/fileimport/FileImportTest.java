@@ -147,14 +147,7 @@ public class FileImportTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        resetDatabase();
-        root = Files.createTempDirectory("picked").toFile();
-        for (String name : new String[]{"one.mp3", "two.mp4", "three.pdf", "unknown.mp3"}) {
-            Files.write(new File(root, name).toPath(), ("content of " + name).getBytes());
-        }
-        Robolectric.buildContentProvider(FolderProvider.class).create(AUTHORITY);
-        tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "root");
+        pick();
         // the app knows three of the files by their content key, as files 7, 8 and 9 of a product of the catalogue
         List<MmEntity> known = new ArrayList<>();
         for (String name : new String[]{"one.mp3", "two.mp4", "three.pdf"}) {
@@ -164,6 +157,19 @@ public class FileImportTest {
         }
         assertNotEquals(known.get(0).fileKey, known.get(1).fileKey);
         ProductScreenTest.catalogue(app, known.toArray(new MmEntity[0]));
+    }
+
+    // the picked folder, served as a document tree
+    void pick() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        resetDatabase();
+        onIo(() -> AppDatabase.getInstance(app)); // this test's own, before anything of the last test's can open its own again
+        root = Files.createTempDirectory("picked").toFile();
+        for (String name : new String[]{"one.mp3", "two.mp4", "three.pdf", "unknown.mp3"}) {
+            Files.write(new File(root, name).toPath(), ("content of " + name).getBytes());
+        }
+        Robolectric.buildContentProvider(FolderProvider.class).create(AUTHORITY);
+        tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "root");
     }
 
     // nothing of this test's stays running or open for the next test

@@ -27,7 +27,9 @@ import com.jalvelin.balasplayer.otp.ProductScreenTest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,21 +48,38 @@ import java.util.concurrent.Executors;
 
 import app.data.DownloadTask;
 import app.files.DownloadListAdapter.DownloadViewHolder;
+import app.ui.Constants;
+import database.EeEntity;
 import standin.AppServer;
 
-// The import screen, reached from the home screen's bottom navigation: Start picks a folder, imported with a copy or in place as
-// the screen's choice says; the bar follows the import, Cancel stops it.
+// The import screen, reached from the home screen's bottom navigation once the home screen has synced the server's catalogue:
+// Start picks a folder, imported with a copy or in place as the screen's choice says, its files recognised by their content
+// keys in the synced catalogue; the bar follows the import, Cancel stops it.
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImportTest.FileOs.class)
 public class ImportScreenTest {
+    @Rule
+    public TemporaryFolder served = new TemporaryFolder();
     private final FileImportTest files = new FileImportTest();
+    private AppServer server;
     private MainActivity activity;
     private PlayerDialogBinding screen;
 
     @Before
     public void setUp() throws Exception {
-        files.setUp();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        files.pick();
+        // the server's catalogue holds three of the picked files, as files 7, 8 and 9 of its product Physics
+        File part = served.newFolder("c1 Academy", "5 Physics", "1 Part one");
+        String[] names = {"one.mp3", "two.mp4", "three.pdf"};
+        for (int i = 0; i < names.length; i++) {
+            Files.copy(new File(FileImportTest.root, names[i]).toPath(), new File(part, (7 + i) + " " + names[i].substring(0, names[i].indexOf('.')) + ".cpvideo").toPath());
+        }
+        server = AppServer.start(0);
+        server.catalogue = served.getRoot();
+        System.setProperty("balasplayer.server", server.url());
+        ProductScreenTest.freshProcess();
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(Constants.EXTRA_VERIFIED, true)).setup().get();
+        ProductScreenTest.synced(activity);
         ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.import_nav);
         shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
@@ -68,6 +88,9 @@ public class ImportScreenTest {
 
     @After
     public void tearDown() throws Exception {
+        System.clearProperty("balasplayer.server");
+        server.stop();
+        ProductScreenTest.freshProcess();
         files.tearDown();
     }
 
@@ -163,38 +186,37 @@ public class ImportScreenTest {
         assertTrue(screen.buttons.positiveButton.isEnabled());
     }
 
-    // Without the copy: the known documents are recorded where they are; the product's list shows each as stored (its
-    // document found, not a download to fetch again), and a tap on one asks the server, which refuses to play it.
+    // Without the copy: the known documents are recorded where they are; the product's list (its licence written behind the
+    // check) shows each as stored (its document found, not a download to fetch again), and a tap on one asks the server,
+    // which refuses to play it.
     @Test
     public void aFolderImportedInPlaceIsListedAndOpens() throws Exception {
-        AppServer server = AppServer.start(0);
-        System.setProperty("balasplayer.server", server.url());
-        ProductScreenTest.freshProcess();
-        try {
-            screen.copyChoice.performClick();
-            pickFolder();
-            awaitEnd();
-            assertNotice("NOTICE");
-            assertEquals(0, copies());
-            assertStored("content://" + FileImportTest.AUTHORITY + "/tree/root/document/");
+        screen.copyChoice.performClick();
+        pickFolder();
+        awaitEnd();
+        assertNotice("NOTICE");
+        assertEquals(0, copies());
+        assertStored("content://" + FileImportTest.AUTHORITY + "/tree/root/document/");
 
-            ProductScreenTest.startWork();
-            ProductScreenTest.signIn(activity);
-            ImageFragment product = ProductScreenTest.openProduct(activity, "Physics");
-            for (int i = 0; i < 3; i++) {
-                DownloadViewHolder row = ProductScreenTest.row(product, i);
-                ProductScreenTest.await(() -> ProductScreenTest.downloaded(row));
-                assertTrue(ProductScreenTest.downloaded(row));
-            }
-            assertStored("content://" + FileImportTest.AUTHORITY + "/tree/root/document/");
-            ProductScreenTest.row(product, 1).container.performClick();
-            ProductScreenTest.await(() -> product.holder.root.getVisibility() == View.GONE);
-            assertNotice("REJECTED");
-        } finally {
-            System.clearProperty("balasplayer.server");
-            server.stop();
-            ProductScreenTest.freshProcess();
+        ProductScreenTest.startWork();
+        ProductScreenTest.signIn(activity);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            EeEntity physics = AppDatabase.getInstance(activity).sectionDao().getByProductId(5);
+            physics.flagK = true;
+            physics.valueI = "3";
+            AppDatabase.getInstance(activity).sectionDao().insert(List.of(physics));
+            return null;
+        }).get();
+        ImageFragment product = ProductScreenTest.openProduct(activity, "Physics");
+        for (int i = 0; i < 3; i++) {
+            DownloadViewHolder row = ProductScreenTest.row(product, i);
+            ProductScreenTest.await(() -> ProductScreenTest.downloaded(row));
+            assertTrue(ProductScreenTest.downloaded(row));
         }
+        assertStored("content://" + FileImportTest.AUTHORITY + "/tree/root/document/");
+        ProductScreenTest.row(product, 1).container.performClick();
+        ProductScreenTest.await(() -> product.holder.root.getVisibility() == View.GONE);
+        assertNotice("REJECTED");
     }
 
     // An empty folder imports nothing, with the notice of success; a folder that is gone can't be read: the import ends
