@@ -8,10 +8,10 @@
 // that the app sent under its signing identity, read with the identity the stand-in is given. Licence (Config) and
 // activation requests (of a content item, or by a code) are always refused; reports are acknowledged with the number of fields received;
 // a plain GET (the app's reachability probe) is answered with 200, or with the bytes of the file at that path
-// in the folder `files`, when one is set (the file list's downloads; 404 for a file it lacks). Sync answers the catalogue that the
+// in the folder `files`, when one is set (404 for a file it lacks). Sync answers the catalogue that the
 // folder `catalogue` holds, read afresh for each request: companies, their products, sections and files, one folder level
 // each, every entry named "<key> <name>" (a file's extension gives its kind), the access keys given in each folder's ".keys";
-// with no `files` set, a GET serves its files under their content key.
+// with no `files` set, a GET serves its files under their content key (the file list's downloads).
 // Start it with: java -cp target/classes standin.AppServer [port]   (port 8089 by default)
 package standin;
 
@@ -135,7 +135,7 @@ public final class AppServer {
             // a file of the folder `files`, else the app's reachability probe
             java.io.File root = files != null ? files : catalogue;
             String path = exchange.getRequestURI().getPath().substring(1);
-            java.nio.file.Path file = root == null ? null : files != null ? root.toPath().resolve(path).normalize() : withKey(path);
+            Path file = root == null ? null : files != null ? root.toPath().resolve(path).normalize() : withKey(path);
             byte[] body = file != null && file.startsWith(root.toPath()) && java.nio.file.Files.isRegularFile(file)
                     ? java.nio.file.Files.readAllBytes(file) : null;
             boolean probe = root == null || "/".equals(exchange.getRequestURI().getPath());

@@ -70,9 +70,9 @@ public class ImportScreenTest {
         files.pick();
         // the server's catalogue holds three of the picked files, as files 7, 8 and 9 of its product Physics
         File part = served.newFolder("c1 Academy", "5 Physics", "1 Part one");
-        String[] names = {"one.mp3", "two.mp4", "three.pdf"};
-        for (int i = 0; i < names.length; i++) {
-            Files.copy(new File(FileImportTest.root, names[i]).toPath(), new File(part, (7 + i) + " " + names[i].substring(0, names[i].indexOf('.')) + ".cpvideo").toPath());
+        String[][] names = {{"one.mp3", "7 one.cpvideo"}, {"two.mp4", "8 two.cpvideo"}, {"three.pdf", "9 three.cpvideo"}};
+        for (String[] name : names) {
+            Files.copy(new File(FileImportTest.root, name[0]).toPath(), new File(part, name[1]).toPath());
         }
         server = AppServer.start(0);
         server.catalogue = served.getRoot();

@@ -69,7 +69,7 @@ public class ProductScreenTest {
     @Before
     public void setUp() throws Exception {
         new Random(7).nextBytes(body);
-        // the server's catalogue: a product, its section and files (the server serves each), and a second product
+        // the server's catalogue: a product, its section and files (the server serves each), and two more products
         File part = served.newFolder("c1 Academy", "5 Physics", "1 Part one");
         Files.write(new File(part, "7 Lesson 7.cpvideo").toPath(), body);
         Files.write(new File(part, "8 Lesson 8.cpdoc").toPath(), "Lesson 8".getBytes());
