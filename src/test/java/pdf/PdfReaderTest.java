@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvelin.balasplayer.launch.PdfActivity;
 import com.jalvelin.balasplayer.R;
+import com.jalvelin.balasplayer.app.PlayerApplication;
 import com.multilevelview.MultiLevelRecyclerView;
 import com.radaee.pdf.Global;
 
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -47,9 +50,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.data.CountryCodeRecord;
 import app.data.ItemInfo;
+import app.fileimport.FileImportTest;
 import app.storage.BackgroundTask;
 import app.storage.DataStore;
 import com.jalvelin.balasplayer.launch.OpenedFile;
+import database.EeEntity;
 import database.MmEntity;
 
 // The PDF reader, opened from its product's screen (OpenedFile) behind its licence check, which refuses here: contents,
@@ -59,6 +64,7 @@ public class PdfReaderTest {
     private org.robolectric.android.controller.ActivityController<PdfActivity> controller;
     private PdfActivity activity;
     private File pdf;
+    private EeEntity product;
     private final java.util.List<Integer> inserted = new java.util.ArrayList<>();
 
     @Before
@@ -70,7 +76,8 @@ public class PdfReaderTest {
 
     // the reader started with the Intent the open path gives, and its screen as it stands once the licence check has passed
     private boolean open(MmEntity file, String watermark, String text) throws Exception {
-        Intent intent = OpenedFile.intent(file, OpenedFile.store(5, file), watermark, text);
+        product = OpenedFile.store(5, file);
+        Intent intent = OpenedFile.intent(file, product, watermark, text);
         assertEquals(PdfActivity.class.getName(), intent.getComponent().getClassName());
         controller = Robolectric.buildActivity(PdfActivity.class, intent);
         activity = controller.get();
@@ -229,6 +236,27 @@ public class PdfReaderTest {
         file.fileKey = "0123456789abcdef";
         assertTrue(open(file, "false", ""));
         assertEquals(3, activity.document.GetPageCount());
+    }
+
+    // A PDF imported in place is stored as its document's content:// uri (as the picked folder's provider serves it) and opens
+    @Test
+    @Config(shadows = FileImportTest.FileOs.class)
+    public void aPdfImportedInPlaceOpens() throws Exception {
+        FileImportTest.root = pdf.getParentFile();
+        Robolectric.buildContentProvider(FileImportTest.FolderProvider.class).create(FileImportTest.AUTHORITY);
+        MmEntity file = OpenedFile.file(9, 3, pdf);
+        file.destination = DocumentsContract.buildDocumentUriUsingTree(DocumentsContract.buildTreeDocumentUri(FileImportTest.AUTHORITY, "root"), pdf.getName()).toString();
+        assertTrue(open(file, "false", ""));
+        assertEquals(3, activity.document.GetPageCount());
+    }
+
+    // Closed, the reader lets the search's hits and its product's rows open again
+    @Test
+    public void hitsAndRowsOpenAgainOnceTheReaderIsClosed() throws Exception {
+        open();
+        PlayerApplication.initialized = true; // as the open path (ImageFragment.launchMedia) leaves it for the viewer it starts
+        controller.create().destroy();
+        assertTrue(OpenedFile.opensAgain(product));
     }
 
     @Test

@@ -14,10 +14,10 @@ import java.io.File;
 public class Document {
     PDDocument doc;
 
-    // 0 when the file opened, -1 when it could not be read
-    public int Open(String path, String password) {
+    // 0 when the document's bytes opened, -1 when they could not be read
+    public int OpenMem(byte[] data, String password) {
         try {
-            doc = PDDocument.load(new File(path), password == null ? "" : password);
+            doc = PDDocument.load(data, password == null ? "" : password);
             return 0;
         } catch (Exception e) {
             return -1;

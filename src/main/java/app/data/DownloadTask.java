@@ -53,6 +53,8 @@ public class DownloadTask {
     public static final java.util.Collection<DownloadTask> ALL = new java.util.concurrent.ConcurrentLinkedQueue<>();
     // the worker downloading each file, by file id: a row rebuilt from the record starts no second one
     private static final java.util.Map<Long, Thread> WORKERS = new java.util.concurrent.ConcurrentHashMap<>();
+    // one worker at a time writes a file's part: a resumed download's worker waits for the paused one to end
+    private static final java.util.Map<Long, Object> PARTS = new java.util.concurrent.ConcurrentHashMap<>();
     @Ignore
     public DownloadCallback forwarder;
     @Ignore
@@ -70,8 +72,9 @@ public class DownloadTask {
     }
 
     /**
-     * Downloads the file (the server serves it under its key) to uri + StorageInfo.suffix + fileName + extension,
-     * going on from a part already there. While the file is being downloaded a new task of it only takes the events;
+     * Downloads the file (the server serves it under its key) to uri + StorageInfo.suffix + fileName + extension, by
+     * its part (that path and StorageMessages.secondaryLabel, which a dropped download deletes), going on from the part
+     * already there. While the file is being downloaded a new task of it only takes the events;
      * a finished one whose file is there (StorageInfo.UTILS.buildPath/exists: a download, a copy or a document imported
      * in place) reports its whole size and completes at once.
      */
@@ -97,17 +100,25 @@ public class DownloadTask {
         }
         status = 1;
         post(0);
-        Thread thread = new Thread(this::run);
+        Thread thread = new Thread(() -> {
+            synchronized (PARTS.computeIfAbsent(taskId, id -> new Object())) {
+                run();
+            }
+        });
         WORKERS.put(taskId, thread);
         thread.start();
     }
 
-    /** Stops the file's download; its part stays for the next start, and the callback's onPause shows it paused. */
+    /**
+     * Stops the file's download; its part stays for the next start, and the callback's onPause shows it paused at once,
+     * so that a resume tapped before the worker has ended starts the download again.
+     */
     public final void pause() {
         Thread thread = WORKERS.remove(taskId);
         if (thread != null) {
             ALL.removeIf(task -> task.taskId == taskId);
             thread.interrupt();
+            post(5);
         }
     }
 
@@ -119,7 +130,7 @@ public class DownloadTask {
     private void run() {
         java.net.HttpURLConnection connection = null;
         try {
-            java.io.File file = new java.io.File(target);
+            java.io.File file = new java.io.File(target + app.files.StorageMessages.secondaryLabel);
             long have = file.exists() ? file.length() : 0;
             connection = (java.net.HttpURLConnection) new java.net.URL(app.check.EnvironmentConfig.getBaseUrl() + fileKey).openConnection();
             if (have > 0) {
@@ -133,7 +144,6 @@ public class DownloadTask {
             long length = connection.getContentLengthLong();
             long total = length < 0 ? -1 : (append ? have : 0) + length;
             long soFar = append ? have : 0;
-            status = 2;
             post(1);
             try (java.io.InputStream in = connection.getInputStream();
                  java.io.OutputStream out = new java.io.FileOutputStream(file, append)) {
@@ -143,18 +153,16 @@ public class DownloadTask {
                     out.write(buffer, 0, n);
                     soFar += n;
                     if (WORKERS.get(taskId) != Thread.currentThread()) {
-                        post(5);
                         return;
                     }
-                    status = 3;
                     post(2, soFar, total);
                 }
             }
+            file.renameTo(new java.io.File(target));
             status = -3;
             post(4);
         } catch (Exception e) {
             if (WORKERS.get(taskId) != Thread.currentThread()) {
-                post(5);
                 return;
             }
             status = -1;

@@ -52,12 +52,14 @@ public final class FileImporter {
         this.context = application;
     }
 
-    // lists the folder's entries for the import and gives their total size in bytes
+    // lists the folder's files for the import (its progress counts them) and gives their total size in bytes
     public static long estimateSize(FileImporter importer, DocumentFile dir) {
         long size = 0;
         for (DocumentFile file : dir.listFiles()) {
-            importer.items.add(file);
-            size += file.length();
+            if (file.isFile()) {
+                importer.items.add(file);
+                size += file.length();
+            }
         }
         return size;
     }

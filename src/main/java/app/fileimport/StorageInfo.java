@@ -122,6 +122,13 @@ public final class StorageInfo {
             return exists;
         }
 
+        // the file's path in its folder, there or not yet: a download's part is this path and StorageMessages.secondaryLabel
+        // (DownloadTask), which the row's drop deletes
+        @NotNull
+        public final String resolvePath(@NotNull DownloadTask task, @NotNull MmEntity entity) {
+            return task.uri + StorageInfo.suffix + task.fileName + entity.getExtension();
+        }
+
         @NotNull
         public final String buildPath(@NotNull DownloadTask task, @NotNull MmEntity entity) {
             String fullPath = new StringBuilder().insert(0, task.uri).append(StorageInfo.suffix).append((Object)task.fileName).append((Object)entity.getExtension()).toString();

@@ -519,7 +519,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         Checks.checkParameter(item, XorDecoder.decode(""));
         Checks.checkParameter(adapter, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
-        String extension = StorageInfo.UTILS.buildPath(task, item);
+        String extension = StorageInfo.Companion.resolvePath(task, item);
         if (adapter.settings.perItem) {
             adapter.showDetailDialog(holder, task, item, extension);
         } else {
@@ -532,7 +532,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         Checks.checkParameter(item, XorDecoder.decode(""));
         Checks.checkParameter(adapter, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
-        String extension = StorageInfo.UTILS.buildPath(task, item);
+        String extension = StorageInfo.Companion.resolvePath(task, item);
         if (adapter.settings.perItem) {
             adapter.showDetailDialog(holder, task, item, extension);
         } else {
@@ -545,7 +545,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         Checks.checkParameter(item, XorDecoder.decode(""));
         Checks.checkParameter(adapter, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
-        String extension = StorageInfo.UTILS.buildPath(task, item);
+        String extension = StorageInfo.Companion.resolvePath(task, item);
         if (adapter.settings.perItem) {
             adapter.showDetailDialog(holder, task, item, extension);
         } else {

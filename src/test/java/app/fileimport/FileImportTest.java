@@ -58,8 +58,8 @@ import database.MmEntity;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImportTest.FileOs.class)
 public class FileImportTest {
-    static final String AUTHORITY = "test.documents";
-    static File root;
+    public static final String AUTHORITY = "test.documents";
+    public static File root;
     private Application app;
     private Uri tree;
 
@@ -153,6 +153,7 @@ public class FileImportTest {
         for (String name : new String[]{"one.mp3", "two.mp4", "three.pdf", "unknown.mp3"}) {
             Files.write(new File(root, name).toPath(), ("content of " + name).getBytes());
         }
+        new File(root, "folder").mkdir(); // a subfolder, which the import passes over
         Robolectric.buildContentProvider(FolderProvider.class).create(AUTHORITY);
         tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "root");
         // the app knows three of the files by their content key, as files 7, 8 and 9 of a product of the catalogue

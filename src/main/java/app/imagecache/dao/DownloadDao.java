@@ -37,8 +37,16 @@ public interface DownloadDao {
     @Query("delete from CD where  a=:downloadID")
     void deleteById(int downloadID);
 
+    // The file's running or finished download. A paused one is no running task: it stands in DownloadTask.ALL, where
+    // the file's row finds it paused, also in a new process; a dropped one leaves it.
     default DownloadTask getById(long fileID) {
-        return getByFileId(fileID);
+        DownloadTask task = getByFileId(fileID);
+        DownloadTask.ALL.removeIf(paused -> paused.taskId == fileID && paused.status == -2);
+        if (task == null || task.status != -2) {
+            return task;
+        }
+        DownloadTask.ALL.add(task);
+        return null;
     }
 
     default DownloadTask findDownloadById(Long fileID) {

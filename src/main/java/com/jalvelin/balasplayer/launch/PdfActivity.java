@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jalvelin.balasplayer.R;
+import com.jalvelin.balasplayer.app.PlayerApplication;
 import com.multilevelview.MultiLevelRecyclerView;
 import com.radaee.pdf.Document;
 import com.radaee.pdf.Global;
@@ -27,10 +28,13 @@ import com.radaee.util.PDFAESStream;
 import com.radaee.util.PDFThumbView;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
 
 import androidx.activity.result.b_2;
 import database.MmEntity;
@@ -139,7 +143,7 @@ public class PdfActivity extends AppCompatActivity {
                     (TextView) activity.findViewById(R.id.pdf_watermark_text), (ImageView) activity.findViewById(R.id.pdf_watermark_image))).execute();
         }
         Uri data = intent.getData();
-        if (data == null || !openDocument(activity, data.getPath(), intent.getStringExtra(Constants.EXTRA_ACCESS_KEY))) {
+        if (data == null || !openDocument(activity, data, intent.getStringExtra(Constants.EXTRA_ACCESS_KEY))) {
             return false;
         }
         activity.itemId = intent.getLongExtra(Constants.EXTRA_ITEM_ID, -1);
@@ -163,6 +167,7 @@ public class PdfActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        PlayerApplication.initialized = false;
         if (searchTask != null) {
             cancelSearch(this);
         }
@@ -183,16 +188,21 @@ public class PdfActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    // opens the file in the reader and extracts its contents in the background
-    public static boolean openDocument(PdfActivity activity, String path, String key) {
+    // opens the document in the reader (a file, or one imported in place: a content:// uri, read through the ContentResolver)
+    // and extracts its contents in the background
+    public static boolean openDocument(PdfActivity activity, Uri data, String key) {
         Document doc = new Document();
         int result;
-        if (path.endsWith(".cpdoc")) {
-            PDFAESStream stream = new PDFAESStream();
-            stream.open(path, key);
-            result = doc.OpenStream(stream, null);
-        } else {
-            result = doc.Open(path, null);
+        try (InputStream in = activity.getContentResolver().openInputStream(data)) {
+            if (data.getPath().endsWith(".cpdoc")) {
+                PDFAESStream stream = new PDFAESStream();
+                stream.open(in, key);
+                result = doc.OpenStream(stream, null);
+            } else {
+                result = doc.OpenMem(ByteStreamsKt.readBytes(in), null);
+            }
+        } catch (IOException e) {
+            return false;
         }
         if (result != 0) {
             return false;

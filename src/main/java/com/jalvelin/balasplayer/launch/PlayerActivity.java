@@ -25,6 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.slider.RangeSlider;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.jalvelin.balasplayer.R;
+import com.jalvelin.balasplayer.app.PlayerApplication;
 
 import app.check.ResultCallbacks;
 import app.crypto.DialogHelper;
@@ -287,6 +288,7 @@ public class PlayerActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
+        PlayerApplication.initialized = false;
         releasePlayer();
         super.onDestroy();
     }

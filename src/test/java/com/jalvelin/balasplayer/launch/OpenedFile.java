@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
+import com.jalvelin.balasplayer.app.PlayerApplication;
 import com.jalvelin.balasplayer.otp.ImageFragment;
 import com.jalvelin.balasplayer.otp.ProductScreenTest;
 
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.data.DownloadTask;
+import app.files.DownloadListAdapter.DownloadViewHolder;
 import app.protect.CipherUtil;
 import app.security.EcdhKeyExchange;
 import app.storage.BackgroundTask;
@@ -97,5 +100,22 @@ public final class OpenedFile {
 
     public static Intent intent(MmEntity file, EeEntity product) throws Exception {
         return intent(file, product, "false", IV);
+    }
+
+    // Once the viewer has closed, the search's hit opens the product's screen again and a tap on the file's row (signed in,
+    // its licence written behind the check) asks the server for it again: the overlay shows until the answer
+    public static boolean opensAgain(EeEntity product) throws Exception {
+        ProductScreenTest.startWork();
+        ProductScreenTest.signIn(app);
+        product.flagK = true;
+        product.valueI = "3";
+        BackgroundTask.executor.submit(() -> DataStore.of(RuntimeEnvironment.getApplication()).sourceStates().insert(Arrays.asList(product))).get();
+        ImageFragment screen = ProductScreenTest.openProduct(app, product.valueD);
+        DownloadViewHolder row = ProductScreenTest.row(screen, 0);
+        ProductScreenTest.await(() -> ProductScreenTest.downloaded(row));
+        row.container.performClick();
+        boolean asked = screen.holder.root.getVisibility() == View.VISIBLE;
+        ProductScreenTest.await(() -> !PlayerApplication.initialized);
+        return asked;
     }
 }

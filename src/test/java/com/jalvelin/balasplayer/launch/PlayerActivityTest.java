@@ -40,6 +40,7 @@ import app.data.RangeRecord;
 import app.data.TimedRecord;
 import app.storage.BackgroundTask;
 import com.jalvelin.balasplayer.R;
+import com.jalvelin.balasplayer.app.PlayerApplication;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
 import database.EeEntity;
 import database.MmEntity;
@@ -136,6 +137,16 @@ public class PlayerActivityTest {
         settle();
         open(opened);
         assertEquals("RESUME_POSITION", message(ShadowDialog.getLatestDialog()));
+    }
+
+    // Closed, the video lets the search's hits and its product's rows open again
+    @Test
+    public void hitsAndRowsOpenAgainOnceTheVideoIsClosed() throws Exception {
+        EeEntity product = OpenedFile.store(5, file);
+        Intent opened = OpenedFile.intent(file, product);
+        PlayerApplication.initialized = true; // as the open path (ImageFragment.launchMedia) leaves it for the viewer it starts
+        open(opened).pause().stop().destroy();
+        assertTrue(OpenedFile.opensAgain(product));
     }
 
     // Next goes only to a video that is there and only with the server's leave: a play request that the server refuses

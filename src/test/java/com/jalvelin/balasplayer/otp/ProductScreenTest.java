@@ -239,7 +239,7 @@ public class ProductScreenTest {
 
     private DownloadTask stored() {
         try {
-            return onIo(() -> AppDatabase.getInstance(activity).downloadDao().getById(7L));
+            return onIo(() -> AppDatabase.getInstance(activity).downloadDao().getByFileId(7L));
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -249,10 +249,17 @@ public class ProductScreenTest {
         return row.actionButton.getVisibility() == View.VISIBLE && shadowOf(row.actionButton).getOnClickListener() instanceof ItemOptionsClickListener;
     }
 
+    // stored paused, its row bound as paused: the button's sheet resumes it
     private boolean paused() {
         DownloadTask task = stored();
         return task != null && task.status == -2 && row.progressView.getVisibility() == View.GONE
-                && row.spinner.getVisibility() == View.GONE && row.actionButton.getVisibility() == View.VISIBLE;
+                && row.spinner.getVisibility() == View.GONE && row.actionButton.getVisibility() == View.VISIBLE
+                && shadowOf(row.actionButton).getOnClickListener() instanceof app.files.DownloadItemClickListener;
+    }
+
+    private void resume() {
+        row.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
     }
 
     private boolean running() {
@@ -273,8 +280,10 @@ public class ProductScreenTest {
                 && shadowOf(row.actionButton).getOnClickListener() instanceof app.ui.MultiActionClickListener;
     }
 
-    // Started from the row's button and its sheet; the network stalls after 64 KB, the ring pauses it (the part stays),
-    // the row's button and its sheet resume it, and the sheet's other button drops it with its record.
+    // Started from the row's button and its sheet; the network stalls after 64 KB, the ring pauses it (the part stays), and
+    // paused it stays on the product's screen opened again and in a new process; the row's button and its sheet resume it,
+    // also at once after a pause, before the stopped worker has ended; the sheet's other button drops it with its part and
+    // record.
     @Test
     public void aDownloadPausesResumesAndIsDropped() throws Exception {
         server.hold = new CountDownLatch(1);
@@ -282,18 +291,35 @@ public class ProductScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
         await(this::running);
         assertTrue(running());
-        DownloadTask task = DownloadTask.ALL.iterator().next();
+        File part = new File(DownloadTask.ALL.iterator().next().target + app.files.StorageMessages.secondaryLabel);
 
         row.progressView.performClick();
         server.hold.countDown();
         await(this::paused);
         assertTrue(paused());
-        long part = new File(task.target).length();
-        assertTrue(part >= 65536 && part < body.length);
+        long size = part.length();
+        assertTrue(size >= 65536 && size < body.length);
+        openProduct();
+        await(this::paused);
+        assertTrue(paused());
+        DownloadTask.ALL.clear();
+        app.download.TaskRegistry.Holder.instance.forwarders.clear();
+        freshProcess();
+        openProduct();
+        await(this::paused);
+        assertTrue(paused());
+        assertEquals(size, part.length());
 
         server.hold = new CountDownLatch(1);
-        row.actionButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        resume();
+        await(this::running);
+        assertTrue(running());
+        row.progressView.performClick();
+        idle();
+        CountDownLatch stalled = server.hold;
+        server.hold = new CountDownLatch(1);
+        resume();
+        stalled.countDown();
         await(this::running);
         assertTrue(running());
         row.progressView.performClick();
@@ -308,6 +334,7 @@ public class ProductScreenTest {
         assertTrue(offersDownload(row));
         assertNull(stored());
         assertTrue(DownloadTask.ALL.isEmpty());
+        assertFalse(part.exists());
     }
 
     // Downloaded to its end (the storage line finds it), reopened with its spinner stopped; tapped, it asks the server,
