@@ -282,8 +282,8 @@ public class ProductScreenTest {
 
     // Started from the row's button and its sheet; the network stalls after 64 KB, the ring pauses it (the part stays), and
     // paused it stays on the product's screen opened again and in a new process; the row's button and its sheet resume it,
-    // also at once after a pause, before the stopped worker has ended; the sheet's other button drops it with its part and
-    // record.
+    // and the sheet's other button drops it with its part and record. Started again, it is resumed at once after a pause,
+    // before the stopped worker has ended, and downloads to its end.
     @Test
     public void aDownloadPausesResumesAndIsDropped() throws Exception {
         server.hold = new CountDownLatch(1);
@@ -315,18 +315,9 @@ public class ProductScreenTest {
         await(this::running);
         assertTrue(running());
         row.progressView.performClick();
-        idle();
-        CountDownLatch stalled = server.hold;
-        server.hold = new CountDownLatch(1);
-        resume();
-        stalled.countDown();
-        await(this::running);
-        assertTrue(running());
-        row.progressView.performClick();
         server.hold.countDown();
         await(this::paused);
         assertTrue(paused());
-
         row.actionButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.open_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.primaryButton).performClick();
@@ -334,6 +325,21 @@ public class ProductScreenTest {
         assertTrue(offersDownload(row));
         assertNull(stored());
         assertTrue(DownloadTask.ALL.isEmpty());
+        assertFalse(part.exists());
+
+        CountDownLatch stalled = new CountDownLatch(1);
+        server.hold = stalled;
+        row.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
+        await(this::running);
+        row.progressView.performClick();
+        idle();
+        server.hold = null;
+        resume();
+        stalled.countDown();
+        await(this::downloaded);
+        assertTrue(downloaded());
+        assertArrayEquals(body, Files.readAllBytes(new File(app.fileimport.StorageInfo.UTILS.buildPath(stored(), file(7, 1))).toPath()));
         assertFalse(part.exists());
     }
 
