@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -240,12 +239,12 @@ public class PdfReaderTest {
 
     // A PDF imported in place is stored as its document's content:// uri (as the picked folder's provider serves it) and opens
     @Test
-    @Config(shadows = FileImportTest.FileOs.class)
     public void aPdfImportedInPlaceOpens() throws Exception {
-        FileImportTest.root = pdf.getParentFile();
+        FileImportTest.root = Files.createTempDirectory("picked").toFile();
+        Files.copy(pdf.toPath(), new File(FileImportTest.root, "book.pdf").toPath());
         Robolectric.buildContentProvider(FileImportTest.FolderProvider.class).create(FileImportTest.AUTHORITY);
         MmEntity file = OpenedFile.file(9, 3, pdf);
-        file.destination = DocumentsContract.buildDocumentUriUsingTree(DocumentsContract.buildTreeDocumentUri(FileImportTest.AUTHORITY, "root"), pdf.getName()).toString();
+        file.destination = DocumentsContract.buildDocumentUriUsingTree(DocumentsContract.buildTreeDocumentUri(FileImportTest.AUTHORITY, "root"), "book.pdf").toString();
         assertTrue(open(file, "false", ""));
         assertEquals(3, activity.document.GetPageCount());
     }

@@ -46,8 +46,8 @@ public class DownloadTask {
     }
 
     // ---- download engine: HTTP with progress, pause, resume (Range). The states are the ones the list's callbacks
-    // read (DownloadTaskCallback, DownloadListAdapter.handleState): 1 pending, 2 connected, 3 in progress, -1 error,
-    // -2 paused (set by the callback's onPause), -3 completed.
+    // read (DownloadTaskCallback, DownloadListAdapter.handleState): 1 pending, 3 in progress (set by the callback's
+    // onProgress), -1 error, -2 paused (set by the callback's onPause), -3 completed.
     /** The task of each file being downloaded in this process, one a file; the list rows look a running task up here. */
     @Ignore
     public static final java.util.Collection<DownloadTask> ALL = new java.util.concurrent.ConcurrentLinkedQueue<>();
