@@ -93,12 +93,15 @@ public final class StorageInfo {
 
     static {
         UTILS = new Utils();
+        Companion = StorageInfo.UTILS;
         StringDecoder.Decryptor decryptor = StringDecoder.decryptor;
         suffix = decryptor.decryptKeyed(decryptor.formatIndex(158));
     }
 
     @NotNull
     public static final Utils UTILS;
+    @NotNull
+    public static final Utils Companion;
     @NotNull
     public static final String suffix;
 
@@ -117,6 +120,13 @@ public final class StorageInfo {
                 exists = true;
             }
             return exists;
+        }
+
+        // the file's path in its folder, there or not yet: a download's part is this path and StorageMessages.secondaryLabel
+        // (DownloadTask), which the row's drop deletes
+        @NotNull
+        public final String resolvePath(@NotNull DownloadTask task, @NotNull MmEntity entity) {
+            return task.uri + StorageInfo.suffix + task.fileName + entity.getExtension();
         }
 
         @NotNull

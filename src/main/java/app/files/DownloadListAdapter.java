@@ -89,7 +89,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         Checks.checkValue(view, AppContextHolder.decode(""));
         DownloadViewHolder holder = new DownloadViewHolder(view);
         holder.progressView.getTextSize();
-        Object companion = StorageInfo.UTILS;
+        Object companion = StorageInfo.Companion;
 
         helper = new StorageInfo(activity); // Initialise le helper ici
         return holder;
@@ -525,7 +525,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         Checks.checkParameter(item, XorDecoder.decode(""));
         Checks.checkParameter(adapter, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
-        String extension = StorageInfo.UTILS.buildPath(task, item);
+        String extension = StorageInfo.Companion.resolvePath(task, item);
         if (adapter.settings.perItem) {
             adapter.showDetailDialog(holder, task, item, extension);
         } else {
@@ -538,7 +538,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         Checks.checkParameter(item, XorDecoder.decode(""));
         Checks.checkParameter(adapter, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
-        String extension = StorageInfo.UTILS.buildPath(task, item);
+        String extension = StorageInfo.Companion.resolvePath(task, item);
         if (adapter.settings.perItem) {
             adapter.showDetailDialog(holder, task, item, extension);
         } else {
@@ -551,7 +551,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         Checks.checkParameter(item, XorDecoder.decode(""));
         Checks.checkParameter(adapter, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
-        String extension = StorageInfo.UTILS.buildPath(task, item);
+        String extension = StorageInfo.Companion.resolvePath(task, item);
         if (adapter.settings.perItem) {
             adapter.showDetailDialog(holder, task, item, extension);
         } else {
