@@ -401,10 +401,8 @@ public class PdfReaderTest {
     @Test
     public void watermarkShowsTheStoredUsersField() throws Exception {
         CountryCodeRecord record = new CountryCodeRecord(0, "IR", "ir", "### ### ####", "Asia/Tehran", "+98", "Iran");
-        BackgroundTask.executor.submit(() -> {
-            DataStore.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
-            DataStore.getDatabase(RuntimeEnvironment.getApplication()).countryDao().insert(record);
-        }).get();
+        DataStore.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables(); // on the tasks' thread, before the insert
+        BackgroundTask.executor.submit(() -> DataStore.getDatabase(RuntimeEnvironment.getApplication()).countryDao().insert(record)).get();
         assertTrue(open(OpenedFile.file(9, 3, pdf), "true", "5"));
         TextView field = activity.findViewById(R.id.pdf_watermark_text);
         waitFor(() -> field.getVisibility() == View.VISIBLE);
@@ -413,7 +411,8 @@ public class PdfReaderTest {
 
     @Test
     public void lastPageIsOfferedOnOpeningAndSavedOnClosing() throws Exception {
-        BackgroundTask.executor.submit(() -> DataStore.getStore(RuntimeEnvironment.getApplication()).clearAllTables()).get();
+        DataStore.getStore(RuntimeEnvironment.getApplication()).clearAllTables();
+        BackgroundTask.executor.submit(() -> { }).get();
         MmEntity file = OpenedFile.file(9, 3, pdf);
         file.valueR = 2L;
         assertTrue(open(file, "false", ""));
