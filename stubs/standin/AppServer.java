@@ -4,7 +4,7 @@
 // JDK's own EC), under which it encrypts the replies that the app reads under that key. Sign-in (Login) issues a one-time code for the phone number and a token
 // (a request with no number is refused with a fault); Verify
 // checks the code sent with that token; ResendCode issues a new one; Codes lists the codes waiting, each after its token; RequestCode (the code request of a number) issues
-// a token and code as Login does; Page answers a plain page naming the country asked for. The start's check (Package) answers the APK hash
+// a token and code as Login does (the code in the reply too, when its field codeInReply is set); Page answers a plain page naming the country asked for. The start's check (Package) answers the APK hash
 // that the app sent under its signing identity, read with the identity the stand-in is given. Licence (Config) and
 // activation requests (of a content item, or by a code) are always refused; reports are acknowledged with the number of fields received;
 // a plain GET (the app's reachability probe) is answered with 200, or with the bytes of the file at that path
@@ -95,6 +95,8 @@ public final class AppServer {
     public volatile java.io.File catalogue;
     // The app's signing identity (as app.identity.DeviceIdentity gives it), which a server of the genuine app knows; none by default.
     public volatile String signer;
+    // When set, a new code (RequestCode, ResendCode) comes in the reply too, as its third value; off by default.
+    public volatile boolean codeInReply;
 
     private AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -226,9 +228,10 @@ public final class AppServer {
                 if (number.isEmpty()) {
                     throw new IllegalArgumentException("no number");
                 }
+                String token = signIn(number);
                 values.add(VERIFIED);
-                values.add(signIn(number));
-                values.add(null);
+                values.add(token);
+                values.add(codeInReply ? issued.get(token) : null); // the code itself, when the replies carry it
                 break;
             }
             case "Page":
@@ -241,7 +244,7 @@ public final class AppServer {
                     issue(token);
                     values.add(VERIFIED);
                     values.add(token);
-                    values.add(null); // no code in the reply: it goes out by "SMS" (here the console)
+                    values.add(codeInReply ? issued.get(token) : null); // else it goes out by "SMS" (here the console)
                 } else {
                     values.add(CODE_EXPIRED);
                 }

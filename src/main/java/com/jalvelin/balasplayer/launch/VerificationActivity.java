@@ -43,7 +43,6 @@ public class VerificationActivity extends AppCompatActivity {
         setContentView(binding.root);
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         token = extras.getString(Constants.extraToken);
-        sessionToken = extras.getString(Constants.extraSecondary);
         String countryCode = String.valueOf(extras.getString(Constants.extraCountryCode));
         String phoneFormat = String.valueOf(extras.getString(Constants.extraPhoneFormat));
         String flag = String.valueOf(extras.get(Constants.extraFlag));
@@ -66,9 +65,7 @@ public class VerificationActivity extends AppCompatActivity {
                     e.printStackTrace();
                     ErrorLogger.log(getApplicationContext(), e);
                 }
-                Intent intent = new Intent(VerificationActivity.this, MainActivity.class);
-                intent.putExtra(Constants.EXTRA_VERIFIED, true);
-                startActivity(intent);
+                startActivity(new Intent(VerificationActivity.this, MainActivity.class));
                 finish();
             }
 
@@ -79,6 +76,13 @@ public class VerificationActivity extends AppCompatActivity {
             }
         }));
         restartCountdown(this);
+        // A code that came with the code request's answer (ResultHandler) is filled in, locked and sent, as a new code's is.
+        String code = extras.getString(Constants.extraSecondary);
+        if (code != null) {
+            binding.codeInput.setText(code);
+            binding.codeInput.setEnabled(false);
+            binding.verifyButton.performClick();
+        }
     }
 
     // The resend button stays off until the countdown, shown in minutes and seconds, has run out.

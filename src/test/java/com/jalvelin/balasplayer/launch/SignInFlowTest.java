@@ -137,6 +137,22 @@ public class SignInFlowTest {
         return next(screen, MainActivity.class);
     }
 
+    @Test
+    public void aCodeInTheCodeRequestsAnswerIsFilledInAndVerified() throws Exception {
+        server.codeInReply = true;
+        CountryCodeRecord record = new CountryCodeRecord(0, "alpha", "beta", "gamma", ID, PHONE, "US");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(Constants.EXTRA_RECORD, record)).create().get();
+        LaunchActivity request = next(main, LaunchActivity.class);
+        request.binding.codeInput.setText(ID);
+        request.binding.submitButton.performClick();
+        VerificationActivity screen = next(request, VerificationActivity.class);
+        assertFalse(screen.binding.codeInput.isEnabled());
+        MainActivity home = next(screen, MainActivity.class);
+        // the code sent is the one filled in; the token kept is the sign-in's, not the code
+        assertEquals(server.received.get("Verify").get("code"), screen.binding.codeInput.getText().toString());
+        assertEquals(server.received.get("Verify").get("token"), StorageUtils.readToken(home));
+    }
+
     // From the sign-in entry (the screen the start opens once its check passed: VerificationResultHandler) through the phone form
     // and the three-field form to the notice.
     private LicenseNoticeActivity notice() throws Exception {

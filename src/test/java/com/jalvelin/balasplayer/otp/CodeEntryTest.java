@@ -3,6 +3,7 @@ package com.jalvelin.balasplayer.otp;
 import static com.jalvelin.balasplayer.otp.ProductScreenTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,15 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
 import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
 import com.jalvelin.balasplayer.launch.MainActivity;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.Decoder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.concurrent.Executors;
 
 import app.data.DownloadTask;
@@ -73,11 +79,24 @@ public class CodeEntryTest {
         return (HostFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    private static RGBLuminanceSource image(BarcodeFormat format) throws Exception {
+        BitMatrix code = new MultiFormatWriter().encode("4321", format, 200, 200);
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = code.get(i % code.getWidth(), i / code.getWidth()) ? 0xFF000000 : 0xFFFFFFFF;
+        }
+        return new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels);
+    }
+
     @Test
     public void aScannedCodeIsSentAndTheRefusalShown() throws Exception {
         HostFragment fragment = openCodeEntry();
         fragment.requireView().findViewById(R.id.host_scan).performClick();
         assertTrue(fragment.dialog.isShowing());
+        // the panel decodes the two formats it names (a QR code), no other (a Code 128)
+        Decoder decoder = fragment.panelBinding.innerBinding.getBarcodeView().getDecoderFactory().createDecoder(new HashMap<>());
+        assertEquals("4321", decoder.decode(image(BarcodeFormat.QR_CODE)).getText());
+        assertNull(decoder.decode(image(BarcodeFormat.CODE_128)));
         // the camera's decode of a QR code
         fragment.barcodeCallback.barcodeResult(new BarcodeResult(new Result("4321", null, null, BarcodeFormat.QR_CODE), null));
         CodeInputBinding input = fragment.bindingHolder.binding;

@@ -8,6 +8,7 @@ import com.google.zxing.ResultPoint;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.DecoderFactory;
 
 import java.util.List;
 
@@ -20,8 +21,11 @@ public class ScanCaptureView extends DecoratedBarcodeView {
         super(context, attrs);
     }
 
+    // The intent's options; the decoder set before (the formats of the code panel, app.ui2.ActionClickListener) stays.
     public void startScan(Intent intent) {
+        DecoderFactory decoders = getBarcodeView().getDecoderFactory();
         initializeFromIntent(intent);
+        getBarcodeView().setDecoderFactory(decoders);
     }
 
     public void reset() {
