@@ -106,7 +106,7 @@ public final class ImageFragment extends Fragment {
     public static final void launchMedia(ImageFragment fragment, String path, MediaRequest request, MediaOptions options) {
         PlayerApplication.initialized = true;
         fragment.holder.root.setVisibility(View.VISIBLE);
-        ResultCallbacks.request(fragment.requireContext(), request.contentName, options.settings,
+        ResultCallbacks.request(fragment.requireContext(), request.contentName, options.requestKey,
                 new LaunchResultHandler(fragment, request, new File(path).exists(), path, options));
     }
 

@@ -87,18 +87,22 @@ public final class OpenedFile {
 
     // The granted reply to the handler that the product's screen builds for the file at this path
     public static Intent granted(ImageFragment screen, String path, MmEntity file, EeEntity product, String watermark, String text) throws Exception {
-        Context host = screen.requireContext();
-        // a key of the test's own, dropped after: the app's next request agrees one with the server
+        new LaunchResultHandler(screen, new MediaRequest(file), new File(path).exists(), path, new MediaOptions(file, product))
+                .onResponseReceived(reply(screen.requireContext(), watermark, text));
+        EcdhKeyExchange.encKey = null;
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    // A granted reply, sealed under a key of the test's own, which the caller drops after: the app's next request agrees
+    // one with the server
+    public static ArrayList<Object> reply(Context host, String watermark, String text) throws Exception {
         EcdhKeyExchange.generateKeyPair();
         EcdhKeyExchange.deriveSharedKeys(EcdhKeyExchange.publicKeyX.toString(), EcdhKeyExchange.publicKeyY.toString(), host);
         JSONArray reply = new JSONArray();
         for (int i = 0; i < 25; i++) {
             reply.put(i == 0 ? "1" : i == 1 ? "Lesson 1" : i == 16 ? watermark : i == 17 ? text : i == 18 ? KEY : "false");
         }
-        new LaunchResultHandler(screen, new MediaRequest(file), new File(path).exists(), path, new MediaOptions(file, product))
-                .onResponseReceived(new ArrayList<>(Arrays.asList(CipherUtil.decodeWithAppKey(reply.toString(), host))));
-        EcdhKeyExchange.encKey = null;
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return new ArrayList<>(Arrays.asList(CipherUtil.decodeWithAppKey(reply.toString(), host)));
     }
 
     public static Intent intent(MmEntity file, EeEntity product) throws Exception {

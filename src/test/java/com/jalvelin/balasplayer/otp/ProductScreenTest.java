@@ -47,7 +47,10 @@ import app.files.DownloadListAdapter.DownloadViewHolder;
 import app.files.ItemOptionsClickListener;
 import app.files.SearchResultsAdapter;
 import app.files.SectionAdapter;
+import app.ui2.DownloadCallback;
+import database.DownloadInfo;
 import database.EeEntity;
+import database.GroupEntity;
 import database.MmEntity;
 import database.SsEntity;
 import pdf.PdfReaderTest;
@@ -75,13 +78,13 @@ public class ProductScreenTest {
         Files.write(new File(part, "8 Lesson 8.cpdoc").toPath(), "Lesson 8".getBytes());
         Files.write(new File(part, "9 Lesson 9.cpaudio").toPath(), "Lesson 9".getBytes());
         Files.write(new File(served.newFolder("c1 Academy", "6 Chemistry", "2 Part one"), "10 Lesson 10.cpvideo").toPath(), "Lesson 10".getBytes());
-        // documents as the server holds them, each encrypted under the key it opens with: Physics's under its product's key,
-        // Biology's (a product that keys each file) under the file's own; the keys given in the folders' .keys
+        // documents as the server holds them, each encrypted under its product's access key, Biology's (a product that keys
+        // each file) too; the keys given in the folders' .keys, each file's own apart from its product's
         byte[] pdf = PdfReaderTest.makePdf();
         Files.write(new File(part, "95 Notes.cpdoc").toPath(), PdfReaderTest.encrypt(pdf, OpenedFile.KEY));
         Files.write(new File(part, ".keys").toPath(), ("95=" + OpenedFile.IV).getBytes());
         File biology = served.newFolder("c1 Academy", "12 Biology", "13 Part one");
-        Files.write(new File(biology, "14 Notes.cpdoc").toPath(), PdfReaderTest.encrypt(pdf, OpenedFile.IV));
+        Files.write(new File(biology, "14 Cells.cpdoc").toPath(), PdfReaderTest.encrypt(pdf, OpenedFile.KEY));
         Files.write(new File(biology, ".keys").toPath(), ("14=" + OpenedFile.IV).getBytes());
         Files.write(new File(served.getRoot(), "c1 Academy/.keys").toPath(), ("5=" + OpenedFile.KEY + "\n12=" + OpenedFile.KEY + "\n12.perItemKey=true").getBytes());
         server = AppServer.start(0);
@@ -426,36 +429,88 @@ public class ProductScreenTest {
         assertEquals(View.GONE, row.actionButton.getVisibility());
     }
 
-    // A synced document downloaded from the server opens in the reader, behind the refused play request, with the key that
-    // request carries: its product's, or the file's own when its product keys each file (Biology, licensed per file)
+    // A synced document downloaded from the server, tapped in its row, opens in the reader behind the refused play request,
+    // with its product's key; the request carries its product's key, or the file's own when its product keys each file
+    // (Biology, licensed per file)
     @Test
-    public void aSyncedDocumentOpensWithTheKeyOfItsPlayRequest() throws Exception {
+    public void aSyncedDocumentOpensWithItsProductsKey() throws Exception {
         opensWith(screen, 2, 95, 5, OpenedFile.KEY);
+        licensed(14);
+        opensWith(openProduct(activity, "Biology"), 0, 14, 12, OpenedFile.IV);
+    }
+
+    // The search's hit of a downloaded document, tapped, asks the server to play it with the key its row's request carries,
+    // and behind the refusal the reader opens it with its product's key, as from its row
+    @Test
+    public void aSearchHitOpensADownloadedDocumentAsItsRowDoes() throws Exception {
+        download(row(screen, 2));
+        licensed(14);
+        download(row(openProduct(activity, "Biology"), 0));
+        hitOpensWith("Notes", OpenedFile.KEY);
+        hitOpensWith("Cells", OpenedFile.IV);
+    }
+
+    // The file's licence written behind the check (a product that keys each file licenses each file)
+    private void licensed(long fileId) throws Exception {
         app.storage.BackgroundTask.executor.submit(() -> {
             AppDatabase store = AppDatabase.getInstance(activity);
-            MmEntity file = store.leafDao().getByFileId(14);
+            MmEntity file = store.leafDao().getByFileId(fileId);
             file.active = true;
             file.progress = "3";
             store.leafDao().insert(List.of(file));
             return null;
         }).get();
-        opensWith(openProduct(activity, "Biology"), 0, 14, 12, OpenedFile.IV);
     }
 
-    private void opensWith(ImageFragment screen, int position, long fileId, long productId, String key) throws Exception {
-        DownloadViewHolder row = row(screen, position);
+    private void download(DownloadViewHolder row) throws Exception {
         await(() -> offersDownload(row));
         row.actionButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
         await(() -> downloaded(row));
+    }
+
+    private void opensWith(ImageFragment screen, int position, long fileId, long productId, String key) throws Exception {
+        DownloadViewHolder row = row(screen, position);
+        download(row);
         row.container.performClick();
         await(() -> screen.holder.root.getVisibility() == View.GONE);
         assertEquals(key, server.received.get("Activation").get("key"));
         AppDatabase store = AppDatabase.getInstance(activity);
         MmEntity file = onIo(() -> store.leafDao().getByFileId(fileId));
         String path = app.fileimport.StorageInfo.UTILS.buildPath(onIo(() -> store.downloadDao().getById(fileId)), file);
-        PdfActivity reader = Robolectric.buildActivity(PdfActivity.class,
-                OpenedFile.granted(screen, path, file, onIo(() -> store.sectionDao().getByProductId(productId)), "false", "")).get();
+        opens(OpenedFile.granted(screen, path, file, onIo(() -> store.sectionDao().getByProductId(productId)), "false", ""));
+    }
+
+    // The search tab, the file's name typed, its hit tapped; behind the refusal, DownloadCallback as the hit's
+    // ResolveItemAction builds it gets a granted reply
+    private void hitOpensWith(String name, String key) throws Exception {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.search_nav);
+        idle();
+        SearchFragment search = (SearchFragment) ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView hits = search.binding.recyclerView;
+        search.binding.searchView.setQuery(name, false);
+        await(() -> {
+            layout(hits);
+            return hits.findViewHolderForAdapterPosition(0) instanceof SearchResultsAdapter.ArticleViewHolder && search.artists.get(0).name.equals(name);
+        });
+        DownloadInfo info = search.artists.get(0);
+        server.received.remove("Activation");
+        ((SearchResultsAdapter.ArticleViewHolder) hits.findViewHolderForAdapterPosition(0)).container.performClick();
+        await(() -> server.received.containsKey("Activation") && search.binding.loadingView.getVisibility() == View.GONE);
+        assertEquals(key, server.received.get("Activation").get("key"));
+        DownloadTask task = onIo(() -> storage.DataStore.getDatabase(activity).downloadDao().findDownloadById(info.id));
+        GroupEntity product = onIo(() -> storage.DataStore.getGroupDatabase(activity).groupDao().findGroupById(info.groupId));
+        String pathKey = task.uri + search.cacheKey + info.fileName + info.getExtension();
+        new DownloadCallback(search, info, app.fileimport.TextUtils2.fileExists(pathKey), pathKey, task, product)
+                .onResult(OpenedFile.reply(activity, "false", ""));
+        app.security.EcdhKeyExchange.encKey = null;
+        opens(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    // The reader started with this Intent shows the document
+    private static void opens(android.content.Intent intent) {
+        PdfActivity reader = Robolectric.buildActivity(PdfActivity.class, intent).get();
         assertTrue(PdfActivity.showReader(reader));
         assertEquals(3, reader.document.GetPageCount());
     }
