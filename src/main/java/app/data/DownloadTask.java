@@ -72,7 +72,8 @@ public class DownloadTask {
     }
 
     /**
-     * Downloads the file (the server serves it under its key) to uri + StorageInfo.suffix + fileName + extension, by
+     * Downloads the file (the server serves it under its key) to uri + StorageInfo.suffix + fileName (the file's name
+     * column, NotExistItemViewJob) + extension, where the search's hit looks for it (ResolveItemAction), by
      * its part (that path and StorageMessages.secondaryLabel, which a dropped download deletes), going on from the part
      * already there. While the file is being downloaded a new task of it only takes the events;
      * a finished one whose file is there (StorageInfo.UTILS.buildPath/exists: a download, a copy or a document imported
@@ -80,9 +81,6 @@ public class DownloadTask {
      */
     public final void start(String extension, DownloadCallback callback) {
         this.callback = callback;
-        if (fileName == null) {
-            fileName = String.valueOf(taskId); // a download is stored under the file's id
-        }
         // the same path as StorageInfo.UTILS.buildPath: folder, the separator StorageInfo.suffix holds (hidden text 158), name
         app.crypto.StringDecoder.Decryptor decryptor = app.crypto.StringDecoder.decryptor;
         target = uri + decryptor.decryptKeyed(decryptor.formatIndex(158)) + fileName + extension;

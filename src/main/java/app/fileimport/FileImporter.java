@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import app.data.DownloadTask;
 import app.imagecache.dao.DownloadDao;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
-import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.Job;
 
@@ -79,9 +78,10 @@ public final class FileImporter {
         return access$queryMediaId(importer, context, hash);
     }
 
-    // records the file as stored (a finished download) at its folder or URI; location 0 primary, 1 SD card, 2 other
+    // records the file as stored (a finished download) at its folder or URI, with its content key as a download's record
+    // holds it; location 0 primary, 1 SD card, 2 other
     public static void access$insertMedia(FileImporter importer, long id, String title, String path, int location, Context context) {
-        DownloadTask task = new DownloadTask(id, path, null);
+        DownloadTask task = new DownloadTask(id, path, AppDatabase.getInstance(context).leafDao().findById(id).fileKey);
         task.fileName = title;
         task.flag = location;
         task.status = -3;
@@ -90,11 +90,12 @@ public final class FileImporter {
         dao.insert(task);
     }
 
-    // copies the file into dir under the name the app reads it back by, then records it
+    // copies the file into dir under the name a download of it has (the catalogue file's name column and its kind's
+    // extension), which the search's hit and the file's row read it back by, then records it
     public static void copyFile(FileImporter importer, long id, String extension, DocumentFile file, String hash, String dir, int storageIndex, Context context) throws IOException {
-        String name = file.getName();
-        String title = name.substring(0, StringsKt.lastIndexOf(name, '.', StringsKt.getLastIndex(name), false));
-        File target = new File(dir + StorageInfo.suffix + title + extension);
+        database.MmEntity entry = AppDatabase.getInstance(context).leafDao().findById(id);
+        String title = entry.valueE;
+        File target = new File(dir + StorageInfo.suffix + title + entry.getExtension());
         try (InputStream in = context.getContentResolver().openInputStream(file.getUri());
              OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];

@@ -52,6 +52,7 @@ public final class NotExistItemViewJob extends kotlin.coroutines.jvm.internal.Su
         } else {
             kotlin.ResultKt.throwOnFailure($result);
             DownloadTask e_ = new DownloadTask(this.model.keyA, this.name, this.model.fileKey);
+            e_.fileName = this.model.valueE;
             FragmentActivity activity = this.adapter.activity;
             StorageInfo helper =
                     new StorageInfo(activity);

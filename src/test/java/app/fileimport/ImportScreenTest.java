@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -128,12 +129,12 @@ public class ImportScreenTest {
         return records().size();
     }
 
-    // the copies that landed by the app's music folder, under the stored name (folder, suffix, title)
+    // the copies that landed by the app's music folder, under the stored name (folder, suffix, catalogue name, kind's extension)
     private int copies() {
         String music = activity.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0].getAbsolutePath();
         int count = 0;
         for (String title : new String[]{"one", "two", "three", "unknown"}) {
-            count += new File(music + StorageInfo.suffix + title).isFile() ? 1 : 0;
+            count += new File(music + StorageInfo.suffix + title + ".cpvideo").isFile() ? 1 : 0;
         }
         return count;
     }
@@ -198,6 +199,16 @@ public class ImportScreenTest {
         assertEquals(0, copies());
         assertStored("content://" + FileImportTest.AUTHORITY + "/tree/root/document/");
 
+        licensed();
+        ImageFragment product = listedAsStored();
+        assertStored("content://" + FileImportTest.AUTHORITY + "/tree/root/document/");
+        ProductScreenTest.row(product, 1).container.performClick();
+        ProductScreenTest.await(() -> product.holder.root.getVisibility() == View.GONE);
+        assertNotice("REJECTED");
+    }
+
+    // Signed in, the product's licence written behind the check
+    private void licensed() throws Exception {
         ProductScreenTest.startWork();
         ProductScreenTest.signIn(activity);
         Executors.newSingleThreadExecutor().submit(() -> {
@@ -207,16 +218,33 @@ public class ImportScreenTest {
             AppDatabase.getInstance(activity).sectionDao().insert(List.of(physics));
             return null;
         }).get();
+    }
+
+    // The product's screen, each of the three files' rows showing it stored
+    private ImageFragment listedAsStored() throws Exception {
         ImageFragment product = ProductScreenTest.openProduct(activity, "Physics");
         for (int i = 0; i < 3; i++) {
             DownloadViewHolder row = ProductScreenTest.row(product, i);
             ProductScreenTest.await(() -> ProductScreenTest.downloaded(row));
             assertTrue(ProductScreenTest.downloaded(row));
         }
-        assertStored("content://" + FileImportTest.AUTHORITY + "/tree/root/document/");
-        ProductScreenTest.row(product, 1).container.performClick();
-        ProductScreenTest.await(() -> product.holder.root.getVisibility() == View.GONE);
-        assertNotice("REJECTED");
+        return product;
+    }
+
+    // With the copy, the product's screen finds each copy; reopened after a copy has gone, it downloads the file again under
+    // the content key that the copy's record holds, with no error toast.
+    @Test
+    public void aCopiedFolderIsListedAndAGoneCopyIsFetchedAgain() throws Exception {
+        pickFolder();
+        awaitEnd();
+        licensed();
+        listedAsStored();
+        File copy = new File(activity.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0] + StorageInfo.suffix + "one.cpvideo");
+        assertTrue(copy.delete());
+        int toasts = ShadowToast.shownToastCount();
+        listedAsStored();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals("content of one.mp3", new String(Files.readAllBytes(copy.toPath())));
     }
 
     // An empty folder imports nothing, with the notice of success; a folder that is gone can't be read: the import ends

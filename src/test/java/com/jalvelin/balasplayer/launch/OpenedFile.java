@@ -18,6 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.check.ResultCallbacks;
 import app.data.DownloadTask;
 import app.files.DownloadListAdapter.DownloadViewHolder;
 import app.protect.CipherUtil;
@@ -87,7 +88,11 @@ public final class OpenedFile {
 
     // The granted reply to the handler that the product's screen builds for the file at this path
     public static Intent granted(ImageFragment screen, String path, MmEntity file, EeEntity product, String watermark, String text) throws Exception {
-        Context host = screen.requireContext();
+        return granted(screen.requireContext(), new LaunchResultHandler(screen, new MediaRequest(file), new File(path).exists(), path, new MediaOptions(file, product)), watermark, text);
+    }
+
+    // The granted reply to a play request's handler, and the Intent it starts
+    public static Intent granted(Context host, ResultCallbacks.ResultCallback handler, String watermark, String text) throws Exception {
         // a key of the test's own, dropped after: the app's next request agrees one with the server
         EcdhKeyExchange.generateKeyPair();
         EcdhKeyExchange.deriveSharedKeys(EcdhKeyExchange.publicKeyX.toString(), EcdhKeyExchange.publicKeyY.toString(), host);
@@ -95,8 +100,7 @@ public final class OpenedFile {
         for (int i = 0; i < 25; i++) {
             reply.put(i == 0 ? "1" : i == 1 ? "Lesson 1" : i == 16 ? watermark : i == 17 ? text : i == 18 ? KEY : "false");
         }
-        new LaunchResultHandler(screen, new MediaRequest(file), new File(path).exists(), path, new MediaOptions(file, product))
-                .onResponseReceived(new ArrayList<>(Arrays.asList(CipherUtil.decodeWithAppKey(reply.toString(), host))));
+        handler.onSuccess(new ArrayList<>(Arrays.asList(CipherUtil.decodeWithAppKey(reply.toString(), host))));
         EcdhKeyExchange.encKey = null;
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

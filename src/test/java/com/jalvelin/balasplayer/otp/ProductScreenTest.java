@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import com.jalvelin.balasplayer.data.room.AppDatabase;
 import com.jalvelin.balasplayer.launch.MainActivity;
 import com.jalvelin.balasplayer.launch.OpenedFile;
 import com.jalvelin.balasplayer.launch.PdfActivity;
+import com.jalvelin.balasplayer.launch.PlaybackActivity;
+import com.jalvelin.balasplayer.launch.PlayerActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,6 +50,7 @@ import app.files.DownloadListAdapter.DownloadViewHolder;
 import app.files.ItemOptionsClickListener;
 import app.files.SearchResultsAdapter;
 import app.files.SectionAdapter;
+import database.DownloadInfo;
 import database.EeEntity;
 import database.MmEntity;
 import database.SsEntity;
@@ -424,6 +428,59 @@ public class ProductScreenTest {
         idle();
         assertEquals("ACCESS_DENIED", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_text)).getText().toString());
         assertEquals(View.GONE, row.actionButton.getVisibility());
+    }
+
+    // A search hit on a downloaded video, document (of Physics, which keys no file) and audio file asks the server to play
+    // the file, found where its row finds it; behind the refusal, the granted reply starts the file's viewer on that file.
+    @Test
+    public void aSearchHitOnADownloadedFileOpensIt() throws Exception {
+        app.storage.BackgroundTask.executor.submit(() -> {
+            MmEntity audio = AppDatabase.getInstance(activity).leafDao().getByFileId(9);
+            audio.size = 1;
+            AppDatabase.getInstance(activity).leafDao().insert(List.of(audio));
+            return null;
+        }).get();
+        openProduct();
+        for (int position : new int[]{0, 2, 3}) {
+            DownloadViewHolder row = row(screen, position);
+            await(() -> offersDownload(row));
+            row.actionButton.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
+            await(() -> downloaded(row));
+            assertTrue(downloaded(row));
+        }
+        assertArrayEquals(body, Files.readAllBytes(new File(opened(7, "Lesson 7", PlayerActivity.class).getData().getPath()).toPath()));
+        assertArrayEquals("Lesson 9".getBytes(), Files.readAllBytes(new File(opened(9, "Lesson 9", PlaybackActivity.class).getData().getPath()).toPath()));
+        PdfActivity reader = Robolectric.buildActivity(PdfActivity.class, opened(95, "Notes", PdfActivity.class)).get();
+        assertTrue(PdfActivity.showReader(reader));
+        assertEquals(3, reader.document.GetPageCount());
+    }
+
+    // The search tab, the file's name typed, its hit tapped: the play request for it, refused; then the granted reply to the
+    // handler that the hit builds, and the viewer's Intent it starts
+    private Intent opened(long id, String name, Class<?> viewer) throws Exception {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.search_nav);
+        idle();
+        SearchFragment search = (SearchFragment) ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        search.binding.searchView.setQuery(name, false);
+        await(() -> search.binding.recyclerView.getAdapter() != null
+                && ((SearchResultsAdapter) search.binding.recyclerView.getAdapter()).articles.stream().anyMatch(info -> info.id == id));
+        List<DownloadInfo> hits = ((SearchResultsAdapter) search.binding.recyclerView.getAdapter()).articles;
+        DownloadInfo hit = hits.stream().filter(info -> info.id == id).findFirst().get();
+        layout(search.binding.recyclerView);
+        server.received.clear();
+        ((SearchResultsAdapter.ArticleViewHolder) search.binding.recyclerView.findViewHolderForAdapterPosition(hits.indexOf(hit))).container.performClick();
+        await(() -> !com.jalvelin.balasplayer.app.PlayerApplication.initialized && server.received.containsKey("Activation"));
+        assertEquals(String.valueOf(id), server.received.get("Activation").get("id"));
+        assertEquals(View.GONE, search.binding.loadingView.getVisibility());
+        AppDatabase store = AppDatabase.getInstance(activity);
+        DownloadTask task = onIo(() -> store.downloadDao().getById(id));
+        String path = app.fileimport.StorageInfo.UTILS.buildPath(task, onIo(() -> store.leafDao().getByFileId(id)));
+        Intent intent = OpenedFile.granted(activity, new app.ui2.DownloadCallback(search, hit, true, path, task,
+                onIo(() -> storage.DataStore.getGroupDatabase(activity).groupDao().findGroupById(hit.groupId))), "false", "");
+        assertEquals(viewer.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     // A synced document downloaded from the server opens in the reader, behind the refused play request, with the key that
