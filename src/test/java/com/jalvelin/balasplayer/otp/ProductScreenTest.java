@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import com.jalvelin.balasplayer.data.room.AppDatabase;
 import com.jalvelin.balasplayer.launch.MainActivity;
 import com.jalvelin.balasplayer.launch.OpenedFile;
 import com.jalvelin.balasplayer.launch.PdfActivity;
+import com.jalvelin.balasplayer.launch.PlaybackActivity;
+import com.jalvelin.balasplayer.launch.PlayerActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -429,6 +432,27 @@ public class ProductScreenTest {
         assertEquals(View.GONE, row.actionButton.getVisibility());
     }
 
+    // A search hit on a downloaded video and audio file asks the server to play the file, found where its row finds it;
+    // behind the refusal, the granted reply starts the file's player on that file (a document's: below)
+    @Test
+    public void aSearchHitOnADownloadedFileOpensIt() throws Exception {
+        app.storage.BackgroundTask.executor.submit(() -> {
+            MmEntity audio = AppDatabase.getInstance(activity).leafDao().getByFileId(9);
+            audio.size = 1;
+            AppDatabase.getInstance(activity).leafDao().insert(List.of(audio));
+            return null;
+        }).get();
+        openProduct();
+        download(row(screen, 0));
+        download(row(screen, 3));
+        Intent video = hitOpens("Lesson 7", OpenedFile.KEY);
+        assertEquals(PlayerActivity.class.getName(), video.getComponent().getClassName());
+        assertArrayEquals(body, Files.readAllBytes(new File(video.getData().getPath()).toPath()));
+        Intent audio = hitOpens("Lesson 9", OpenedFile.KEY);
+        assertEquals(PlaybackActivity.class.getName(), audio.getComponent().getClassName());
+        assertArrayEquals("Lesson 9".getBytes(), Files.readAllBytes(new File(audio.getData().getPath()).toPath()));
+    }
+
     // A synced document downloaded from the server, tapped in its row, opens in the reader behind the refused play request,
     // with its product's key; the request carries its product's key, or the file's own when its product keys each file
     // (Biology, licensed per file)
@@ -446,8 +470,8 @@ public class ProductScreenTest {
         download(row(screen, 2));
         licensed(14);
         download(row(openProduct(activity, "Biology"), 0));
-        hitOpensWith("Notes", OpenedFile.KEY);
-        hitOpensWith("Cells", OpenedFile.IV);
+        opens(hitOpens("Notes", OpenedFile.KEY));
+        opens(hitOpens("Cells", OpenedFile.IV));
     }
 
     // The file's licence written behind the check (a product that keys each file licenses each file)
@@ -482,8 +506,8 @@ public class ProductScreenTest {
     }
 
     // The search tab, the file's name typed, its hit tapped; behind the refusal, DownloadCallback as the hit's
-    // ResolveItemAction builds it gets a granted reply
-    private void hitOpensWith(String name, String key) throws Exception {
+    // ResolveItemAction builds it gets a granted reply, and the viewer's Intent it starts
+    private Intent hitOpens(String name, String key) throws Exception {
         ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.search_nav);
         idle();
         SearchFragment search = (SearchFragment) ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host))
@@ -505,11 +529,11 @@ public class ProductScreenTest {
         new DownloadCallback(search, info, app.fileimport.TextUtils2.fileExists(pathKey), pathKey, task, product)
                 .onResult(OpenedFile.reply(activity, "false", ""));
         app.security.EcdhKeyExchange.encKey = null;
-        opens(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     // The reader started with this Intent shows the document
-    private static void opens(android.content.Intent intent) {
+    private static void opens(Intent intent) {
         PdfActivity reader = Robolectric.buildActivity(PdfActivity.class, intent).get();
         assertTrue(PdfActivity.showReader(reader));
         assertEquals(3, reader.document.GetPageCount());
