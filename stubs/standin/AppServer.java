@@ -1,5 +1,5 @@
 // Stand-in for the app's SOAP back end, which is not rebuilt here: a small HTTP server on 127.0.0.1
-// (the JDK's com.sun.net.httpserver) that answers each SOAP method the app calls, computing each answer
+// (the JDK's com.sun.net.httpserver, each request on a thread of its own) that answers each SOAP method the app calls, computing each answer
 // from the request. The app's first request agrees a key with it (KeyExchange: ECDH on secp521r1, the
 // JDK's own EC), under which it encrypts the replies that the app reads under that key. Sign-in (Login) issues a one-time code for the phone number and a token
 // (a request with no number is refused with a fault); Verify
@@ -99,6 +99,7 @@ public final class AppServer {
     private AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
     }
 
     public static AppServer start(int port) throws IOException {

@@ -53,8 +53,11 @@ public class DownloadTask {
     public static final java.util.Collection<DownloadTask> ALL = new java.util.concurrent.ConcurrentLinkedQueue<>();
     // the worker downloading each file, by file id: a row rebuilt from the record starts no second one
     private static final java.util.Map<Long, Thread> WORKERS = new java.util.concurrent.ConcurrentHashMap<>();
-    // one worker at a time writes a file's part: a resumed download's worker waits for the paused one to end
+    // a file's part is written by its current worker alone: a worker checks that it still is one, under this lock, before
+    // each write, and a pause removes it under the same lock; so a resumed download need not wait for the paused worker
     private static final java.util.Map<Long, Object> PARTS = new java.util.concurrent.ConcurrentHashMap<>();
+    // the connection of each worker, which its pause ends
+    private static final java.util.Map<Thread, java.net.HttpURLConnection> CONNECTIONS = new java.util.concurrent.ConcurrentHashMap<>();
     @Ignore
     public DownloadCallback forwarder;
     @Ignore
@@ -100,24 +103,28 @@ public class DownloadTask {
         }
         status = 1;
         post(0);
-        Thread thread = new Thread(() -> {
-            synchronized (PARTS.computeIfAbsent(taskId, id -> new Object())) {
-                run();
-            }
-        });
+        Thread thread = new Thread(this::run);
         WORKERS.put(taskId, thread);
         thread.start();
     }
 
     /**
      * Stops the file's download; its part stays for the next start, and the callback's onPause shows it paused at once,
-     * so that a resume tapped before the worker has ended starts the download again.
+     * so that a resume tapped before the worker has ended starts the download again. Its connection is ended (on a
+     * thread of its own, as a blocked read may hold it), as an interrupt does not end a read that waits on a stalled network.
      */
     public final void pause() {
-        Thread thread = WORKERS.remove(taskId);
+        Thread thread;
+        synchronized (PARTS.computeIfAbsent(taskId, id -> new Object())) {
+            thread = WORKERS.remove(taskId);
+        }
         if (thread != null) {
             ALL.removeIf(task -> task.taskId == taskId);
             thread.interrupt();
+            java.net.HttpURLConnection connection = CONNECTIONS.remove(thread);
+            if (connection != null) {
+                new Thread(connection::disconnect).start();
+            }
             post(5);
         }
     }
@@ -129,10 +136,12 @@ public class DownloadTask {
 
     private void run() {
         java.net.HttpURLConnection connection = null;
+        Object part = PARTS.computeIfAbsent(taskId, id -> new Object());
         try {
             java.io.File file = new java.io.File(target + app.files.StorageMessages.secondaryLabel);
             long have = file.exists() ? file.length() : 0;
             connection = (java.net.HttpURLConnection) new java.net.URL(app.check.EnvironmentConfig.getBaseUrl() + fileKey).openConnection();
+            CONNECTIONS.put(Thread.currentThread(), connection);
             if (have > 0) {
                 connection.setRequestProperty("Range", "bytes=" + have + "-");
             }
@@ -150,15 +159,22 @@ public class DownloadTask {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                    soFar += n;
-                    if (WORKERS.get(taskId) != Thread.currentThread()) {
-                        return;
+                    synchronized (part) {
+                        if (WORKERS.get(taskId) != Thread.currentThread()) {
+                            return;
+                        }
+                        out.write(buffer, 0, n);
                     }
+                    soFar += n;
                     post(2, soFar, total);
                 }
             }
-            file.renameTo(new java.io.File(target));
+            synchronized (part) {
+                if (WORKERS.get(taskId) != Thread.currentThread()) {
+                    return;
+                }
+                file.renameTo(new java.io.File(target));
+            }
             status = -3;
             post(4);
         } catch (Exception e) {
@@ -168,6 +184,7 @@ public class DownloadTask {
             status = -1;
             post(3, e);
         } finally {
+            CONNECTIONS.remove(Thread.currentThread());
             if (connection != null) {
                 connection.disconnect();
             }

@@ -41,7 +41,7 @@ public final class FileActionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, XorDecoder.decode(""));
         switch (actionType) {
             case 0:
-                DialogHelper.showConfirmAlert(owner.activity, new FileRemoveClickListener(path, owner, callback, file, task, dialog));
+                DialogHelper.showConfirmAlert(owner.activity, new FileDeleteSheetListener(path, owner, callback, file, task, dialog));
                 return;
             default:
                 DialogHelper.showConfirmAlert(owner.activity, new FileDiscardSheetListener(path, owner, callback, file, task, dialog));

@@ -65,6 +65,7 @@ public class ProductScreenTest {
     private MainActivity activity;
     private ImageFragment screen;
     private DownloadViewHolder row;
+    private long fileId = 7; // the file of `row`
 
     @Before
     public void setUp() throws Exception {
@@ -83,7 +84,8 @@ public class ProductScreenTest {
         File biology = served.newFolder("c1 Academy", "12 Biology", "13 Part one");
         Files.write(new File(biology, "14 Notes.cpdoc").toPath(), PdfReaderTest.encrypt(pdf, OpenedFile.IV));
         Files.write(new File(biology, ".keys").toPath(), ("14=" + OpenedFile.IV).getBytes());
-        Files.write(new File(served.getRoot(), "c1 Academy/.keys").toPath(), ("5=" + OpenedFile.KEY + "\n12=" + OpenedFile.KEY + "\n12.perItemKey=true").getBytes());
+        Files.write(new File(served.newFolder("c1 Academy", "15 Botany", "16 Part one"), "17 Lesson 17.cpvideo").toPath(), body);
+        Files.write(new File(served.getRoot(), "c1 Academy/.keys").toPath(), ("5=" + OpenedFile.KEY + "\n12=" + OpenedFile.KEY + "\n12.perItemKey=true\n15.perItemKey=true").getBytes());
         server = AppServer.start(0);
         server.catalogue = served.getRoot();
         System.setProperty("balasplayer.server", server.url());
@@ -259,7 +261,7 @@ public class ProductScreenTest {
 
     private DownloadTask stored() {
         try {
-            return onIo(() -> AppDatabase.getInstance(activity).downloadDao().getByFileId(7L));
+            return onIo(() -> AppDatabase.getInstance(activity).downloadDao().getByFileId(fileId));
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -302,8 +304,8 @@ public class ProductScreenTest {
 
     // Started from the row's button and its sheet; the network stalls after 64 KB, the ring pauses it (the part stays), and
     // paused it stays on the product's screen opened again and in a new process; the row's button and its sheet resume it,
-    // and the sheet's other button drops it with its part and record. Started again, it is resumed at once after a pause,
-    // before the stopped worker has ended, and downloads to its end.
+    // and the sheet's other button drops it with its part and record. Started again and paused while the network stalls,
+    // it resumes at once on one tap, the stall going on, and downloads to its end.
     @Test
     public void aDownloadPausesResumesAndIsDropped() throws Exception {
         server.hold = new CountDownLatch(1);
@@ -338,12 +340,7 @@ public class ProductScreenTest {
         server.hold.countDown();
         await(this::paused);
         assertTrue(paused());
-        row.actionButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.open_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.primaryButton).performClick();
-        await(() -> offersDownload(row) && stored() == null);
-        assertTrue(offersDownload(row));
-        assertNull(stored());
+        drop();
         assertTrue(DownloadTask.ALL.isEmpty());
         assertFalse(part.exists());
 
@@ -356,10 +353,40 @@ public class ProductScreenTest {
         idle();
         server.hold = null;
         resume();
-        stalled.countDown();
         await(this::downloaded);
+        stalled.countDown();
         assertTrue(downloaded());
         assertArrayEquals(body, Files.readAllBytes(new File(app.fileimport.StorageInfo.UTILS.buildPath(stored(), file(7, 1))).toPath()));
+        assertFalse(part.exists());
+    }
+
+    // The row's button, its sheet's other button and the alert: the download goes with its record
+    private void drop() throws InterruptedException {
+        row.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.primaryButton).performClick();
+        await(() -> offersDownload(row) && stored() == null);
+        assertTrue(offersDownload(row));
+        assertNull(stored());
+    }
+
+    // A product that keys each file (Botany), its file licensed: paused, the download is dropped from the file's own sheet
+    // with its part
+    @Test
+    public void aPerFileProductsDownloadIsDroppedWithItsPart() throws Exception {
+        licensed(17);
+        row = row(openProduct(activity, "Botany"), 0);
+        fileId = 17;
+        server.hold = new CountDownLatch(1);
+        row.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
+        await(this::running);
+        File part = new File(DownloadTask.ALL.iterator().next().target + app.files.StorageMessages.secondaryLabel);
+        row.progressView.performClick();
+        server.hold.countDown();
+        await(this::paused);
+        assertTrue(part.exists());
+        drop();
         assertFalse(part.exists());
     }
 
@@ -431,15 +458,20 @@ public class ProductScreenTest {
     @Test
     public void aSyncedDocumentOpensWithTheKeyOfItsPlayRequest() throws Exception {
         opensWith(screen, 2, 95, 5, OpenedFile.KEY);
+        licensed(14);
+        opensWith(openProduct(activity, "Biology"), 0, 14, 12, OpenedFile.IV);
+    }
+
+    // behind the licence check: a file of a product that keys each file, licensed with 3 downloads left
+    private void licensed(long fileId) throws Exception {
         app.storage.BackgroundTask.executor.submit(() -> {
             AppDatabase store = AppDatabase.getInstance(activity);
-            MmEntity file = store.leafDao().getByFileId(14);
+            MmEntity file = store.leafDao().getByFileId(fileId);
             file.active = true;
             file.progress = "3";
             store.leafDao().insert(List.of(file));
             return null;
         }).get();
-        opensWith(openProduct(activity, "Biology"), 0, 14, 12, OpenedFile.IV);
     }
 
     private void opensWith(ImageFragment screen, int position, long fileId, long productId, String key) throws Exception {
