@@ -126,26 +126,26 @@ public class SignInFlowTest {
     // Signed in as the app signs in a record that the licence check accepted (the start's MainActivity hands it on as it is
     // created): its code request for the number, the code the server issued, and the home screen it opens.
     public static MainActivity signIn(AppServer server) throws Exception {
-        CountryCodeRecord record = new CountryCodeRecord(0, "alpha", "beta", "gamma", ID, PHONE, "US");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(Constants.EXTRA_RECORD, record)).create().get();
-        LaunchActivity request = next(main, LaunchActivity.class);
-        request.binding.codeInput.setText(ID);
-        request.binding.submitButton.performClick();
-        VerificationActivity screen = next(request, VerificationActivity.class);
+        VerificationActivity screen = codeScreen();
         screen.binding.codeInput.setText(server.issuedCode(ID));
         screen.binding.verifyButton.performClick();
         return next(screen, MainActivity.class);
     }
 
-    @Test
-    public void aCodeInTheCodeRequestsAnswerIsFilledInAndVerified() throws Exception {
-        server.codeInReply = true;
+    // The code screen that the record's code request opens
+    private static VerificationActivity codeScreen() throws Exception {
         CountryCodeRecord record = new CountryCodeRecord(0, "alpha", "beta", "gamma", ID, PHONE, "US");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(Constants.EXTRA_RECORD, record)).create().get();
         LaunchActivity request = next(main, LaunchActivity.class);
         request.binding.codeInput.setText(ID);
         request.binding.submitButton.performClick();
-        VerificationActivity screen = next(request, VerificationActivity.class);
+        return next(request, VerificationActivity.class);
+    }
+
+    @Test
+    public void aCodeInTheCodeRequestsAnswerIsFilledInAndVerified() throws Exception {
+        server.codeInReply = true;
+        VerificationActivity screen = codeScreen();
         assertFalse(screen.binding.codeInput.isEnabled());
         MainActivity home = next(screen, MainActivity.class);
         // the code sent is the one filled in; the token kept is the sign-in's, not the code
