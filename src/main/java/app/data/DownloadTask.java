@@ -84,9 +84,8 @@ public class DownloadTask {
      */
     public final void start(String extension, DownloadCallback callback) {
         this.callback = callback;
-        // the same path as StorageInfo.UTILS.buildPath: folder, the separator StorageInfo.suffix holds (hidden text 158), name
-        app.crypto.StringDecoder.Decryptor decryptor = app.crypto.StringDecoder.decryptor;
-        target = uri + decryptor.decryptKeyed(decryptor.formatIndex(158)) + fileName + extension;
+        // the same path as StorageInfo.UTILS.buildPath: folder, separator, name
+        target = uri + app.fileimport.StorageInfo.suffix + fileName + extension;
         String path = app.fileimport.TextUtils2.fileExists(target) ? target : uri;
         if (!WORKERS.containsKey(taskId) && status == -3
                 && app.fileimport.StorageInfo.UTILS.exists(path, com.jalvelin.balasplayer.app.PlayerApplication.instance)) {
