@@ -14,19 +14,30 @@ import com.jalvelin.balasplayer.data.room.AppDatabase;
 import com.jalvelin.balasplayer.otp.SearchFragment;
 
 import app.files.SearchResultsAdapter;
+import database.CccEntity;
+import database.DownloadInfo;
+import database.EeEntity;
 import storage.DataStore;
+import text.StringTrimming;
+
+import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // SearchFragment's query: the companies, products and files whose names match are read (on the IO dispatcher),
-// then shown together in the results list, the typed text highlighted (on the main dispatcher).
+// then shown together in the results list, the typed text highlighted (on the main dispatcher). The lists reach the
+// fragment, whose clicks read them, with the list shown; a search whose text the box no longer holds shows nothing, as
+// each typed letter starts its own.
 @DebugMetadata(c = "", f = "", l = {}, m = "invokeSuspend")
 public final class SearchQueryAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public int state;
     public final SearchFragment fragment;
     public final String searchQuery;
     public final String query;
+    private List<CccEntity> tracks;
+    private List<EeEntity> albums;
+    private List<DownloadInfo> artists;
 
     @Override
     @Nullable
@@ -35,9 +46,9 @@ public final class SearchQueryAction extends SuspendLambda implements Function2<
             case 0:
                 ResultKt.throwOnFailure(result);
                 AppDatabase db = DataStore.getAppDatabase(this.fragment.requireContext());
-                this.fragment.tracks = db.groupDao().findByName(this.searchQuery);
-                this.fragment.albums = db.sectionDao().getByName(this.searchQuery);
-                this.fragment.artists = db.leafDao().findDownloads(this.searchQuery);
+                this.tracks = db.groupDao().findByName(this.searchQuery);
+                this.albums = db.sectionDao().getByName(this.searchQuery);
+                this.artists = db.leafDao().findDownloads(this.searchQuery);
                 this.state = 1;
                 if (BuildersKt.withContext(Dispatchers.getMain(), new ShowResults(), this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -56,9 +67,12 @@ public final class SearchQueryAction extends SuspendLambda implements Function2<
         @Override
         public final Object invoke(Object scope, Object continuation) {
             SearchFragment fragment = SearchQueryAction.this.fragment;
-            if (fragment.getContext() == null) {
+            if (fragment.getContext() == null || !query.equals(StringTrimming.trim(fragment.binding.searchView.getQuery()).toString())) {
                 return Unit.INSTANCE;
             }
+            fragment.tracks = tracks;
+            fragment.albums = albums;
+            fragment.artists = artists;
             SearchResultsAdapter adapter = new SearchResultsAdapter(fragment.requireContext(), fragment.tracks, fragment.albums, fragment.artists, SearchQueryAction.this.query);
             adapter.listener = fragment;
             fragment.binding.recyclerView.setAdapter(adapter);

@@ -315,8 +315,7 @@ public class ProductScreenTest {
     @Test
     public void aDownloadPausesResumesAndIsDropped() throws Exception {
         server.hold = new CountDownLatch(1);
-        row.actionButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
+        startDownload(row);
         await(this::running);
         assertTrue(running());
         File part = new File(DownloadTask.ALL.iterator().next().target + app.files.StorageMessages.secondaryLabel);
@@ -352,8 +351,7 @@ public class ProductScreenTest {
 
         CountDownLatch stalled = new CountDownLatch(1);
         server.hold = stalled;
-        row.actionButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
+        startDownload(row);
         await(this::running);
         row.progressView.performClick();
         idle();
@@ -384,8 +382,7 @@ public class ProductScreenTest {
         row = row(openProduct(activity, "Botany"), 0);
         fileId = 17;
         server.hold = new CountDownLatch(1);
-        row.actionButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
+        startDownload(row);
         await(this::running);
         File part = new File(DownloadTask.ALL.iterator().next().target + app.files.StorageMessages.secondaryLabel);
         row.progressView.performClick();
@@ -401,8 +398,7 @@ public class ProductScreenTest {
     // ends in the error toast.
     @Test
     public void aDownloadedFileOpensAndIsDeleted() throws Exception {
-        row.actionButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
+        startDownload(row);
         await(this::downloaded);
         assertTrue(downloaded());
         String path = app.fileimport.StorageInfo.UTILS.buildPath(stored(), file(7, 1));
@@ -513,10 +509,15 @@ public class ProductScreenTest {
         }).get();
     }
 
-    private void download(DownloadViewHolder row) throws Exception {
+    // The row's button, once the row has read that it may download, and its sheet's download
+    private void startDownload(DownloadViewHolder row) throws InterruptedException {
         await(() -> offersDownload(row));
         row.actionButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick();
+    }
+
+    private void download(DownloadViewHolder row) throws Exception {
+        startDownload(row);
         await(() -> downloaded(row));
     }
 
