@@ -238,7 +238,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             Spannable highlightedArticle = highlightQuery(articleText);
             article.titleText.setText(highlightedArticle);
 
-            article.subtitleText.setText(articleForView.fileName);
+            article.subtitleText.setText(articleForView.name);
             article.descriptionText.setText(articleForView.extraText);
 
             if (this.listener != null) {

@@ -81,7 +81,7 @@ public final class SyncRequest implements ResultCallbacks.ResultCallback {
 
     // A file of a product's section: its name without the extension, whose kind it gives (MmEntity.getExtension), its number
     // in the section, its content key (MmEntity.fileKey: import compares it, DownloadTask downloads from the server's URL and it)
-    // and its own access key.
+    // and its own access key. It is stored under its id (column E), which no other product's file shares.
     private static MmEntity file(JSONObject entry, long productId, long sectionId, int number) throws JSONException {
         MmEntity file = new MmEntity();
         String name = entry.getString("name");
@@ -93,7 +93,7 @@ public final class SyncRequest implements ResultCallbacks.ResultCallback {
         file.kind = name.endsWith(".cpaudio") ? 2 : name.endsWith(".cpdoc") ? 3 : 1;
         file.title = file.valueD;
         file.fileName = file.valueD;
-        file.valueE = file.valueD;
+        file.valueE = String.valueOf(file.keyA);
         // in MB, rounded up
         file.size = (entry.getLong("size") + (1 << 20) - 1) >> 20;
         file.fileKey = entry.getString("fileKey");

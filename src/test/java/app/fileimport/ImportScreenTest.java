@@ -129,18 +129,19 @@ public class ImportScreenTest {
         return records().size();
     }
 
-    // the copies that landed by the app's music folder, under the stored name (folder, suffix, catalogue name, kind's extension)
+    // the copies that landed by the app's music folder, under the stored name (folder, suffix, catalogue id, kind's extension)
     private int copies() {
         String music = activity.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0].getAbsolutePath();
         int count = 0;
-        for (String title : new String[]{"one", "two", "three", "unknown"}) {
+        for (String title : new String[]{"7", "8", "9"}) {
             count += new File(music + StorageInfo.suffix + title + ".cpvideo").isFile() ? 1 : 0;
         }
         return count;
     }
 
-    // the three known files are stored (status -3, the lists' "done") under their catalogue ids; the unknown one is left out
-    private void assertStored(String where) throws Exception {
+    // the three known files are stored (status -3, the lists' "done") under their catalogue ids, with these names (id and
+    // stored name); the unknown one is left out
+    private void assertStored(String where, String... names) throws Exception {
         List<String> found = new ArrayList<>();
         for (DownloadTask task : records()) {
             assertEquals(-3, task.status);
@@ -148,7 +149,7 @@ public class ImportScreenTest {
             found.add(task.taskId + " " + task.fileName);
         }
         Collections.sort(found);
-        assertEquals(Arrays.asList("7 one", "8 two", "9 three"), found);
+        assertEquals(Arrays.asList(names), found);
     }
 
     private void assertNotice(String notice) {
@@ -165,7 +166,7 @@ public class ImportScreenTest {
         assertTrue(shown.toString(), shown.contains(100));
         // the known files copied into the app's folder and recorded there
         assertEquals(3, copies());
-        assertStored(activity.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0].getAbsolutePath());
+        assertStored(activity.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0].getAbsolutePath(), "7 7", "8 8", "9 9");
         // the end: a notice of success, and the screen is back to Start
         assertNotice("NOTICE");
         assertTrue(screen.buttons.positiveButton.isEnabled());
@@ -197,11 +198,11 @@ public class ImportScreenTest {
         awaitEnd();
         assertNotice("NOTICE");
         assertEquals(0, copies());
-        assertStored("content://" + FileImportTest.AUTHORITY + "/tree/root/document/");
+        assertStored("content://" + FileImportTest.AUTHORITY + "/tree/root/document/", "7 one", "8 two", "9 three");
 
         licensed();
         ImageFragment product = listedAsStored();
-        assertStored("content://" + FileImportTest.AUTHORITY + "/tree/root/document/");
+        assertStored("content://" + FileImportTest.AUTHORITY + "/tree/root/document/", "7 one", "8 two", "9 three");
         ProductScreenTest.row(product, 1).container.performClick();
         ProductScreenTest.await(() -> product.holder.root.getVisibility() == View.GONE);
         assertNotice("REJECTED");
@@ -239,7 +240,7 @@ public class ImportScreenTest {
         awaitEnd();
         licensed();
         listedAsStored();
-        File copy = new File(activity.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0] + StorageInfo.suffix + "one.cpvideo");
+        File copy = new File(activity.getExternalFilesDirs(Environment.DIRECTORY_MUSIC)[0] + StorageInfo.suffix + "7.cpvideo");
         assertTrue(copy.delete());
         int toasts = ShadowToast.shownToastCount();
         listedAsStored();

@@ -90,7 +90,11 @@ public class ProductScreenTest {
         File biology = served.newFolder("c1 Academy", "12 Biology", "13 Part one");
         Files.write(new File(biology, "14 Cells.cpdoc").toPath(), PdfReaderTest.encrypt(pdf, OpenedFile.KEY));
         Files.write(new File(biology, ".keys").toPath(), ("14=" + OpenedFile.IV).getBytes());
-        Files.write(new File(served.newFolder("c1 Academy", "15 Botany", "16 Part one"), "17 Lesson 17.cpvideo").toPath(), body);
+        File botany = served.newFolder("c1 Academy", "15 Botany", "16 Part one");
+        Files.write(new File(botany, "17 Lesson 17.cpvideo").toPath(), body);
+        // a video of the same title as Physics' file 7, its bytes its own
+        Files.write(new File(botany, "18 Lesson 7.cpvideo").toPath(), "Botany's Lesson 7".getBytes());
+        Files.write(new File(botany, ".keys").toPath(), ("18=" + OpenedFile.IV).getBytes());
         Files.write(new File(served.getRoot(), "c1 Academy/.keys").toPath(), ("5=" + OpenedFile.KEY + "\n12=" + OpenedFile.KEY + "\n12.perItemKey=true\n15.perItemKey=true").getBytes());
         server = AppServer.start(0);
         server.catalogue = served.getRoot();
@@ -240,7 +244,7 @@ public class ProductScreenTest {
         SearchFragment search = (SearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         RecyclerView hits = search.binding.recyclerView;
         search.binding.searchView.setQuery(name, false);
-        await(() -> hits.getAdapter() != null && hit(hits).titleText.getText().toString().equals(name));
+        await(() -> hits.getAdapter() != null && hit(hits) != null && hit(hits).titleText.getText().toString().equals(name));
         hit(hits).container.performClick();
         idle();
         ImageFragment screen = (ImageFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -249,9 +253,11 @@ public class ProductScreenTest {
         return screen;
     }
 
+    // The first hit, a product's (none while a file search's hits show)
     private static SearchResultsAdapter.EntryViewHolder hit(RecyclerView hits) {
         layout(hits);
-        return (SearchResultsAdapter.EntryViewHolder) hits.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder hit = hits.findViewHolderForAdapterPosition(0);
+        return hit instanceof SearchResultsAdapter.EntryViewHolder ? (SearchResultsAdapter.EntryViewHolder) hit : null;
     }
 
     // The row of a file of the product's first section
@@ -379,7 +385,7 @@ public class ProductScreenTest {
     @Test
     public void aPerFileProductsDownloadIsDroppedWithItsPart() throws Exception {
         licensed(17);
-        row = row(openProduct(activity, "Botany"), 0);
+        row = row(openProduct(activity, "Botany"), 1); // stored again with its licence, the file is listed last
         fileId = 17;
         server.hold = new CountDownLatch(1);
         startDownload(row);
@@ -468,12 +474,34 @@ public class ProductScreenTest {
         openProduct();
         download(row(screen, 0));
         download(row(screen, 3));
-        Intent video = hitOpens("Lesson 7", OpenedFile.KEY);
+        Intent video = hitOpens(7, "Lesson 7", OpenedFile.KEY);
         assertEquals(PlayerActivity.class.getName(), video.getComponent().getClassName());
         assertArrayEquals(body, Files.readAllBytes(new File(video.getData().getPath()).toPath()));
-        Intent audio = hitOpens("Lesson 9", OpenedFile.KEY);
+        Intent audio = hitOpens(9, "Lesson 9", OpenedFile.KEY);
         assertEquals(PlaybackActivity.class.getName(), audio.getComponent().getClassName());
         assertArrayEquals("Lesson 9".getBytes(), Files.readAllBytes(new File(audio.getData().getPath()).toPath()));
+    }
+
+    // Two products' videos of one title (Physics' and Botany's "Lesson 7") are stored apart: each one's search hit opens its
+    // own bytes, and deleting one from its row leaves the other's file and record
+    @Test
+    public void twoProductsFilesOfOneTitleAreStoredApart() throws Exception {
+        download(row);
+        licensed(18);
+        ImageFragment botany = openProduct(activity, "Botany");
+        DownloadViewHolder other = row(botany, 1);
+        download(other);
+        assertArrayEquals(body, Files.readAllBytes(new File(hitOpens(7, "Lesson 7", OpenedFile.KEY).getData().getPath()).toPath()));
+        assertArrayEquals("Botany's Lesson 7".getBytes(), Files.readAllBytes(new File(hitOpens(18, "Lesson 7", OpenedFile.IV).getData().getPath()).toPath()));
+
+        botany = openProduct(activity, "Botany");
+        DownloadViewHolder deleted = row(botany, 1);
+        await(() -> downloaded(deleted));
+        deleted.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(2131362146).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.primaryButton).performClick();
+        await(() -> offersDownload(deleted));
+        assertArrayEquals(body, Files.readAllBytes(new File(app.fileimport.StorageInfo.UTILS.buildPath(stored(), file(7, 1))).toPath()));
     }
 
     // A synced document downloaded from the server, tapped in its row, opens in the reader behind the refused play request,
@@ -493,8 +521,8 @@ public class ProductScreenTest {
         download(row(screen, 2));
         licensed(14);
         download(row(openProduct(activity, "Biology"), 0));
-        opens(hitOpens("Notes", OpenedFile.KEY));
-        opens(hitOpens("Cells", OpenedFile.IV));
+        opens(hitOpens(95, "Notes", OpenedFile.KEY));
+        opens(hitOpens(14, "Cells", OpenedFile.IV));
     }
 
     // The file's licence written behind the check (a product that keys each file licenses each file)
@@ -533,22 +561,27 @@ public class ProductScreenTest {
         opens(OpenedFile.granted(screen, path, file, onIo(() -> store.sectionDao().getByProductId(productId)), "false", ""));
     }
 
-    // The search tab, the file's name typed, its hit tapped; behind the refusal, DownloadCallback as the hit's
+    // The search tab, the file's name typed, the hit of the file of this id tapped; behind the refusal, DownloadCallback as the hit's
     // ResolveItemAction builds it gets a granted reply, and the viewer's Intent it starts
-    private Intent hitOpens(String name, String key) throws Exception {
+    private Intent hitOpens(long fileId, String name, String key) throws Exception {
         ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.search_nav);
         idle();
         SearchFragment search = (SearchFragment) ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host))
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         RecyclerView hits = search.binding.recyclerView;
         search.binding.searchView.setQuery(name, false);
+        int[] hit = {-1};
         await(() -> {
             layout(hits);
-            return hits.findViewHolderForAdapterPosition(0) instanceof SearchResultsAdapter.ArticleViewHolder && search.artists.get(0).name.equals(name);
+            hit[0] = -1;
+            for (int i = 0; i < search.artists.size(); i++) {
+                hit[0] = search.artists.get(i).id == fileId && search.artists.get(i).name.equals(name) ? i : hit[0];
+            }
+            return hit[0] >= 0 && hits.findViewHolderForAdapterPosition(hit[0]) instanceof SearchResultsAdapter.ArticleViewHolder;
         });
-        DownloadInfo info = search.artists.get(0);
+        DownloadInfo info = search.artists.get(hit[0]);
         server.received.remove("Activation");
-        ((SearchResultsAdapter.ArticleViewHolder) hits.findViewHolderForAdapterPosition(0)).container.performClick();
+        ((SearchResultsAdapter.ArticleViewHolder) hits.findViewHolderForAdapterPosition(hit[0])).container.performClick();
         await(() -> server.received.containsKey("Activation") && search.binding.loadingView.getVisibility() == View.GONE);
         assertEquals(key, server.received.get("Activation").get("key"));
         DownloadTask task = onIo(() -> storage.DataStore.getDatabase(activity).downloadDao().findDownloadById(info.id));
