@@ -26,6 +26,7 @@ public final class ItemLoader implements IntentActionHelper.TaskCallback {
         PlayerActivity activity = this.activity;
 
         activity.pages = DataStore.getDatabase(activity).getPageDao().loadPages(this.activity.bookId);
+        activity.perItemKey = DataStore.getDatabase(activity).sourceStates().findGroupById(this.activity.bookId).perItemKey;
         List<SsEntity> chapters = DataStore.getDatabase(this.activity).getChapterDao().findChapters(this.activity.bookId);
         int index = 0;
         for (int i = 0; i < chapters.size(); i++) {

@@ -76,6 +76,8 @@ public class PlayerActivity extends AppCompatActivity {
     // The index that stays when the request for another video fails (ActivationResultHandler)
     public int errorState;
     public final ArrayList pairs = new ArrayList();
+    // The book keys each video (its next and previous are asked for with the video's own key), read with the list (ItemLoader)
+    public boolean perItemKey;
     public ExoPlayer player;
     public PlayerView playerView;
     public View bufferingIndicator;
@@ -163,7 +165,7 @@ public class PlayerActivity extends AppCompatActivity {
         activity.busy = true;
         activity.progressView.setVisibility(0);
         String token = activity.getIntent().getExtras().getString(Constants.EXTRA_TOKEN);
-        ResultCallbacks.request(activity, entry.config.keyA, token, new ActivationResultHandler(activity, TextUtils2.isSdCardPath(path), path, entry, token, previousIndex));
+        ResultCallbacks.request(activity, entry.config.keyA, activity.perItemKey ? entry.config.accessKey : token, new ActivationResultHandler(activity, TextUtils2.isSdCardPath(path), path, entry, token, previousIndex));
     }
 
     // A note picked in the list (or null for a new one) is opened for editing

@@ -36,9 +36,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 
+import app.data.PairHolder;
 import app.data.RangeRecord;
 import app.data.TimedRecord;
+import app.fileimport.TextUtils2;
+import app.security.EcdhKeyExchange;
 import app.storage.BackgroundTask;
+import app.store.DataStore;
+import app.ui.ActivationResultHandler;
 import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.app.PlayerApplication;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
@@ -150,24 +155,43 @@ public class PlayerActivityTest {
     }
 
     // Next goes only to a video that is there and only with the server's leave: a play request that the server refuses
-    // leaves the current one on.
+    // leaves the current one on, and behind the refusal the next one opens. In a book that keys each video, next and
+    // previous ask for each video with its own key, as its row does; in one that doesn't, with the book's key.
     @Test
-    public void skipStaysOnTheCurrentVideoWhenTheServerRefusesTheNext() throws Exception {
+    public void skipAsksForTheNextVideoWithItsRowsKeyAndStaysWhenRefused() throws Exception {
         AppServer server = AppServer.start(0);
         System.setProperty("balasplayer.server", server.url());
         try {
-            EeEntity product = OpenedFile.store(5, file, OpenedFile.file(4, 1, new File(file.destination)));
-            PlayerActivity activity = open(OpenedFile.intent(file, product)).get();
+            file.accessKey = "3333333333333333";
+            MmEntity next = OpenedFile.file(4, 1, new File(file.destination));
+            next.accessKey = "4444444444444444";
+            EeEntity product = OpenedFile.store(5, file, next);
+            Intent opened = OpenedFile.intent(file, product);
+            assertEquals(OpenedFile.KEY, skip(open(opened).get(), R.id.reader_go_forward, server));
+            product.flagH = true;
+            BackgroundTask.executor.submit(() -> DataStore.of(app).sourceStates().insert(java.util.List.of(product))).get();
+            PlayerActivity activity = open(opened).get();
             assertEquals(2, activity.pairs.size());
+            assertEquals(next.accessKey, skip(activity, R.id.reader_go_forward, server));
             assertEquals(0, activity.currentIndex);
-            activity.findViewById(R.id.reader_go_forward).performClick();
-            assertTrue(activity.busy);
-            waitFor(() -> !activity.busy);
-            assertEquals(0, activity.currentIndex);
-            assertTrue(server.calls.contains("Activation"));
+            // the granted reply to the handler that skipItem builds
+            new ActivationResultHandler(activity, TextUtils2.isSdCardPath(file.destination), file.destination, (PairHolder) activity.pairs.get(1),
+                    OpenedFile.KEY, 0).onResponse(OpenedFile.reply(activity, "false", ""));
+            EcdhKeyExchange.encKey = null;
+            assertEquals(1, activity.currentIndex);
+            assertEquals(file.accessKey, skip(activity, R.id.reader_go_back, server));
         } finally {
             server.stop();
             System.clearProperty("balasplayer.server");
         }
+    }
+
+    // The button tapped: the play request's key, once the server has answered
+    private static String skip(PlayerActivity activity, int button, AppServer server) throws Exception {
+        server.received.remove("Activation");
+        activity.findViewById(button).performClick();
+        assertTrue(activity.busy);
+        waitFor(() -> !activity.busy);
+        return server.received.get("Activation").get("key");
     }
 }
