@@ -380,6 +380,13 @@ public class ProductScreenTest {
         assertNull(stored());
     }
 
+    // The row's button, its sheet's delete and the alert's yes
+    private static void delete(DownloadViewHolder row) {
+        row.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(2131362146).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.primaryButton).performClick();
+    }
+
     // A product that keys each file (Botany), its file licensed: paused, the download is dropped from the file's own sheet
     // with its part
     @Test
@@ -421,9 +428,7 @@ public class ProductScreenTest {
         await(() -> screen.holder.root.getVisibility() == View.GONE);
         assertEquals("REJECTED", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_text)).getText().toString());
 
-        row.actionButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(2131362146).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.primaryButton).performClick();
+        delete(row);
         await(() -> offersDownload(row) && stored() == null);
         assertNull(stored());
         assertTrue(offersDownload(row));
@@ -497,9 +502,7 @@ public class ProductScreenTest {
         botany = openProduct(activity, "Botany");
         DownloadViewHolder deleted = row(botany, 1);
         await(() -> downloaded(deleted));
-        deleted.actionButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(2131362146).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.primaryButton).performClick();
+        delete(deleted);
         await(() -> offersDownload(deleted));
         assertArrayEquals(body, Files.readAllBytes(new File(app.fileimport.StorageInfo.UTILS.buildPath(stored(), file(7, 1))).toPath()));
     }
