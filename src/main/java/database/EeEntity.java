@@ -58,4 +58,10 @@ public final class EeEntity {
         }
         return false;
     }
+
+    // From keyA alone, which every pair of equal entities shares
+    @Override
+    public final int hashCode() {
+        return Long.hashCode(keyA);
+    }
 }

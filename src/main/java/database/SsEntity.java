@@ -26,6 +26,11 @@ public final class SsEntity {
         return other instanceof SsEntity && ((SsEntity) other).keyA == keyA;
     }
 
+    @Override
+    public final int hashCode() {
+        return Long.hashCode(keyA);
+    }
+
     // XORs characters from the end with 42 and 67 in turn
     public static String decode(Object obj) {
         String str = (String) obj;

@@ -170,7 +170,7 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                         boolean copyMode = !storage.isPrimaryTreeUri(this.treeUri);
                         DocumentFile root = DocumentFile.fromTreeUri(this.importer.context, this.treeUri);
                         if (root == null) {
-                            return Unit.INSTANCE;
+                            break complete;
                         }
                         if (!root.canRead()) {
                             break complete;

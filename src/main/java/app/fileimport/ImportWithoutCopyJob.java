@@ -98,7 +98,7 @@ public final class ImportWithoutCopyJob extends SuspendLambda implements Functio
                         this.this$0.isImporting = true;
                         final DocumentFile sourceRoot = DocumentFile.fromTreeUri(this.this$0.context, this.$sourceUri);
                         if (sourceRoot == null) {
-                            return Unit.INSTANCE;
+                            break finish;
                         }
                         if (sourceRoot.canRead()) {
                             FileImporter.access$setSourceTree(this.this$0, sourceRoot);

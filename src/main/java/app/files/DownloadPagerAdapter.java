@@ -40,7 +40,10 @@ public final class DownloadPagerAdapter extends FragmentStateAdapter {
     @NotNull
     @Override
     public Fragment createFragment(int position) {
-        return position == 0 ? downloadingFragment : finishedFragment;
+        // A new page each time the pager asks, with the arguments of the one built for its position
+        Fragment page = position == 0 ? new ItemListFragment() : new FinishedFragment();
+        page.setArguments(new Bundle((position == 0 ? downloadingFragment : finishedFragment).getArguments()));
+        return page;
     }
 
     @Override

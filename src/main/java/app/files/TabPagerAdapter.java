@@ -51,7 +51,10 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     @Override
     @NotNull
     public Fragment createFragment(int position) {
-        return (position == 0) ? this.firstFragment : this.secondFragment;
+        // A new page each time the pager asks, with the arguments of the one built for its position
+        Fragment page = (position == 0) ? new FirstTabFragment() : new SecondTabFragment();
+        page.setArguments(new Bundle(((position == 0) ? this.firstFragment : this.secondFragment).getArguments()));
+        return page;
     }
 
     @Override

@@ -116,23 +116,20 @@ public final class ViewStateObserver implements Observer {
                 int i4 = ResultsFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter(fragment4, AppContextHolder.decode(""));
                 Checks.checkNotNullCollection(it4, TouchEffects.decodeString(""));
-                if (!it4.isEmpty()) {
-                    ResultsListBinding binding6 = fragment4.binding;
-                    if (binding6 == null) {
-                        Checks.throwUninitializedPropertyAccess(AppContextHolder.decode(""));
-                        throw null;
-                    }
-                    binding6.emptyView.setVisibility(8);
-                    ResultsListBinding binding7 = fragment4.binding;
-                    if (binding7 == null) {
-                        Checks.throwUninitializedPropertyAccess(TouchEffects.decodeString(""));
-                        throw null;
-                    }
-                    RecyclerView.Adapter adapter2 = binding7.recyclerView.getAdapter();
-                    if (adapter2 != null) {
-                        adapter2.notifyDataSetChanged();
-                    }
-                    return;
+                ResultsListBinding binding6 = fragment4.binding;
+                if (binding6 == null) {
+                    Checks.throwUninitializedPropertyAccess(AppContextHolder.decode(""));
+                    throw null;
+                }
+                binding6.emptyView.setVisibility(it4.isEmpty() ? 0 : 8);
+                ResultsListBinding binding7 = fragment4.binding;
+                if (binding7 == null) {
+                    Checks.throwUninitializedPropertyAccess(TouchEffects.decodeString(""));
+                    throw null;
+                }
+                RecyclerView.Adapter adapter2 = binding7.recyclerView.getAdapter();
+                if (adapter2 != null) {
+                    adapter2.notifyDataSetChanged();
                 }
                 return;
             default:

@@ -18,7 +18,7 @@ public final class DensityUtil {
     public static final class DensityScale {
         public final float getDensityScale(@NotNull Context context) {
             DebugLog.decodeText("");
-            return (float) context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT * 2.0F;
+            return (float) context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
         }
     }
 }

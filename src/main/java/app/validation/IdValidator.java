@@ -138,7 +138,7 @@ public final class IdValidator {
                         sum += digit;
                     }
                 }
-                return (sum % 10 != 0 ? -1 : firstDigit) == 1;
+                return (sum % 10 != 0 ? -1 : firstDigit) != -1;
             }
 
             case 4: {

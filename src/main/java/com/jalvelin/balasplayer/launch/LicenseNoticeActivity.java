@@ -154,7 +154,7 @@ public final class LicenseNoticeActivity extends BaseActivity {
             String dialCode = String.valueOf(record != null ? record.countryCode : null);
             String flagResId = String.valueOf(record != null ? record.flagResId : null);
             String phoneFormat = String.valueOf(record != null ? record.phoneFormat : null);
-            String timeZone = String.valueOf(record != null ? record.timeZone : null);
+            String timeZone = record != null && record.timeZone != null ? record.timeZone : "";
             String recordDialCode = String.valueOf(record != null ? record.dialCode : null);
             String displayName = String.valueOf(record != null ? record.displayName : null);
             String resText = Checks.pickName(record != null ? record.getLocalizedName(this) : null, flagResId);

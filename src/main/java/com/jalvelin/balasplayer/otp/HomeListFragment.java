@@ -106,6 +106,7 @@ public final class HomeListFragment extends Fragment {
                 loadingRecyclerBinding2.recyclerView.setAdapter(simpleListAdapter);
                 SessionsViewModel sessionsViewModel2 = this.viewModel;
                 if (sessionsViewModel2 != null) {
+                    sessionsViewModel2.state.removeObservers(getViewLifecycleOwner());
                     sessionsViewModel2.state.observe(getViewLifecycleOwner(), new ViewStateObserver(this, DEFAULT_INDEX));
                 } else {
                     Checks.throwUninitialized(TextUtilsKt.unscramble(""));
@@ -124,6 +125,7 @@ public final class HomeListFragment extends Fragment {
             if (sessionsViewModel3.sessions.getValue() == null) {
                 sessionsViewModel3.sessions.setValue(sessionsViewModel3.items);
             }
+            sessionsViewModel3.sessions.removeObservers(getViewLifecycleOwner());
             sessionsViewModel3.sessions.observe(getViewLifecycleOwner(), new FragmentObserver(this, DEFAULT_INDEX));
         } else {
             Checks.throwUninitialized(SignatureBuilder.xorDecode(""));

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.lifecycle.LiveData;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import app.files.SimpleListAdapter;
@@ -32,7 +36,7 @@ import database.MmEntity;
 import standin.AppServer;
 import storage.DataStore;
 
-// The home screen, as the sign-in opens it, syncs the server's catalogue: its companies are listed, the whole tree is stored.
+// The home screen, as the sign-in opens it, syncs the server's catalogue: its companies are listed, the whole tree is stored, and a restart adds no second watcher.
 @RunWith(RobolectricTestRunner.class)
 public class HomeListFragmentTest {
     @Rule
@@ -54,8 +58,9 @@ public class HomeListFragmentTest {
         server.catalogue = catalogue.getRoot();
         System.setProperty("balasplayer.server", server.url());
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra(Constants.EXTRA_VERIFIED, true)).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra(Constants.EXTRA_VERIFIED, true)).setup();
+        MainActivity activity = controller.get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
         HomeListFragment fragment = (HomeListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         RecyclerView list = fragment.binding.recyclerView;
@@ -73,5 +78,16 @@ public class HomeListFragmentTest {
         EeEntity product = BackgroundTask.executor.submit(() -> DataStore.getAppDatabase(activity).sectionDao().getByProductId(7)).get();
         assertEquals("Physics", product.valueD);
         assertEquals("Lesson one", files.get(0).title);
+
+        // Back from the background with its view kept, the screen still watches each list once
+        controller.pause().stop().restart().resume();
+        assertEquals(1, observers(fragment.viewModel.state));
+        assertEquals(1, observers(fragment.viewModel.sessions));
+    }
+
+    private static int observers(LiveData<?> data) throws Exception {
+        Field field = LiveData.class.getDeclaredField("mObservers");
+        field.setAccessible(true);
+        return ((SafeIterableMap<?, ?>) field.get(data)).size();
     }
 }
