@@ -27,7 +27,7 @@ import app.files.SearchResultsAdapter.ResultClickListener;
 import app.protect.Checks;
 import app.protect.TextUtilsKt;
 import app.security.DeviceSecurityChecker;
-import app.ui.DismissHandler2;
+import app.ui.ThumbPanelDismissListener;
 import app.ui.PdfPageSelectHandler;
 import app.video.AudioSharedViewModel;
 import com.jalvelin.balasplayer.R;
@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Checks.throwUninitializedPropertyAccessException(XorDecoder.decode(""));
                     throw null;
                 }
-                AlertDialog dialogInstance = builder.setView(panelLayout).setOnDismissListener(new DismissHandler2(hostFragment, 1)).create();
+                AlertDialog dialogInstance = builder.setView(panelLayout).setOnDismissListener(new ThumbPanelDismissListener(hostFragment, 1)).create();
                 Checks.checkNotNullExpressionValue(dialogInstance, TextUtilsKt.unscramble(""));
                 hostFragment.dialog = dialogInstance;
                 dialogInstance.show();

@@ -42,7 +42,7 @@ import app.data.BlockHolder;
 import app.data.ItemInfo;
 import app.ui.Constants;
 import app.ui.DialogClickListener;
-import app.ui.DismissHandler2;
+import app.ui.ThumbPanelDismissListener;
 import app.ui.FinishOnConfirmListener;
 import app.crypto.DialogHelper;
 import app.storage.BackgroundTask;
@@ -282,7 +282,7 @@ public class PdfActivity extends AppCompatActivity {
         PDFThumbView thumbView = dialog.findViewById(R.id.pdf_thumb_view);
         thumbView.thumbOpen(activity.document);
         thumbView.getViewTreeObserver().addOnGlobalLayoutListener(new ThumbnailLayoutListener(activity, thumbView));
-        dialog.setOnDismissListener(new DismissHandler2(thumbView, 0));
+        dialog.setOnDismissListener(new ThumbPanelDismissListener(thumbView, 0));
         dialog.findViewById(R.id.pdf_sheet_close).setOnClickListener(new DialogClickListener(dialog, 1));
         dialog.show();
     }

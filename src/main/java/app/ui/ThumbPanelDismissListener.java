@@ -10,12 +10,12 @@ import com.radaee.util.PDFThumbView;
 import database.XorDecoder;
 import ui.binding.PanelBinding;
 
-public final class DismissHandler2 implements DialogInterface.OnDismissListener {
+public final class ThumbPanelDismissListener implements DialogInterface.OnDismissListener {
 
     public final int kind;
     public final Object target;
 
-    public DismissHandler2(Object target, int kind) {
+    public ThumbPanelDismissListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
