@@ -48,7 +48,7 @@ public final class PlayerSetupCallback implements IntentActionHelper.TaskCallbac
       PlayerActivity settingsActivity = this.activity;
       ((ImageButton)settingsActivity.findViewById(R.id.btn_player_settings)).setOnClickListener(new KindClickListener(settingsActivity, 4));
       PlayerActivity loadingActivity = this.activity;
-      loadingActivity.viewModel.selectedNote.observe(loadingActivity, new LiveDataObserver2(loadingActivity, 0));
+      loadingActivity.viewModel.selectedNote.observe(loadingActivity, new PlayerLiveDataObserver(loadingActivity, 0));
       PlayerActivity errorActivity = this.activity;
       errorActivity.viewModel.lastNote.observe(errorActivity, new ViewStateObserver(errorActivity, 4));
       PlayerActivity toggleActivity = this.activity;
@@ -56,7 +56,7 @@ public final class PlayerSetupCallback implements IntentActionHelper.TaskCallbac
       PlayerActivity progressActivity = this.activity;
       progressActivity.viewModel.selectedHighlight.observe(progressActivity, new ChangeObserver(progressActivity, 3));
       PlayerActivity titleActivity = this.activity;
-      titleActivity.viewModel.lastHighlight.observe(titleActivity, new LiveDataObserver2(titleActivity, 1));
+      titleActivity.viewModel.lastHighlight.observe(titleActivity, new PlayerLiveDataObserver(titleActivity, 1));
       AppCompatActivity skipActivity = this.activity;
       View skipButton = (ImageButton)skipActivity.findViewById(R.id.btn_skip_forward);
       skipButton.setOnClickListener(new ActionClickListener(skipActivity, skipButton, 3));

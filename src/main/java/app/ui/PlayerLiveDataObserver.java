@@ -10,11 +10,11 @@ import com.jalvelin.balasplayer.launch.PlayerActivity;
  * Observer for PlayerActivity: mode 0 forwards note changes, any other mode
  * seeks the player to the received time.
  */
-public final class LiveDataObserver2 implements Observer {
+public final class PlayerLiveDataObserver implements Observer {
     public final PlayerActivity host;
     public final int mode;
 
-    public LiveDataObserver2(PlayerActivity host, int mode) {
+    public PlayerLiveDataObserver(PlayerActivity host, int mode) {
         this.mode = mode;
         this.host = host;
     }
