@@ -22,11 +22,11 @@ import app.result.ResultCode;
 import app.ui.Constants;
 import app.ui.MultiClickListener;
 import app.ui.ResultHandler;
-import app.ui.SubmitClickListener2;
+import app.ui.CodeVerifyClickListener;
 import ui.binding.VerificationBinding;
 
 // One-time-code screen: resend asks for a new code (MultiClickListener kind 1), verify sends the typed code
-// (SubmitClickListener2); a new code may only be asked for after the countdown.
+// (CodeVerifyClickListener); a new code may only be asked for after the countdown.
 public class VerificationActivity extends AppCompatActivity {
     public static final int NO_VALUE = -1;
     public static final long RESEND_DELAY_MS = 5 * 60 * 1000L;
@@ -48,7 +48,7 @@ public class VerificationActivity extends AppCompatActivity {
         String flag = String.valueOf(extras.get(Constants.extraFlag));
         String sourceId = String.valueOf(extras.getString(Constants.extraSourceId));
         binding.submitButton.setOnClickListener(new MultiClickListener(this, countryCode, phoneFormat, flag, sourceId, 1));
-        binding.verifyButton.setOnClickListener(new SubmitClickListener2(this, countryCode, phoneFormat, sourceId, new VerificationCallback() {
+        binding.verifyButton.setOnClickListener(new CodeVerifyClickListener(this, countryCode, phoneFormat, sourceId, new VerificationCallback() {
             // The code was accepted (VERIFIED): the sign-in's id and token (the session token of a new code's answer, ResultHandler) are
             // kept (StorageUtils), then the home screen, signed in.
             // Any other answer is shown as this screen's answers are (ResultHandler); a new code stays off until the countdown has run out.

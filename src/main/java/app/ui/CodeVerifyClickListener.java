@@ -9,7 +9,7 @@ import com.jalvelin.balasplayer.launch.VerificationActivity;
 import debug.DebugLog;
 import ui.binding.VerificationBinding;
 
-public final class SubmitClickListener2 implements View.OnClickListener {
+public final class CodeVerifyClickListener implements View.OnClickListener {
     public final VerificationActivity host;
     public final String tag;
     public final String label;
@@ -54,7 +54,7 @@ public final class SubmitClickListener2 implements View.OnClickListener {
         ResultCallbacks.sendVerification(host, input, tag, label, code, token, callback);
     }
 
-    public SubmitClickListener2(VerificationActivity host, String tag, String label, String code, VerificationActivity.VerificationCallback callback) {
+    public CodeVerifyClickListener(VerificationActivity host, String tag, String label, String code, VerificationActivity.VerificationCallback callback) {
         this.host = host;
         this.tag = tag;
         this.label = label;
