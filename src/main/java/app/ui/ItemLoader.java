@@ -65,7 +65,7 @@ public final class ItemLoader implements IntentActionHelper.TaskCallback {
         ImageButton next = this.activity.findViewById(R.id.reader_go_forward);
 
         previous.setOnClickListener(new androidx.navigation.b_2(this, 8));
-        next.setOnClickListener(new ClickListener(this, 5));
+        next.setOnClickListener(new PlayerNextClickListener(this, 5));
 
         PlayerActivity playerActivity = this.activity;
         PlayerActivity.refreshView(playerActivity);

@@ -5,11 +5,11 @@ import android.view.View;
 import com.jalvelin.balasplayer.launch.PlayerActivity;
 
 // "Next" on PlayerActivity's list of downloaded items.
-public final class ClickListener implements View.OnClickListener {
+public final class PlayerNextClickListener implements View.OnClickListener {
     public final ItemLoader owner;
     public final int mode;
 
-    public ClickListener(ItemLoader owner, int mode) {
+    public PlayerNextClickListener(ItemLoader owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }
