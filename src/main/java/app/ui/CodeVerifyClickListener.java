@@ -11,17 +11,17 @@ import ui.binding.VerificationBinding;
 
 public final class CodeVerifyClickListener implements View.OnClickListener {
     public final VerificationActivity host;
-    public final String tag;
-    public final String label;
-    public final String code;
+    public final String countryCode;
+    public final String phoneFormat;
+    public final String sourceId;
     public final VerificationActivity.VerificationCallback callback;
 
     @Override
     public void onClick(View view) {
         Checks.require(host, DebugLog.decode(""));
-        Checks.require(tag, EnvironmentChecker.decode(""));
-        Checks.require(label, DebugLog.decode(""));
-        Checks.require(code, EnvironmentChecker.decode(""));
+        Checks.require(countryCode, EnvironmentChecker.decode(""));
+        Checks.require(phoneFormat, DebugLog.decode(""));
+        Checks.require(sourceId, EnvironmentChecker.decode(""));
         Checks.require(callback, DebugLog.decode(""));
 
         VerificationBinding binding = host.binding;
@@ -51,14 +51,14 @@ public final class CodeVerifyClickListener implements View.OnClickListener {
             throw null;
         }
 
-        ResultCallbacks.sendVerification(host, input, tag, label, code, token, callback);
+        ResultCallbacks.sendVerification(host, input, countryCode, phoneFormat, sourceId, token, callback);
     }
 
-    public CodeVerifyClickListener(VerificationActivity host, String tag, String label, String code, VerificationActivity.VerificationCallback callback) {
+    public CodeVerifyClickListener(VerificationActivity host, String countryCode, String phoneFormat, String sourceId, VerificationActivity.VerificationCallback callback) {
         this.host = host;
-        this.tag = tag;
-        this.label = label;
-        this.code = code;
+        this.countryCode = countryCode;
+        this.phoneFormat = phoneFormat;
+        this.sourceId = sourceId;
         this.callback = callback;
     }
 }
