@@ -72,7 +72,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
                 if (activity.binding != null) activity.binding.submitButton.setEnabled(true);
                 else Checks.throwUninitialized(DebugLog.message(""));
 
-                DialogHelper.showCodeNotFoundDialog(activity, new ShowMessageDialogListener());
+                DialogHelper.showCodeNotFoundDialog(activity, new CodeNotFoundDismissListener());
 
             } else if (code == ResultCode.SERVER_ERROR.code) {
                 if (activity.binding != null) activity.binding.submitButton.setEnabled(true);
@@ -92,7 +92,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
                 if (activity.binding != null) activity.binding.submitButton.setEnabled(true);
                 else Checks.throwUninitialized(CheckStrings.decode(""));
 
-                DialogHelper.showCodeExpiredDialog(activity, new ShowSecondMessageDialogListener());
+                DialogHelper.showCodeExpiredDialog(activity, new CodeExpiredDismissListener());
 
             } else if (code == ResultCode.APP_DISABLED.code) {
                 if (activity.binding != null) activity.binding.submitButton.setEnabled(true);
@@ -127,55 +127,55 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
                 if (activity.binding != null) activity.binding.submitButton.setEnabled(true);
                 else Checks.throwUninitialized(DebugLog.message(""));
 
-                DialogHelper.showCodeBlockedDialog(activity, new DismissDialogListenerFour());
+                DialogHelper.showCodeBlockedDialog(activity, new CodeBlockedDismissListener());
 
             } else if (code == ResultCode.DEVICE_LIMIT.code) {
                 if (activity.binding != null) activity.binding.submitButton.setEnabled(true);
                 else Checks.throwUninitialized(CheckStrings.decode(""));
 
-                DialogHelper.showDeviceLimitDialog(activity, new DismissDialogListenerFive());
+                DialogHelper.showDeviceLimitDialog(activity, new DeviceLimitDismissListener());
 
             } else if (code == ResultCode.DEVICE_MISMATCH.code) {
                 if (activity.binding != null) activity.binding.submitButton.setEnabled(true);
                 else Checks.throwUninitialized(DebugLog.message(""));
 
-                DialogHelper.showDeviceMismatchDialog(activity, new DismissDialogListenerSix());
+                DialogHelper.showDeviceMismatchDialog(activity, new DeviceMismatchDismissListener());
 
             } else if (code == ResultCode.ACCOUNT_SUSPENDED.code) {
                 if (activity.binding != null) activity.binding.submitButton.setEnabled(true);
                 else Checks.throwUninitialized(CheckStrings.decode(""));
 
-                DialogHelper.showAccountSuspendedDialog(activity, new DismissDialogListenerSeven());
+                DialogHelper.showAccountSuspendedDialog(activity, new AccountSuspendedDismissListener());
 
             } else if (code == ResultCode.CODE_IN_USE.code) {
                 if (activity.binding != null) activity.binding.submitButton.setEnabled(true);
                 else Checks.throwUninitialized(DebugLog.message(""));
 
-                DialogHelper.showCodeInUseDialog(activity, new DismissDialogListenerEight());
+                DialogHelper.showCodeInUseDialog(activity, new CodeInUseDismissListener());
 
             } else if (code == ResultCode.INVALID_DEVICE.code) {
                 if (activity.binding != null) activity.binding.submitButton.setEnabled(true);
                 else Checks.throwUninitialized(CheckStrings.decode(""));
 
-                DialogHelper.showInvalidDeviceDialog(activity, new DismissDialogListenerNine());
+                DialogHelper.showInvalidDeviceDialog(activity, new InvalidDeviceDismissListener());
 
             } else if (code == ResultCode.UPDATE_REQUIRED.code) {
                 if (activity.binding != null) activity.binding.submitButton.setEnabled(true);
                 else Checks.throwUninitialized(DebugLog.message(""));
 
-                DialogHelper.showUpdateRequiredDialog(activity, new DismissDialogListener());
+                DialogHelper.showUpdateRequiredDialog(activity, new UpdateRequiredDismissListener());
 
             } else if (code == ResultCode.MAINTENANCE.code) {
                 if (activity.binding != null) activity.binding.submitButton.setEnabled(true);
                 else Checks.throwUninitialized(CheckStrings.decode(""));
 
-                DialogHelper.showMaintenanceDialog(activity, new DismissDialogListenerTwo());
+                DialogHelper.showMaintenanceDialog(activity, new MaintenanceDismissListener());
 
             } else if (code == ResultCode.QUOTA_EXCEEDED.code) {
                 if (activity.binding != null) activity.binding.submitButton.setEnabled(true);
                 else Checks.throwUninitialized(DebugLog.message(""));
 
-                DialogHelper.showQuotaExceededDialog(activity, new DismissDialogListenerThree());
+                DialogHelper.showQuotaExceededDialog(activity, new QuotaExceededDismissListener());
             }
 
         } catch (Exception e) {
@@ -237,7 +237,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
         }
     }
 
-    public static final class DismissDialogListener implements DialogHelper.DialogCallback {
+    public static final class UpdateRequiredDismissListener implements DialogHelper.DialogCallback {
         @Override
         public final void onPositive(@Nullable DialogInterface dialog) {
             if (dialog != null) dialog.dismiss();
@@ -249,7 +249,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
         }
     }
 
-    public static final class DismissDialogListenerTwo implements DialogHelper.DialogCallback {
+    public static final class MaintenanceDismissListener implements DialogHelper.DialogCallback {
         @Override
         public final void onPositive(@Nullable DialogInterface dialog) {
             if (dialog != null) dialog.dismiss();
@@ -261,7 +261,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
         }
     }
 
-    public static final class DismissDialogListenerThree implements DialogHelper.DialogCallback {
+    public static final class QuotaExceededDismissListener implements DialogHelper.DialogCallback {
         @Override
         public final void onPositive(@Nullable DialogInterface dialog) {
             if (dialog != null) dialog.dismiss();
@@ -290,7 +290,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
         }
     }
 
-    public static final class ShowMessageDialogListener implements DialogHelper.DialogCallback {
+    public static final class CodeNotFoundDismissListener implements DialogHelper.DialogCallback {
         @Override
         public final void onPositive(@NotNull DialogInterface dialog) {
             Checks.checkParameter(dialog, FileImporter.decodeName(""));
@@ -304,7 +304,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
         }
     }
 
-    public static final class ShowSecondMessageDialogListener implements DialogHelper.DialogCallback {
+    public static final class CodeExpiredDismissListener implements DialogHelper.DialogCallback {
         @Override
         public final void onPositive(@NotNull DialogInterface dialog) {
             Checks.checkParameter(dialog, StringCodecKt.decodeString(""));
@@ -335,7 +335,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
         }
     }
 
-    public static final class DismissDialogListenerFour implements DialogHelper.DialogCallback {
+    public static final class CodeBlockedDismissListener implements DialogHelper.DialogCallback {
         @Override
         public final void onPositive(@Nullable DialogInterface dialog) {
             if (dialog != null) dialog.dismiss();
@@ -347,7 +347,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
         }
     }
 
-    public static final class DismissDialogListenerFive implements DialogHelper.DialogCallback {
+    public static final class DeviceLimitDismissListener implements DialogHelper.DialogCallback {
         @Override
         public final void onPositive(@Nullable DialogInterface dialog) {
             if (dialog != null) dialog.dismiss();
@@ -359,7 +359,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
         }
     }
 
-    public static final class DismissDialogListenerSix implements DialogHelper.DialogCallback {
+    public static final class DeviceMismatchDismissListener implements DialogHelper.DialogCallback {
         @Override
         public final void onPositive(@Nullable DialogInterface dialog) {
             if (dialog != null) dialog.dismiss();
@@ -371,7 +371,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
         }
     }
 
-    public static final class DismissDialogListenerSeven implements DialogHelper.DialogCallback {
+    public static final class AccountSuspendedDismissListener implements DialogHelper.DialogCallback {
         @Override
         public final void onPositive(@Nullable DialogInterface dialog) {
             if (dialog != null) dialog.dismiss();
@@ -383,7 +383,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
         }
     }
 
-    public static final class DismissDialogListenerEight implements DialogHelper.DialogCallback {
+    public static final class CodeInUseDismissListener implements DialogHelper.DialogCallback {
         @Override
         public final void onPositive(@Nullable DialogInterface dialog) {
             if (dialog != null) dialog.dismiss();
@@ -395,7 +395,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
         }
     }
 
-    public static final class DismissDialogListenerNine implements DialogHelper.DialogCallback {
+    public static final class InvalidDeviceDismissListener implements DialogHelper.DialogCallback {
         @Override
         public final void onPositive(@Nullable DialogInterface dialog) {
             if (dialog != null) dialog.dismiss();
