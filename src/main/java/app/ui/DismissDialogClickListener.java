@@ -2,11 +2,8 @@ package app.ui;
 
 import android.view.View;
 
-import app.files.FilesAdapter2;
-import app.files.OptionsAdapter;
 import app.protect.AppContextHolder;
 import app.protect.Checks;
-import com.jalvelin.balasplayer.launch.PlaybackActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DismissDialogClickListener implements View.OnClickListener {
@@ -22,29 +19,23 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                int statePo = PlaybackActivity.DEFAULT_FLAGS;
                 dialog.dismiss();
                 break;
             case 1:
-                statePo = PlaybackActivity.DEFAULT_FLAGS;
                 dialog.dismiss();
                 break;
             case 2:
-                BottomSheetDialog objectData = dialog;
-                Checks.checkNotNull(objectData, AppContextHolder.decode(""));
-                objectData.dismiss();
+                Checks.checkNotNull(dialog, AppContextHolder.decode(""));
+                dialog.dismiss();
                 break;
             case 3:
-                objectData = dialog;
-                Checks.checkNotNull(objectData, AppContextHolder.decode(""));
-                objectData.dismiss();
+                Checks.checkNotNull(dialog, AppContextHolder.decode(""));
+                dialog.dismiss();
                 break;
             case 4:
-                statePo = OptionsAdapter.OptionsViewHolder.viewType;
                 dialog.dismiss();
                 break;
             default:
-                statePo = FilesAdapter2.FileViewHolder.DEFAULT_STATE;
                 dialog.dismiss();
                 break;
         }

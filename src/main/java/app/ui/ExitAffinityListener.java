@@ -16,7 +16,6 @@ public final class ExitAffinityListener implements DialogHelper.DialogCallback {
 
     @Override
     public final void onPositive(@Nullable DialogInterface dialogInterface) {
-        VerificationActivity activity = this.activity;
         activity.finishAffinity();
     }
 

@@ -16,15 +16,11 @@ public final class FinishAllListener implements DialogHelper.DialogCallback {
 
     @Override
     public final void onPositive(@Nullable DialogInterface dialogInterface) {
-        VerificationActivity activity = this.activity;
-
         activity.finish();
     }
 
     @Override
     public final void onNegative(@Nullable DialogInterface dialogInterface) {
-        VerificationActivity activity = this.activity;
-
         activity.finish();
     }
 }

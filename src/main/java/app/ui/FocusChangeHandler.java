@@ -9,7 +9,6 @@ import app.data.Strings;
 import app.fileimport.FileImporter;
 import app.protect.Checks;
 import app.ui3.TouchEffects;
-import com.jalvelin.balasplayer.launch.PdfActivity;
 import com.jalvelin.balasplayer.launch.PdfActivity.SearchBarHolder;
 import com.jalvelin.balasplayer.otp.LoginFragment;
 
@@ -32,7 +31,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 Objects.requireNonNull(host);
                 if (!hasFocus) {
                     Context context = host.activity;
-                    int statePo = PdfActivity.DEFAULT_STATE;
                     Objects.requireNonNull(context);
                     InputMethodManager imm = (InputMethodManager)
                             context.getSystemService(Strings.decodeText(""));
@@ -43,7 +41,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
 
             default: {
                 LoginFragment fragment = (LoginFragment) target;
-                int statePo = LoginFragment.DEFAULT_INDEX;
                 Checks.checkNotNull(fragment, FileImporter.decodeText(""));
                 if (hasFocus) {
                     LoginFormBinding binding = fragment.binding;

@@ -54,7 +54,6 @@ public final class MultiClickListener implements View.OnClickListener {
          Button secondButton = (Button)this.third;
          ProgressBar progressBar = (ProgressBar)this.fourth;
          CountryCodePicker countryPicker = (CountryCodePicker)this.fifth;
-         int resultCode = MainActivity.RESULT_CODE;
          Objects.requireNonNull(mainActivity);
          firstButton.setEnabled(false);
          secondButton.setEnabled(false);
@@ -72,7 +71,6 @@ public final class MultiClickListener implements View.OnClickListener {
          String secondValue = (String)this.third;
          String thirdValue = (String)this.fourth;
          String fourthValue = (String)this.fifth;
-         int noValue = VerificationActivity.NO_VALUE;
          Checks.requireValid(verificationActivity, EnvironmentChecker.xorDecode(""));
          Checks.requireValid(firstValue, DebugLog.tag(""));
          Checks.requireValid(secondValue, EnvironmentChecker.xorDecode(""));

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import app.protect.Checks;
 import app.protect.TextUtilsKt;
-import com.jalvelin.balasplayer.launch.PdfActivity;
 import com.jalvelin.balasplayer.otp.HostFragment;
 import com.radaee.util.PDFThumbView;
 import database.XorDecoder;
@@ -25,13 +24,11 @@ public final class ThumbPanelDismissListener implements DialogInterface.OnDismis
         switch(this.kind) {
             case 0:
                 PDFThumbView thumbView = (PDFThumbView) this.target;
-                int unused = PdfActivity.lastPage;
                 thumbView.thumbClose();
                 break;
 
             default:
                 HostFragment fragment = (HostFragment) this.target;
-                int i = HostFragment.requestCode;
                 Checks.checkParam(fragment, XorDecoder.decode(""));
                 if (fragment.panelLayout != null) {
                     PanelBinding panelBinding = fragment.panelBinding;

@@ -47,7 +47,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
          break;
       default:
          PdfActivity annotActivity = this.activity;
-         int currentPage = PdfActivity.currentPage;
          Objects.requireNonNull(annotActivity);
 
          try {
