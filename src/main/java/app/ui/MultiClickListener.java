@@ -57,7 +57,7 @@ public final class MultiClickListener implements View.OnClickListener {
          Objects.requireNonNull(mainActivity);
          firstButton.setEnabled(false);
          secondButton.setEnabled(false);
-         progressBar.setVisibility(0);
+         progressBar.setVisibility(View.VISIBLE);
          Intent intent = new Intent(mainActivity, PhoneEntryActivity.class);
          intent.putExtra(Constants.extraFlagKey, true);
          String countryCode = countryPicker.getSelectedCountryNameCode();
@@ -89,7 +89,7 @@ public final class MultiClickListener implements View.OnClickListener {
             throw null;
          }
 
-         binding.progressBar.setVisibility(0);
+         binding.progressBar.setVisibility(View.VISIBLE);
          ResultCallbacks.submit(verificationActivity, firstValue, secondValue, thirdValue, fourthValue, new ResultHandler(verificationActivity));
          break;
       case 2:

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import app.data.PairHolder;
 import app.log.ErrorLogger;
@@ -100,7 +101,7 @@ public final class PlaybackLaunchCallback implements ResultCallbacks.ResultCallb
             }
 
             activity.isLoading = false;
-            activity.loadingBar.setVisibility(8);
+            activity.loadingBar.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
             ErrorLogger.log(activity, e);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -17,6 +18,6 @@ public final class ProgressWebViewClient extends WebViewClient {
    @Override
    public final void onPageFinished(@Nullable WebView view, @Nullable String url) {
       super.onPageFinished(view, url);
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
    }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import app.check.CheckStrings;
@@ -54,7 +55,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
             codeCheck.onSuccess(objects);
             return;
         }
-        if (activity.binding != null) activity.binding.progressBar.setVisibility(8);
+        if (activity.binding != null) activity.binding.progressBar.setVisibility(View.GONE);
         else Checks.throwUninitialized(DebugLog.message(""));
 
         try {
@@ -193,7 +194,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
             codeCheck.onError(error);
             return;
         }
-        if (activity.binding != null) activity.binding.progressBar.setVisibility(8);
+        if (activity.binding != null) activity.binding.progressBar.setVisibility(View.GONE);
         else Checks.throwUninitialized(CheckStrings.decode(""));
 
         if (activity.binding != null) activity.binding.submitButton.setEnabled(true);
@@ -208,7 +209,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
             codeCheck.onFailure();
             return;
         }
-        if (activity.binding != null) activity.binding.progressBar.setVisibility(8);
+        if (activity.binding != null) activity.binding.progressBar.setVisibility(View.GONE);
         else Checks.throwUninitialized(CheckStrings.decode(""));
 
         if (activity.binding != null) activity.binding.submitButton.setEnabled(true);
@@ -439,7 +440,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
                 Checks.fail(SignatureBuilder.xorDecode(""));
                 throw null;
             }
-            verificationBinding.progressBar.setVisibility(8);
+            verificationBinding.progressBar.setVisibility(View.GONE);
             try {
                 Object obj = arrayList == null ? null : arrayList.get(0);
                 Context applicationContext = this.activity.getApplicationContext();
@@ -456,7 +457,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
                     verificationBinding2.submitButton.setEnabled(true);
 
                     String format = Checks.formatCode(PlatformStrings.getPlatformFooter(), i3);
-                    Toast.makeText(this.activity.getApplicationContext(), format, 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), format, Toast.LENGTH_SHORT).show();
                     return;
 
                 } else if (parseInt == ResultCode.BLOCKED.code) {
@@ -479,7 +480,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
                     verificationBinding4.submitButton.setEnabled(true);
 
                     String format2 = Checks.formatCode(PlatformStrings.getPlatformFooter(), ResultCode.FAILED.code);
-                    Toast.makeText(this.activity.getApplicationContext(), format2, 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), format2, Toast.LENGTH_SHORT).show();
                     return;
 
                 } else if (parseInt == ResultCode.EXPIRED.code) {
@@ -491,7 +492,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
                     verificationBinding5.submitButton.setEnabled(true);
 
                     String format3 = Checks.formatCode(PlatformStrings.getPlatformFooter(), ResultCode.EXPIRED.code);
-                    Toast.makeText(this.activity.getApplicationContext(), format3, 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), format3, Toast.LENGTH_SHORT).show();
                     return;
 
                 } else if (parseInt == ResultCode.REMOVED.code) {
@@ -672,7 +673,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
                 Checks.fail(SignatureBuilder.xorDecode(""));
                 throw null;
             }
-            verificationBinding.progressBar.setVisibility(8);
+            verificationBinding.progressBar.setVisibility(View.GONE);
             VerificationActivity activity36 = this.activity;
             VerificationBinding verificationBinding2 = activity36.binding;
             if (verificationBinding2 == null) {
@@ -693,7 +694,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
                 Checks.fail(SignatureBuilder.xorDecode(""));
                 throw null;
             }
-            verificationBinding.progressBar.setVisibility(8);
+            verificationBinding.progressBar.setVisibility(View.GONE);
             VerificationActivity activity39 = this.activity;
             VerificationBinding verificationBinding2 = activity39.binding;
             if (verificationBinding2 == null) {

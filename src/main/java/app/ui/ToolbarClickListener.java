@@ -56,7 +56,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                annotActivity.pdfView.PDFSetNote(2);
             }
 
-            annotActivity.markupPanel.setVisibility(8);
+            annotActivity.markupPanel.setVisibility(View.GONE);
             annotActivity.markupMode = 0;
             annotActivity.pdfView.PDFEndAnnot();
          } catch (Exception e) {
