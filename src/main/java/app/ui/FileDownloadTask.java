@@ -35,7 +35,7 @@ public final class FileDownloadTask extends DownloadListener {
     public final void openFile() {
         File fileRef = new File(filePath);
         Uri uri = Uri.fromFile(fileRef);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String suffix = StringDecoder.decryptLocal(StringDecoder.formatIndex(456));
             String authority = new StringBuilder()
                     .insert(0, "")
@@ -52,8 +52,8 @@ public final class FileDownloadTask extends DownloadListener {
         String ext = StringDecoder.decryptLocal(StringDecoder.formatIndex(458));
         String mime = new StringBuilder().insert(0, ext).append(base).toString();
         ingress.setDataAndType(uri, mime);
-        ingress.setFlags(268468224);
-        ingress.addFlags(1);
+        ingress.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        ingress.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(ingress);
         activity.finish();
     }

@@ -9,6 +9,7 @@ import app.data.Strings;
 import app.fileimport.FileImporter;
 import app.protect.Checks;
 import app.ui3.TouchEffects;
+import com.google.android.material.textfield.TextInputLayout;
 import com.jalvelin.balasplayer.launch.PdfActivity.SearchBarHolder;
 import com.jalvelin.balasplayer.otp.LoginFragment;
 
@@ -48,7 +49,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                         Checks.fail(TouchEffects.decodeString(""));
                         throw null;
                     }
-                    binding.emailLayout.setEndIconMode(2);
+                    binding.emailLayout.setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT);
                     binding = fragment.binding;
                     if (binding == null) {
                         Checks.fail(FileImporter.decodeText(""));

@@ -12,6 +12,7 @@ import app.files.DownloadListAdapter;
 import app.files.DownloadListAdapter.DownloadViewHolder;
 import app.files.ShareClickListener;
 import com.jalvelin.balasplayer.launch.PlaybackActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.slider.RangeSlider;
 
@@ -63,7 +64,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     shareButton.setOnClickListener(new ShareClickListener(adapter, path, holder, file, download, actionDialog));
                     actionDialog.setContentView(layout);
                     actionDialog.show();
-                    actionDialog.getBehavior().setState(3);
+                    actionDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
         }
     }

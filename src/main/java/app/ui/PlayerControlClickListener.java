@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.jalvelin.balasplayer.launch.PlaybackActivity;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
 public final class PlayerControlClickListener implements View.OnClickListener {
     public final PlaybackActivity player;
@@ -46,11 +47,11 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             default:
                 player = this.player;
                 button = this.button;
-                if (player.player.getRepeatMode() == 0) {
-                    player.repeatMode = 1;
+                if (player.player.getRepeatMode() == Player.REPEAT_MODE_OFF) {
+                    player.repeatMode = Player.REPEAT_MODE_ONE;
                     button.setImageDrawable(ContextCompat.getDrawable(player, 2131231337));
                 } else {
-                    player.repeatMode = 0;
+                    player.repeatMode = Player.REPEAT_MODE_OFF;
                     button.setImageDrawable(ContextCompat.getDrawable(player, 2131231334));
                 }
 
