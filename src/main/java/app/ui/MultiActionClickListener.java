@@ -11,6 +11,7 @@ import database.MmEntity;
 import app.files.DownloadListAdapter;
 import app.files.DownloadListAdapter.DownloadViewHolder;
 import app.files.ShareClickListener;
+import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.launch.PlaybackActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -53,9 +54,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     DownloadListAdapter.showActionDialog(adapter, holder, download, file, path);
                 } else {
                     BottomSheetDialog actionDialog = new BottomSheetDialog(adapter.activity);
-                    View layout = LayoutInflater.from(adapter.activity).inflate(2131558495, null);
-                    Button playButton = (Button) layout.findViewById(2131362145);
-                    Button shareButton = (Button) layout.findViewById(2131362146);
+                    View layout = LayoutInflater.from(adapter.activity).inflate(R.layout.layout_download_action_dialog, null);
+                    Button playButton = (Button) layout.findViewById(R.id.action_cancel_btn);
+                    Button shareButton = (Button) layout.findViewById(R.id.action_confirm_btn);
 
                     if (playButton != null) {
                         playButton.setOnClickListener(new DismissDialogClickListener(actionDialog, 2));

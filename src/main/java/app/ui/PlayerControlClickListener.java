@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.launch.PlaybackActivity;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -29,17 +30,17 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 ImageView button = this.button;
                 if (Float.compare(player.playbackSpeed, 2.0f) == 0) {
                     player.playbackSpeed = 0.5f;
-                    button.setImageDrawable(ContextCompat.getDrawable(player, 2131231361));
+                    button.setImageDrawable(ContextCompat.getDrawable(player, R.drawable.ic_speed_05));
                 } else {
                     player.playbackSpeed += 0.5f;
                 }
 
                 if (Float.compare(player.playbackSpeed, 1.0f) == 0) {
-                    button.setImageDrawable(ContextCompat.getDrawable(player, 2131231364));
+                    button.setImageDrawable(ContextCompat.getDrawable(player, R.drawable.ic_speed_1));
                 } else if (Float.compare(player.playbackSpeed, 1.5f) == 0) {
-                    button.setImageDrawable(ContextCompat.getDrawable(player, 2131231365));
+                    button.setImageDrawable(ContextCompat.getDrawable(player, R.drawable.ic_speed_15));
                 } else if (Float.compare(player.playbackSpeed, 2.0f) == 0) {
-                    button.setImageDrawable(ContextCompat.getDrawable(player, 2131231370));
+                    button.setImageDrawable(ContextCompat.getDrawable(player, R.drawable.ic_speed_2));
                 }
 
                 player.player.setPlaybackParameters(new PlaybackParameters(player.playbackSpeed));
@@ -49,10 +50,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 button = this.button;
                 if (player.player.getRepeatMode() == Player.REPEAT_MODE_OFF) {
                     player.repeatMode = Player.REPEAT_MODE_ONE;
-                    button.setImageDrawable(ContextCompat.getDrawable(player, 2131231337));
+                    button.setImageDrawable(ContextCompat.getDrawable(player, R.drawable.ic_repeat_on));
                 } else {
                     player.repeatMode = Player.REPEAT_MODE_OFF;
-                    button.setImageDrawable(ContextCompat.getDrawable(player, 2131231334));
+                    button.setImageDrawable(ContextCompat.getDrawable(player, R.drawable.ic_repeat_off));
                 }
 
                 player.player.setRepeatMode(player.repeatMode);
