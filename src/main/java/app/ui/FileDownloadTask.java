@@ -44,17 +44,17 @@ public final class FileDownloadTask extends DownloadListener {
             uri = FileProvider.getUriForFile(activity, authority, fileRef);
         }
 
-        Intent ingress = new Intent(XorDecoder.decodeXor(""), uri);
+        Intent intent = new Intent(XorDecoder.decodeXor(""), uri);
         String flagKey = ExtraKeys.decodeKey("");
-        ingress.putExtra(flagKey, true);
+        intent.putExtra(flagKey, true);
 
         String base = StringDecoder.decryptLocal(StringDecoder.formatIndex(457));
         String ext = StringDecoder.decryptLocal(StringDecoder.formatIndex(458));
         String mime = new StringBuilder().insert(0, ext).append(base).toString();
-        ingress.setDataAndType(uri, mime);
-        ingress.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        ingress.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivity(ingress);
+        intent.setDataAndType(uri, mime);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(intent);
         activity.finish();
     }
 
