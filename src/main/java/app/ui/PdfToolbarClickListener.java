@@ -28,28 +28,28 @@ public final class PdfToolbarClickListener implements View.OnClickListener {
                 break;
             default:
                 PdfActivity pdfActivity = this.activity;
-                int minode;
+                int markupType;
 
                 int markupMode = pdfActivity.markupMode;
                 if (markupMode != 1) {
                     if (markupMode == 3) {
-                        minode = 1;
+                        markupType = 1;
                     } else if (markupMode == 4) {
-                        minode = 2;
+                        markupType = 2;
                     } else if (markupMode == 5) {
-                        minode = 4;
+                        markupType = 4;
                     } else {
                         if (markupMode == 6) {
                             pdfActivity.pdfView.PDFSetNote(1);
                         }
-                        minode = 3;
+                        markupType = 3;
                     }
                 } else {
-                    minode = 3;
+                    markupType = 3;
                 }
 
                 try {
-                    pdfActivity.pdfView.PDFSetSelMarkup(minode);
+                    pdfActivity.pdfView.PDFSetSelMarkup(markupType);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ErrorLogger.log(PlayerApplication.instance, e);
