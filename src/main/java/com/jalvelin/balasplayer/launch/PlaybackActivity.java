@@ -33,7 +33,7 @@ import app.ui.ExitCallback;
 import app.ui.FocusOnLayoutListener;
 import app.ui.LiveDataObserver;
 import app.ui.MultiActionClickListener;
-import app.ui.PlayDelayCallback;
+import app.ui.PlaybackResumeCallback;
 import app.ui.PlayerAnalyticsListener;
 import app.ui.PlayerButtonClickListener;
 import app.ui.PlayerControlClickListener;
@@ -246,7 +246,7 @@ public class PlaybackActivity extends GuardedActivity {
             activity.viewModel.selectedHighlight.observe(activity, new LiveDataObserver(activity, 1));
             activity.viewModel.lastHighlight.observe(activity, new UpdateObserver(activity, 1));
             Uri data = activity.getIntent().getData();
-            new IntentActionHelper(new PlayDelayCallback(activity, data)).execute();
+            new IntentActionHelper(new PlaybackResumeCallback(activity, data)).execute();
         }
     }
 

@@ -9,10 +9,10 @@ import database.MmEntity;
 import storage.DataStore;
 import storage.IntentActionHelper;
 
-public final class PlayDelayCallback implements IntentActionHelper.TaskCallback {
+public final class PlaybackResumeCallback implements IntentActionHelper.TaskCallback {
     public final PlaybackActivity activity;
     public final Uri uri;
-    public long waitMillis;
+    public long resumePosition;
 
     @Override
     public void execute() {
@@ -20,21 +20,21 @@ public final class PlayDelayCallback implements IntentActionHelper.TaskCallback 
         MmEntity record = db.dao().findById(activity.folderId);
 
         if (record != null) {
-            long duration = record.valueR;
+            long position = record.valueR;
 
-            if (duration != -4L && duration > 15000L) {
-                waitMillis = duration;
+            if (position != -4L && position > 15000L) {
+                resumePosition = position;
             }
         }
     }
 
     @Override
     public void onComplete() {
-        if (waitMillis != 0L && !activity.isReady) {
+        if (resumePosition != 0L && !activity.isReady) {
             DialogHelper.showDeleteAlert(activity, new DialogHelper.DialogCallback() {
                 @Override
                 public void onPositive(DialogInterface dialog) {
-                    PlaybackActivity.startPlayer(activity, uri, waitMillis);
+                    PlaybackActivity.startPlayer(activity, uri, resumePosition);
                 }
 
                 @Override
@@ -47,9 +47,9 @@ public final class PlayDelayCallback implements IntentActionHelper.TaskCallback 
         }
     }
 
-    public PlayDelayCallback(PlaybackActivity activity, Uri uri) {
+    public PlaybackResumeCallback(PlaybackActivity activity, Uri uri) {
         this.activity = activity;
         this.uri = uri;
-        waitMillis = 0L;
+        resumePosition = 0L;
     }
 }
