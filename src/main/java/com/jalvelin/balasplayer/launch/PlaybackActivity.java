@@ -40,7 +40,7 @@ import app.ui.PlayerControlClickListener;
 import app.ui.PlayerRestoreOnDismiss;
 import app.ui.PlaybackLaunchCallback;
 import app.ui.PlaylistLoadCallback;
-import app.ui.SeekOnReadyCallback;
+import app.ui.SavePlaybackPositionCallback;
 import ui.UpdateObserver;
 import util.DebugLog;
 import app.video.AudioSharedViewModel;
@@ -432,7 +432,7 @@ public class PlaybackActivity extends GuardedActivity {
             long folderId = this.extras.getLong(Constants.FOLDER_ID);
             long currentPosition = player.getCurrentPosition();
             long duration = player.getDuration();
-            new IntentActionHelper(new SeekOnReadyCallback(this, currentPosition, duration, folderId)).execute();
+            new IntentActionHelper(new SavePlaybackPositionCallback(this, currentPosition, duration, folderId)).execute();
             this.player.stop();
             this.player.release();
             if (ExoPlayerCacheManager.instance == null) {

@@ -7,19 +7,19 @@ import com.jalvelin.balasplayer.launch.PlaybackActivity;
 /**
  * Stores the playback position once the task runs.
  */
-public final class SeekOnReadyCallback implements IntentActionHelper.TaskCallback {
+public final class SavePlaybackPositionCallback implements IntentActionHelper.TaskCallback {
 
     public final PlaybackActivity player;
     public final long position;
     public final long duration;
-    public final long seekTarget;
+    public final long folderId;
 
-    public SeekOnReadyCallback(PlaybackActivity player, long position,
-            long duration, long seekTarget) {
+    public SavePlaybackPositionCallback(PlaybackActivity player, long position,
+            long duration, long folderId) {
         this.player = player;
         this.position = position;
         this.duration = duration;
-        this.seekTarget = seekTarget;
+        this.folderId = folderId;
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class SeekOnReadyCallback implements IntentActionHelper.TaskCallbac
         if (duration - position <= 10000L) {
             restorePosition = -4;
         }
-        DataStore.of(player).notes().seekTo(restorePosition, seekTarget);
+        DataStore.of(player).notes().seekTo(restorePosition, folderId);
     }
 }
