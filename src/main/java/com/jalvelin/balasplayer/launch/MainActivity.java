@@ -28,7 +28,7 @@ import app.params.ServiceMethods;
 import app.protect.StorageUtils;
 import app.storage.BackgroundTask;
 import app.ui.Constants;
-import app.ui.CountryPickerBinding;
+import app.ui.CountryChangeListener;
 import app.ui.MultiClickListener;
 import app.ui.NavTitleObserver;
 import app.ui.TitleUpdateListener;
@@ -36,7 +36,7 @@ import app.ui3.MessageKeys;
 
 // Home screen: the bottom navigation (0x7f0a0295) over one nav graph per tab, each tab with its own back stack, titled by destination.
 // Until a sign-in is stored (StorageUtils.store, by VerificationActivity) it also shows the
-// sign-in entry: the country (CountryPickerBinding asks for the page of each country picked and shows it) and the button to the phone sign-in.
+// sign-in entry: the country (CountryChangeListener asks for the page of each country picked and shows it) and the button to the phone sign-in.
 public class MainActivity extends AppCompatActivity {
     public static final int RESULT_CODE = 1;
 
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
         ProgressBar progress = findViewById(R.id.main_progress);
         Button accept = findViewById(R.id.main_accept);
         Button second = findViewById(R.id.main_second);
-        picker.setOnCountryChangeListener(new CountryPickerBinding(this, progress, picker, (WebView) findViewById(R.id.main_page), accept, second,
+        picker.setOnCountryChangeListener(new CountryChangeListener(this, progress, picker, (WebView) findViewById(R.id.main_page), accept, second,
                 EnvironmentConfig.getBaseUrl(), ServiceMethods.PAGE_METHOD));
         accept.setOnClickListener(new MultiClickListener(this, accept, second, progress, picker, 0));
     }

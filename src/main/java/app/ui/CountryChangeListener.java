@@ -16,7 +16,7 @@ import app.params.ParamNames;
 import soap.SoapRequestBuilder;
 
 // Binds callbacks for country picker updates in MainActivity
-public final class CountryPickerBinding implements CountryCodePicker.OnCountryChangeListener {
+public final class CountryChangeListener implements CountryCodePicker.OnCountryChangeListener {
 
     public final MainActivity owner; // reference to the main activity
     public final ProgressBar progressBar;  // loading progress indicator
@@ -27,7 +27,7 @@ public final class CountryPickerBinding implements CountryCodePicker.OnCountryCh
     public final String pageUrl;
     public final String pageData;
 
-    public CountryPickerBinding(MainActivity owner,
+    public CountryChangeListener(MainActivity owner,
                          ProgressBar progressBar,
                          CountryCodePicker countryPicker,
                          WebView webView,
