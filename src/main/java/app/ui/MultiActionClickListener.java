@@ -55,11 +55,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else {
                     BottomSheetDialog actionDialog = new BottomSheetDialog(adapter.activity);
                     View layout = LayoutInflater.from(adapter.activity).inflate(R.layout.layout_download_action_dialog, null);
-                    Button playButton = (Button) layout.findViewById(R.id.action_cancel_btn);
+                    Button cancelButton = (Button) layout.findViewById(R.id.action_cancel_btn);
                     Button shareButton = (Button) layout.findViewById(R.id.action_confirm_btn);
 
-                    if (playButton != null) {
-                        playButton.setOnClickListener(new DismissDialogClickListener(actionDialog, 2));
+                    if (cancelButton != null) {
+                        cancelButton.setOnClickListener(new DismissDialogClickListener(actionDialog, 2));
                     }
 
                     shareButton.setOnClickListener(new ShareClickListener(adapter, path, holder, file, download, actionDialog));
