@@ -12,16 +12,16 @@ import java.util.List;
 import java.util.Objects;
 
 public final class PdfPageSelectHandler implements ResultAdapter.ResultListener, TocAdapter.TocListener {
-   public final PdfActivity pdfView;
+   public final PdfActivity activity;
    public final BottomSheetDialog dialog;
 
    public PdfPageSelectHandler(PdfActivity activity, BottomSheetDialog dialog) {
-      this.pdfView = activity;
+      this.activity = activity;
       this.dialog = dialog;
    }
 
    public void gotoSelectedPage(BlockHolder blockHolder) {
-      Objects.requireNonNull(this.pdfView);
+      Objects.requireNonNull(this.activity);
       if (!blockHolder.isLeaf) {
          // Entries that still have children are not navigated to
          List<OutlineNode> children = ((OutlineNode) blockHolder).children;
@@ -29,7 +29,7 @@ public final class PdfPageSelectHandler implements ResultAdapter.ResultListener,
             return;
          }
       }
-      this.pdfView.pdfView.PDFGotoPage(blockHolder.selectedIndex);
+      this.activity.pdfView.PDFGotoPage(blockHolder.selectedIndex);
       this.dialog.dismiss();
    }
 
