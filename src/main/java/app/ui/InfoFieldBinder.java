@@ -18,14 +18,14 @@ import com.jalvelin.balasplayer.launch.PdfActivity;
 import java.util.Objects;
 
 public final class InfoFieldBinder implements BackgroundTask.TaskCallback {
-    public final PdfActivity fragment;
+    public final PdfActivity activity;
     public final String fieldType;
     public final TextView textView;
     public final ImageView imageView;
     public CountryCodeRecord info;
 
-    public InfoFieldBinder(PdfActivity fragment, String fieldType, TextView textView, ImageView imageView) {
-        this.fragment = fragment;
+    public InfoFieldBinder(PdfActivity activity, String fieldType, TextView textView, ImageView imageView) {
+        this.activity = activity;
         this.fieldType = fieldType;
         this.textView = textView;
         this.imageView = imageView;
@@ -33,19 +33,19 @@ public final class InfoFieldBinder implements BackgroundTask.TaskCallback {
 
     @Override
     public void doInBackground() {
-        info = DataStore.getDatabase(fragment).countryDao().first();
+        info = DataStore.getDatabase(activity).countryDao().first();
     }
 
     @Override
     public void onComplete() {
         switch (fieldType) {
             case "1": {
-                String label = fragment.context.getString(Constants.LABEL_TITLE);
-                PdfActivity.setFieldText(fragment, textView, label);
+                String label = activity.context.getString(Constants.LABEL_TITLE);
+                PdfActivity.setFieldText(activity, textView, label);
                 break;
             } case "2": {
-                String label = fragment.context.getString(Constants.LABEL_ID);
-                PdfActivity.setFieldText(fragment, textView, label);
+                String label = activity.context.getString(Constants.LABEL_ID);
+                PdfActivity.setFieldText(activity, textView, label);
                 break;
             } case "5": {
                 String summary = new StringBuilder()
@@ -53,13 +53,13 @@ public final class InfoFieldBinder implements BackgroundTask.TaskCallback {
                         .append(ErrorLogger.decodeText(""))
                         .append(info.dialCode)
                         .toString();
-                PdfActivity.setFieldText(fragment, textView, summary);
+                PdfActivity.setFieldText(activity, textView, summary);
                 break;
             } case "6": {
-                PdfActivity.setFieldText(fragment, textView, info.phoneFormat);
+                PdfActivity.setFieldText(activity, textView, info.phoneFormat);
                 break;
             } case "7": {
-                PdfActivity.setFieldText(fragment, textView, info.flagResId);
+                PdfActivity.setFieldText(activity, textView, info.flagResId);
                 break;
             } case "8": {
                 String summary = new StringBuilder()
@@ -69,7 +69,7 @@ public final class InfoFieldBinder implements BackgroundTask.TaskCallback {
                         .append(ErrorLogger.decodeText(""))
                         .append(info.phoneFormat)
                         .toString();
-                PdfActivity.setFieldText(fragment, textView, summary);
+                PdfActivity.setFieldText(activity, textView, summary);
                 break;
             } case "9": {
                 String summary = new StringBuilder()
@@ -81,11 +81,11 @@ public final class InfoFieldBinder implements BackgroundTask.TaskCallback {
                         .append(Separators.decode(""))
                         .append(info.flagResId)
                         .toString();
-                PdfActivity.setFieldText(fragment, textView, summary);
+                PdfActivity.setFieldText(activity, textView, summary);
                 break;
             } case "4": {
                 imageView.setVisibility(View.VISIBLE);
-                PdfActivity activity = fragment;
+                PdfActivity activity = this.activity;
                 Objects.requireNonNull(
                         activity,
                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() "
@@ -94,7 +94,7 @@ public final class InfoFieldBinder implements BackgroundTask.TaskCallback {
                 );
 
                 RequestManager requestManager = Glide.get(activity).getRequestManagerRetriever().get(activity);
-                String label = fragment.context.getString(Constants.LABEL_IMAGE);
+                String label = activity.context.getString(Constants.LABEL_IMAGE);
                 Objects.requireNonNull(requestManager);
                 RequestBuilder<Drawable> request = requestManager.asDrawable();
                 request.load(label).into(imageView);

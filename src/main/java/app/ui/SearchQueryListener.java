@@ -12,32 +12,32 @@ import pdf.ResultAdapter;
 import pdf.SearchTask;
 
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
-    public final PdfActivity fragment;
+    public final PdfActivity activity;
     public final ResultAdapter adapter;
     public final SearchTask.SearchHost searchListener;
 
-    public SearchQueryListener(PdfActivity fragment, ResultAdapter adapter, SearchTask.SearchHost searchListener) {
-        this.fragment = fragment;
+    public SearchQueryListener(PdfActivity activity, ResultAdapter adapter, SearchTask.SearchHost searchListener) {
+        this.activity = activity;
         this.adapter = adapter;
         this.searchListener = searchListener;
     }
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        PdfActivity fragment = this.fragment;
-        fragment.query = query;
-        if (fragment.searchTask != null) {
-            PdfActivity.cancelSearch(fragment);
+        PdfActivity activity = this.activity;
+        activity.query = query;
+        if (activity.searchTask != null) {
+            PdfActivity.cancelSearch(activity);
         }
 
-        this.fragment.searchView.clearFocus();
+        this.activity.searchView.clearFocus();
         Objects.requireNonNull(adapter);
         ResultAdapter adapter = this.adapter;
         Objects.requireNonNull(adapter);
         adapter.items = new ArrayList<>();
         this.adapter.notifyDataSetChanged();
-        this.fragment.searchTask = new SearchTask(this.fragment.document, query, searchListener);
-        SearchTask task = this.fragment.searchTask;
+        this.activity.searchTask = new SearchTask(this.activity.document, query, searchListener);
+        SearchTask task = this.activity.searchTask;
         Objects.requireNonNull(task);
         task.executeOnExecutor(Executors.newSingleThreadExecutor(), new Void[0]);
         return true;
