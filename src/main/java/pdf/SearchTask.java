@@ -105,7 +105,7 @@ public final class SearchTask extends AsyncTask {
         ItemInfo info = (ItemInfo) params[0];
 
         SpinnerCallback finalCallback = (SpinnerCallback) callback1;
-        ResultAdapter adp = finalCallback.holder;
+        ResultAdapter adp = finalCallback.adapter;
         adp.items.add(info);
         adp.notifyItemInserted(adp.items.size() - 1);
 

@@ -6,11 +6,11 @@ import pdf.ResultAdapter;
 import pdf.SearchTask;
 
 public final class SpinnerCallback implements SearchTask.SearchHost {
-    public final ResultAdapter holder;
+    public final ResultAdapter adapter;
     public final SpinKitView spinner;
 
-    public SpinnerCallback(ResultAdapter holder, SpinKitView spinner) {
-        this.holder = holder;
+    public SpinnerCallback(ResultAdapter adapter, SpinKitView spinner) {
+        this.adapter = adapter;
         this.spinner = spinner;
     }
 }
