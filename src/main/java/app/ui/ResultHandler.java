@@ -59,7 +59,7 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
         else Checks.throwUninitialized(DebugLog.message(""));
 
         try {
-            String decodedCode = app.protect.CipherUtil.encodeWithAppKey(String.valueOf(objects != null ? objects.get(0) : null), activity.getApplicationContext());
+            String decodedCode = CipherUtil.encodeWithAppKey(String.valueOf(objects != null ? objects.get(0) : null), activity.getApplicationContext());
             int code = Integer.parseInt(decodedCode);
 
             if (code == ResultCode.REQUEST_ERROR.code) {
@@ -103,22 +103,22 @@ public final class ResultHandler implements ResultCallbacks.ResultCallback {
 
             } else if (code == ResultCode.VERIFIED.code) {
                 String secondary = null;
-                String token = app.protect.CipherUtil.encodeWithAppKey(String.valueOf(objects != null ? objects.get(1) : null), activity.getApplicationContext());
+                String token = CipherUtil.encodeWithAppKey(String.valueOf(objects != null ? objects.get(1) : null), activity.getApplicationContext());
 
                 Intent intent = new Intent(activity, VerificationActivity.class);
-                intent.putExtra(app.ui.Constants.extraVerified, true);
+                intent.putExtra(Constants.extraVerified, true);
                 if (activity.country == null) Checks.throwUninitialized(CheckStrings.decode(""));
-                intent.putExtra(app.ui.Constants.extraCountryCode, activity.country.countryCode);
+                intent.putExtra(Constants.extraCountryCode, activity.country.countryCode);
                 if (activity.country == null) Checks.throwUninitialized(DebugLog.message(""));
-                intent.putExtra(app.ui.Constants.extraPhoneFormat, activity.country.phoneFormat);
+                intent.putExtra(Constants.extraPhoneFormat, activity.country.phoneFormat);
                 if (activity.country == null) Checks.throwUninitialized(CheckStrings.decode(""));
-                intent.putExtra(app.ui.Constants.extraFlag, activity.country.flagResId);
-                intent.putExtra(app.ui.Constants.extraSourceId, sourceId);
-                intent.putExtra(app.ui.Constants.extraToken, token);
+                intent.putExtra(Constants.extraFlag, activity.country.flagResId);
+                intent.putExtra(Constants.extraSourceId, sourceId);
+                intent.putExtra(Constants.extraToken, token);
 
                 if (objects != null && objects.get(2) != null) {
-                    secondary = app.protect.CipherUtil.encodeWithAppKey(objects.get(2).toString(), activity.getApplicationContext());
-                    intent.putExtra(app.ui.Constants.extraSecondary, secondary);
+                    secondary = CipherUtil.encodeWithAppKey(objects.get(2).toString(), activity.getApplicationContext());
+                    intent.putExtra(Constants.extraSecondary, secondary);
                 }
 
                 activity.startActivity(intent);
