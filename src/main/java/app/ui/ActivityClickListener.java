@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.jalvelin.balasplayer.launch.PlayerActivity;
