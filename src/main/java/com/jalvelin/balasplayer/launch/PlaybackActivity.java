@@ -24,7 +24,7 @@ import app.crypto.StringDecoder;
 import tasks.IntentActionHelper;
 import text.CountFormatter;
 import ui.CaptionLayoutListener;
-import app.ui.ClickDispatcher;
+import app.ui.PlaybackBackClickListener;
 import app.ui.Constants;
 import app.ui.DismissDialogClickListener;
 import app.ui.EditConfirmClickListener;
@@ -222,7 +222,7 @@ public class PlaybackActivity extends GuardedActivity {
             activity.toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
             activity.loadingBar = (ProgressBar) activity.findViewById(R.id.loading_indicator);
             ((TextView) activity.findViewById(R.id.title)).setText(activity.extras.getString(Constants.TITLE));
-            ((ImageView) activity.findViewById(R.id.back)).setOnClickListener(new ClickDispatcher(activity, 1));
+            ((ImageView) activity.findViewById(R.id.back)).setOnClickListener(new PlaybackBackClickListener(activity, 1));
             activity.tabPager = (ViewPager2) activity.findViewById(R.id.tab_pager);
             activity.tabPager.setAdapter(new TabPagerAdapter(activity.folderId, activity));
             TabLayout tabLayout = (TabLayout) activity.findViewById(R.id.tab_layout);
