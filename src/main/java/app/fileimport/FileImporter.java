@@ -28,7 +28,7 @@ public final class FileImporter {
     public long externalFreeMb;
     public boolean isImporting;
     // set by the progress dialog to cancel the import
-    public boolean finished;
+    public boolean cancelRequested;
     public Job job;
 
     public interface ImportListener {

@@ -277,9 +277,9 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                             break;
                         }
                         file = iterator.next();
-                        if (fi.finished) {
+                        if (fi.cancelRequested) {
                             // Reset the cancelled flag and report the cancellation
-                            fi.finished = false;
+                            fi.cancelRequested = false;
                             MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                             CancelNotifier cancel = new CancelNotifier(progressListener, null);
                             this.savedValue = fi;

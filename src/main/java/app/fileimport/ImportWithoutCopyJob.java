@@ -112,8 +112,8 @@ public final class ImportWithoutCopyJob extends SuspendLambda implements Functio
                             int index = 0;
 
                             for (DocumentFile file : files) {
-                                if (fileImporter.finished) {
-                                    fileImporter.finished = false;
+                                if (fileImporter.cancelRequested) {
+                                    fileImporter.cancelRequested = false;
                                     ImportCancelCallback importCancelCallback = new ImportCancelCallback(listener, null);
                                     this.L$0 = fileImporter;
                                     this.label = 2;

@@ -23,7 +23,7 @@ public final class ProgressDialogListener implements DialogHelper.DialogCallback
             Checks.fail(ErrorMessagesKt.decode(""));
             throw null;
         }
-        player.audioImporter.finished = true;
+        player.audioImporter.cancelRequested = true;
         ButtonHolder buttonHolder = this.dialogBinding.buttonHolder;
         if (buttonHolder == null) {
             Checks.fail(EnvironmentChecker.xorDecode(""));
