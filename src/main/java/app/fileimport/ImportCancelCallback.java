@@ -14,17 +14,17 @@ import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "com.jalvelin.balasplayer.filemanagment.FileImporter$importWithoutCopy$1$2$1", f = "FileImporter.kt", l = {}, m = "invokeSuspend")
 public final class ImportCancelCallback extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final FileImporter.ImportListener $listener;
+    public final FileImporter.ImportListener listener;
 
     public ImportCancelCallback(FileImporter.ImportListener importListener, Continuation<? super ImportCancelCallback> continuation) {
         super(2, (Continuation) continuation);
-        this.$listener = importListener;
+        this.listener = importListener;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ImportCancelCallback(this.$listener, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ImportCancelCallback(this.listener, (Continuation) continuation);
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class ImportCancelCallback extends SuspendLambda implements Functio
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.$listener.onCanceled();
-        this.$listener.onComplete();
+        this.listener.onCanceled();
+        this.listener.onComplete();
         return Unit.INSTANCE;
     }
 }

@@ -14,17 +14,17 @@ import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "com.jalvelin.balasplayer.filemanagment.FileImporter$importWithoutCopy$1$5", f = "FileImporter.kt", l = {}, m = "invokeSuspend")
 public final class ImportCompleteCallback extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final FileImporter.ImportListener $listener;
+    public final FileImporter.ImportListener listener;
 
     public ImportCompleteCallback(FileImporter.ImportListener importListener, Continuation<? super ImportCompleteCallback> continuation) {
         super(2, (Continuation) continuation);
-        this.$listener = importListener;
+        this.listener = importListener;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ImportCompleteCallback(this.$listener, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ImportCompleteCallback(this.listener, (Continuation) continuation);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ImportCompleteCallback extends SuspendLambda implements Funct
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.$listener.onComplete();
+        this.listener.onComplete();
         return Unit.INSTANCE;
     }
 }

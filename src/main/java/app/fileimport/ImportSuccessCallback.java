@@ -14,17 +14,17 @@ import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "com.jalvelin.balasplayer.filemanagment.FileImporter$importWithoutCopy$1$3", f = "FileImporter.kt", l = {}, m = "invokeSuspend")
 public final class ImportSuccessCallback extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final FileImporter.ImportListener $listener;
+    public final FileImporter.ImportListener listener;
 
     public ImportSuccessCallback(FileImporter.ImportListener importListener, Continuation<? super ImportSuccessCallback> continuation) {
         super(2, (Continuation) continuation);
-        this.$listener = importListener;
+        this.listener = importListener;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ImportSuccessCallback(this.$listener, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ImportSuccessCallback(this.listener, (Continuation) continuation);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ImportSuccessCallback extends SuspendLambda implements Functi
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.$listener.onSuccess();
+        this.listener.onSuccess();
         return Unit.INSTANCE;
     }
 }

@@ -31,11 +31,11 @@ import logging.ErrorLogger;
 
 @DebugMetadata(c = "com.jalvelin.balasplayer.filemanagment.FileImporter$importWithoutCopy$1", f = "FileImporter.kt", l = {186, 207, 242, 248, 253}, m = "invokeSuspend")
 public final class ImportWithoutCopyJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final FileImporter.ImportListener $listener;
-    public final Uri $sourceUri;
-    public FileImporter L$0;
+    public final FileImporter.ImportListener listener;
+    public final Uri treeUri;
+    public FileImporter savedImporter;
     public int label;
-    public final FileImporter this$0;
+    public final FileImporter owner;
 
     @Override
     @Nullable
@@ -50,7 +50,7 @@ public final class ImportWithoutCopyJob extends SuspendLambda implements Functio
                         case 0:
                             ResultKt.throwOnFailure($result);
                             try {
-                                final ImportStartCallback importStartCallback = new ImportStartCallback(this.$listener, null);
+                                final ImportStartCallback importStartCallback = new ImportStartCallback(this.listener, null);
                                 this.label = 1;
                                 if (BuildersKt.withContext(Dispatchers.getMain(), importStartCallback, this) == coroutineSuspended) {
                                     return coroutineSuspended;
@@ -69,7 +69,7 @@ public final class ImportWithoutCopyJob extends SuspendLambda implements Functio
                             }
                             break;
                         case 2:
-                            fileImporter = this.L$0;
+                            fileImporter = this.savedImporter;
                             try {
                                 ResultKt.throwOnFailure($result);
                                 break canceled;
@@ -95,27 +95,27 @@ public final class ImportWithoutCopyJob extends SuspendLambda implements Functio
                             throw new IllegalStateException(DebugLog.decode(""));
                     }
                     try {
-                        this.this$0.isImporting = true;
-                        final DocumentFile sourceRoot = DocumentFile.fromTreeUri(this.this$0.context, this.$sourceUri);
+                        this.owner.isImporting = true;
+                        final DocumentFile sourceRoot = DocumentFile.fromTreeUri(this.owner.context, this.treeUri);
                         if (sourceRoot == null) {
                             break finish;
                         }
                         if (sourceRoot.canRead()) {
-                            FileImporter.access$setSourceTree(this.this$0, sourceRoot);
-                            final StorageInfo storageInfo = new StorageInfo(this.this$0.context);
+                            FileImporter.access$setSourceTree(this.owner, sourceRoot);
+                            final StorageInfo storageInfo = new StorageInfo(this.owner.context);
                             // 0, 1 ou 2 selon l'emplacement de l'arborescence source
-                            final int location = storageInfo.isPrimaryTreeUri(this.$sourceUri) ? 0
-                                    : storageInfo.isExternalTreeUri(this.$sourceUri) ? 1 : 2;
-                            fileImporter = this.this$0;
+                            final int location = storageInfo.isPrimaryTreeUri(this.treeUri) ? 0
+                                    : storageInfo.isExternalTreeUri(this.treeUri) ? 1 : 2;
+                            fileImporter = this.owner;
                             final ArrayList<DocumentFile> files = fileImporter.items;
-                            final FileImporter.ImportListener listener = this.$listener;
+                            final FileImporter.ImportListener listener = this.listener;
                             int index = 0;
 
                             for (DocumentFile file : files) {
                                 if (fileImporter.cancelRequested) {
                                     fileImporter.cancelRequested = false;
                                     ImportCancelCallback importCancelCallback = new ImportCancelCallback(listener, null);
-                                    this.L$0 = fileImporter;
+                                    this.savedImporter = fileImporter;
                                     this.label = 2;
                                     if (BuildersKt.withContext(Dispatchers.getMain(), importCancelCallback, this) == coroutineSuspended) {
                                         return coroutineSuspended;
@@ -138,7 +138,7 @@ public final class ImportWithoutCopyJob extends SuspendLambda implements Functio
                                     }
                                 }
                             }
-                            ImportSuccessCallback importSuccessCallback = new ImportSuccessCallback(this.$listener, null);
+                            ImportSuccessCallback importSuccessCallback = new ImportSuccessCallback(this.listener, null);
                             this.label = 3;
                             if (BuildersKt.withContext(Dispatchers.getMain(), importSuccessCallback, this) == coroutineSuspended) {
                                 return coroutineSuspended;
@@ -157,18 +157,18 @@ public final class ImportWithoutCopyJob extends SuspendLambda implements Functio
                     failure = e;
                 }
             }
-            Context context = this.this$0.context;
+            Context context = this.owner.context;
             failure.printStackTrace();
             ErrorLogger.log(context, failure);
-            ImportFailureCallback importFailureCallback = new ImportFailureCallback(this.$listener, null);
-            this.L$0 = null;
+            ImportFailureCallback importFailureCallback = new ImportFailureCallback(this.listener, null);
+            this.savedImporter = null;
             this.label = 4;
             if (BuildersKt.withContext(Dispatchers.getMain(), importFailureCallback, this) == coroutineSuspended) {
                 return coroutineSuspended;
             }
         }
-        this.this$0.isImporting = false;
-        ImportCompleteCallback importCompleteCallback = new ImportCompleteCallback(this.$listener, null);
+        this.owner.isImporting = false;
+        ImportCompleteCallback importCompleteCallback = new ImportCompleteCallback(this.listener, null);
         this.label = 5;
         if (BuildersKt.withContext(Dispatchers.getMain(), importCompleteCallback, this) == coroutineSuspended) {
             return coroutineSuspended;
@@ -178,15 +178,15 @@ public final class ImportWithoutCopyJob extends SuspendLambda implements Functio
 
     public ImportWithoutCopyJob(FileImporter fileImporter, Uri uri, FileImporter.ImportListener listener, Continuation<? super ImportWithoutCopyJob> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = fileImporter;
-        this.$sourceUri = uri;
-        this.$listener = listener;
+        this.owner = fileImporter;
+        this.treeUri = uri;
+        this.listener = listener;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-        ImportWithoutCopyJob importWithoutCopyJob = new ImportWithoutCopyJob(this.this$0, this.$sourceUri, this.$listener, (Continuation) continuation);
+        ImportWithoutCopyJob importWithoutCopyJob = new ImportWithoutCopyJob(this.owner, this.treeUri, this.listener, (Continuation) continuation);
         return (Continuation<Unit>) (Continuation) importWithoutCopyJob;
     }
 

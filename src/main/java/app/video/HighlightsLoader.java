@@ -16,19 +16,19 @@ import storage.DataStore;
 
 @DebugMetadata(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$getHighlightsFromDB$1", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
 public final class HighlightsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final long $id;
-    public final VideoSharedViewModel this$0;
+    public final long fileId;
+    public final VideoSharedViewModel owner;
 
     public HighlightsLoader(VideoSharedViewModel videoSharedViewModel, long id, Continuation<? super HighlightsLoader> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = videoSharedViewModel;
-        this.$id = id;
+        this.owner = videoSharedViewModel;
+        this.fileId = id;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new HighlightsLoader(this.this$0, this.$id, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new HighlightsLoader(this.owner, this.fileId, (Continuation) continuation);
     }
 
     @Override
@@ -43,9 +43,9 @@ public final class HighlightsLoader extends SuspendLambda implements Function2<O
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.this$0.highlights.addAll(DataStore.getVideoDatabase(this.this$0.getApplication()).highlightDao().getByVideo(this.$id));
-        CollectionsKt.reverse(this.this$0.highlights);
-        VideoSharedViewModel vm = this.this$0;
+        this.owner.highlights.addAll(DataStore.getVideoDatabase(this.owner.getApplication()).highlightDao().getByVideo(this.fileId));
+        CollectionsKt.reverse(this.owner.highlights);
+        VideoSharedViewModel vm = this.owner;
         vm.highlightsLiveData.postValue(vm.highlights);
         return Unit.INSTANCE;
     }

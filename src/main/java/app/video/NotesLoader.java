@@ -16,19 +16,19 @@ import storage.DataStore;
 
 @DebugMetadata(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$getNotesFromDB$1", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
 public final class NotesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final long $id;
-    public final VideoSharedViewModel this$0;
+    public final long fileId;
+    public final VideoSharedViewModel owner;
 
     public NotesLoader(VideoSharedViewModel videoSharedViewModel, long id, Continuation<? super NotesLoader> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = videoSharedViewModel;
-        this.$id = id;
+        this.owner = videoSharedViewModel;
+        this.fileId = id;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new NotesLoader(this.this$0, this.$id, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new NotesLoader(this.owner, this.fileId, (Continuation) continuation);
     }
 
     @Override
@@ -43,9 +43,9 @@ public final class NotesLoader extends SuspendLambda implements Function2<Object
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.this$0.notes.addAll(DataStore.getVideoDatabase(this.this$0.getApplication()).noteDao().getByVideo(this.$id));
-        CollectionsKt.reverse(this.this$0.notes);
-        VideoSharedViewModel vm = this.this$0;
+        this.owner.notes.addAll(DataStore.getVideoDatabase(this.owner.getApplication()).noteDao().getByVideo(this.fileId));
+        CollectionsKt.reverse(this.owner.notes);
+        VideoSharedViewModel vm = this.owner;
         vm.notesLiveData.postValue(vm.notes);
         return Unit.INSTANCE;
     }

@@ -15,19 +15,19 @@ import storage.DataStore;
 
 @DebugMetadata(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$removeVideoHighlight$1", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
 public final class RemoveHighlightTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final int $index;
-    public final VideoSharedViewModel this$0;
+    public final int index;
+    public final VideoSharedViewModel owner;
 
     public RemoveHighlightTask(VideoSharedViewModel videoSharedViewModel, int i, Continuation<? super RemoveHighlightTask> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = videoSharedViewModel;
-        this.$index = i;
+        this.owner = videoSharedViewModel;
+        this.index = i;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new RemoveHighlightTask(this.this$0, this.$index, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new RemoveHighlightTask(this.owner, this.index, (Continuation) continuation);
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class RemoveHighlightTask extends SuspendLambda implements Function
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
         ResultKt.throwOnFailure(obj);
-        DataStore.getVideoDatabase(this.this$0.getApplication()).highlightDao().deleteById(this.this$0.highlights.get(this.$index).id);
-        this.this$0.highlights.remove(this.this$0.highlights.get(this.$index));
-        VideoSharedViewModel vm = this.this$0;
+        DataStore.getVideoDatabase(this.owner.getApplication()).highlightDao().deleteById(this.owner.highlights.get(this.index).id);
+        this.owner.highlights.remove(this.owner.highlights.get(this.index));
+        VideoSharedViewModel vm = this.owner;
         vm.highlightsLiveData.postValue(vm.highlights);
         return Unit.INSTANCE;
     }

@@ -15,19 +15,19 @@ import storage.DataStore;
 
 @DebugMetadata(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$removeVideoNote$1", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
 public final class RemoveNoteTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final int $index;
-    public final VideoSharedViewModel this$0;
+    public final int index;
+    public final VideoSharedViewModel owner;
 
     public RemoveNoteTask(VideoSharedViewModel videoSharedViewModel, int i, Continuation<? super RemoveNoteTask> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = videoSharedViewModel;
-        this.$index = i;
+        this.owner = videoSharedViewModel;
+        this.index = i;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new RemoveNoteTask(this.this$0, this.$index, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new RemoveNoteTask(this.owner, this.index, (Continuation) continuation);
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class RemoveNoteTask extends SuspendLambda implements Function2<Obj
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
         ResultKt.throwOnFailure(obj);
-        DataStore.getVideoDatabase(this.this$0.getApplication()).noteDao().deleteById(this.this$0.notes.get(this.$index).id);
-        this.this$0.notes.remove(this.this$0.notes.get(this.$index));
-        VideoSharedViewModel vm = this.this$0;
+        DataStore.getVideoDatabase(this.owner.getApplication()).noteDao().deleteById(this.owner.notes.get(this.index).id);
+        this.owner.notes.remove(this.owner.notes.get(this.index));
+        VideoSharedViewModel vm = this.owner;
         vm.notesLiveData.postValue(vm.notes);
         return Unit.INSTANCE;
     }

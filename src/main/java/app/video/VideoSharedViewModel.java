@@ -97,19 +97,19 @@ public final class VideoSharedViewModel extends AndroidViewModel {
         }
         @DebugMetadata(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$addVideoHighlight$2", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
         final class AddHighlightJob extends SuspendLambda implements Function2<Object, Object, Object> {
-            public final Ref.IntRef $position;
-            public final TimedRecord $record;
+            public final Ref.IntRef position;
+            public final TimedRecord record;
 
             public AddHighlightJob(TimedRecord timedRecord, Ref.IntRef position, Continuation<? super AddHighlightJob> continuation) {
                 super(2, (Continuation) continuation);
-                this.$record = timedRecord;
-                this.$position = position;
+                this.record = timedRecord;
+                this.position = position;
             }
 
             @Override
             @NotNull
             public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-                return (Continuation<Unit>) (Continuation) new AddHighlightJob(this.$record, this.$position, (Continuation) continuation);
+                return (Continuation<Unit>) (Continuation) new AddHighlightJob(this.record, this.position, (Continuation) continuation);
             }
 
             @Override
@@ -124,9 +124,9 @@ public final class VideoSharedViewModel extends AndroidViewModel {
             @Nullable
             public final Object invokeSuspend(@NotNull Object obj) {
                 ResultKt.throwOnFailure(obj);
-                TimedRecord timedRecord = this.$record;
-                timedRecord.id = (int) DataStore.getVideoDatabase(VideoSharedViewModel.this.getApplication()).highlightDao().insert(this.$record);
-                VideoSharedViewModel.this.highlights.add(this.$position.element, timedRecord);
+                TimedRecord timedRecord = this.record;
+                timedRecord.id = (int) DataStore.getVideoDatabase(VideoSharedViewModel.this.getApplication()).highlightDao().insert(this.record);
+                VideoSharedViewModel.this.highlights.add(this.position.element, timedRecord);
                 VideoSharedViewModel videoSharedViewModel = VideoSharedViewModel.this;
                 videoSharedViewModel.highlightsLiveData.postValue(videoSharedViewModel.highlights);
                 return Unit.INSTANCE;
@@ -161,19 +161,19 @@ public final class VideoSharedViewModel extends AndroidViewModel {
         }
         @DebugMetadata(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$addVideoNote$2", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
         final class AddNoteJob extends SuspendLambda implements Function2<Object, Object, Object> {
-            public final Ref.IntRef $position;
-            public final RangeRecord $record;
+            public final Ref.IntRef position;
+            public final RangeRecord record;
 
             public AddNoteJob(RangeRecord rangeRecord, Ref.IntRef position, Continuation<? super AddNoteJob> continuation) {
                 super(2, (Continuation) continuation);
-                this.$record = rangeRecord;
-                this.$position = position;
+                this.record = rangeRecord;
+                this.position = position;
             }
 
             @Override
             @NotNull
             public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-                return (Continuation<Unit>) (Continuation) new AddNoteJob(this.$record, this.$position, (Continuation) continuation);
+                return (Continuation<Unit>) (Continuation) new AddNoteJob(this.record, this.position, (Continuation) continuation);
             }
 
             @Override
@@ -188,9 +188,9 @@ public final class VideoSharedViewModel extends AndroidViewModel {
             @Nullable
             public final Object invokeSuspend(@NotNull Object obj) {
                 ResultKt.throwOnFailure(obj);
-                RangeRecord rangeRecord = this.$record;
-                rangeRecord.id = (int) DataStore.getVideoDatabase(VideoSharedViewModel.this.getApplication()).noteDao().insert(this.$record);
-                VideoSharedViewModel.this.notes.add(this.$position.element, rangeRecord);
+                RangeRecord rangeRecord = this.record;
+                rangeRecord.id = (int) DataStore.getVideoDatabase(VideoSharedViewModel.this.getApplication()).noteDao().insert(this.record);
+                VideoSharedViewModel.this.notes.add(this.position.element, rangeRecord);
                 VideoSharedViewModel videoSharedViewModel = VideoSharedViewModel.this;
                 videoSharedViewModel.notesLiveData.postValue(videoSharedViewModel.notes);
                 return Unit.INSTANCE;
