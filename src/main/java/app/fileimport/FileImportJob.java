@@ -36,10 +36,10 @@ public final class FileImportJob extends SuspendLambda implements Function2<Obje
                 File[] files = dirs[index] == null ? null : dirs[index].listFiles();
                 for (int i = 0; files != null && i < files.length; i++) {
                     String name = files[i].getName();
-                    long id = FileImporter.access$queryMediaId(importer, this.application, FileHasher.hashContentUri(this.application, Uri.fromFile(files[i])));
+                    long id = FileImporter.queryMediaId(importer, this.application, FileHasher.hashContentUri(this.application, Uri.fromFile(files[i])));
                     int dot = StringsKt.lastIndexOf(name, '.', StringsKt.getLastIndex(name), false);
                     if (files[i].isFile() && id != -1L) {
-                        FileImporter.access$insertMedia(importer, id, dot < 0 ? name : name.substring(0, dot), dirs[index].getAbsolutePath(), index, this.application);
+                        FileImporter.insertMedia(importer, id, dot < 0 ? name : name.substring(0, dot), dirs[index].getAbsolutePath(), index, this.application);
                     }
                 }
             }

@@ -63,24 +63,24 @@ public final class FileImporter {
         return size;
     }
 
-    public static void access$setSourceTree(FileImporter importer, DocumentFile dir) {
+    public static void collectSourceFiles(FileImporter importer, DocumentFile dir) {
         estimateSize(importer, dir);
     }
 
     // id of the catalogue file whose content key is this hash, -1 when the app does not know the file
-    public static long access$queryMediaId(FileImporter importer, Context context, String hash) {
+    public static long queryMediaId(FileImporter importer, Context context, String hash) {
         Long id = AppDatabase.getInstance(context).leafDao().getIdByFileKey(hash);
         return id == null ? -1L : id;
     }
 
     // the catalogue id the copy is stored under, -1 when the file is not the app's
-    public static long reserveSpace(FileImporter importer, Context context, String hash) {
-        return access$queryMediaId(importer, context, hash);
+    public static long queryCopyId(FileImporter importer, Context context, String hash) {
+        return queryMediaId(importer, context, hash);
     }
 
     // records the file as stored (a finished download) at its folder or URI, with its content key as a download's record
     // holds it; location 0 primary, 1 SD card, 2 other
-    public static void access$insertMedia(FileImporter importer, long id, String title, String path, int location, Context context) {
+    public static void insertMedia(FileImporter importer, long id, String title, String path, int location, Context context) {
         DownloadTask task = new DownloadTask(id, path, AppDatabase.getInstance(context).leafDao().findById(id).fileKey);
         task.fileName = title;
         task.flag = location;
@@ -104,7 +104,7 @@ public final class FileImporter {
                 importer.copiedBytes += n;
             }
         }
-        access$insertMedia(importer, id, title, dir, storageIndex, context);
+        insertMedia(importer, id, title, dir, storageIndex, context);
     }
 
     // Hidden-string decoders: they give back their argument.

@@ -222,7 +222,7 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                             if (StringsKt.endsWith(fileName, "", true)) {
                                 String hash = FileHasher.hashContentUri(fi.context, file.getUri());
                                 Context appCtx = fi.context;
-                                long rid = FileImporter.reserveSpace(fi, appCtx, hash);
+                                long rid = FileImporter.queryCopyId(fi, appCtx, hash);
                                 if (rid != -1L) {
                                     Context appCtx2 = fi.context;
                                     int idx = storageIndex.element;
@@ -239,7 +239,7 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                             } else if (StringsKt.endsWith(fileName, "", true)) {
                                 String hash = FileHasher.hashContentUri(fi.context, file.getUri());
                                 Context appCtx = fi.context;
-                                long rid = FileImporter.reserveSpace(fi, appCtx, hash);
+                                long rid = FileImporter.queryCopyId(fi, appCtx, hash);
                                 if (rid != -1L) {
                                     Context appCtx2 = fi.context;
                                     int idx = storageIndex.element;
@@ -256,7 +256,7 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                             } else if (StringsKt.endsWith(fileName, "", true)) {
                                 String hash = FileHasher.hashContentUri(fi.context, file.getUri());
                                 Context appCtx = fi.context;
-                                long rid = FileImporter.reserveSpace(fi, appCtx, hash);
+                                long rid = FileImporter.queryCopyId(fi, appCtx, hash);
                                 if (rid != -1L) {
                                     Context appCtx2 = fi.context;
                                     int idx = storageIndex.element;

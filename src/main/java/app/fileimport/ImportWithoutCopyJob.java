@@ -101,7 +101,7 @@ public final class ImportWithoutCopyJob extends SuspendLambda implements Functio
                             break finish;
                         }
                         if (sourceRoot.canRead()) {
-                            FileImporter.access$setSourceTree(this.owner, sourceRoot);
+                            FileImporter.collectSourceFiles(this.owner, sourceRoot);
                             final StorageInfo storageInfo = new StorageInfo(this.owner.context);
                             // 0, 1 ou 2 selon l'emplacement de l'arborescence source
                             final int location = storageInfo.isPrimaryTreeUri(this.treeUri) ? 0
@@ -130,11 +130,11 @@ public final class ImportWithoutCopyJob extends SuspendLambda implements Functio
                                 if (StringUtils.endsWith(name, "", true) || StringUtils.endsWith(name, "", true) || StringUtils.endsWith(name, "", true)) {
                                     String hash = FileHasher.hashContentUri(fileImporter.context, file.getUri());
                                     Context context = fileImporter.context;
-                                    long id = FileImporter.access$queryMediaId(fileImporter, context, hash);
+                                    long id = FileImporter.queryMediaId(fileImporter, context, hash);
                                     if (id != -1) {
                                         final String path = file.getUri().toString();
                                         final String title = name.substring(0, StringsKt.lastIndexOf(name, '.', StringsKt.getLastIndex(name), false));
-                                        FileImporter.access$insertMedia(fileImporter, id, title, path, location, fileImporter.context);
+                                        FileImporter.insertMedia(fileImporter, id, title, path, location, fileImporter.context);
                                     }
                                 }
                             }
