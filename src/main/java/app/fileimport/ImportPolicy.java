@@ -15,24 +15,24 @@ public final class ImportPolicy {
 
     public static final class Strategy {
         // the SD card when the primary storage lacks the room the file needs (with a 200 MB margin) and the SD card has it
-        public final int resolveState(FragmentActivity activity, MmEntity item) {
+        public final int chooseStorage(FragmentActivity activity, MmEntity item) {
             StorageInfo storage = new StorageInfo(activity);
             boolean external = storage.getPrimaryFreeMb() < item.requiredSpace + 200 && storage.getExternalFreeMb() > item.requiredSpace + 200;
             return external ? 1 : 0;
         }
 
         // videos: the movies folder
-        public final String defaultLabel(FragmentActivity activity, int storageIndex) {
+        public final String videoFolder(FragmentActivity activity, int storageIndex) {
             return folder(activity, Environment.DIRECTORY_MOVIES, storageIndex);
         }
 
         // documents: the documents folder
-        public final String labelA(FragmentActivity activity, int storageIndex) {
+        public final String documentFolder(FragmentActivity activity, int storageIndex) {
             return folder(activity, Environment.DIRECTORY_DOCUMENTS, storageIndex);
         }
 
         // audio: the music folder
-        public final String labelB(FragmentActivity activity, int storageIndex) {
+        public final String audioFolder(FragmentActivity activity, int storageIndex) {
             return folder(activity, Environment.DIRECTORY_MUSIC, storageIndex);
         }
 

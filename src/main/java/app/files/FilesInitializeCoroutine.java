@@ -47,31 +47,31 @@ public final class FilesInitializeCoroutine extends SuspendLambda implements Fun
             );
 
             ImportPolicy.Strategy strategy = ImportPolicy.INSTANCE;
-            int strategyState = strategy.resolveState(adapter.activity, item);
+            int strategyState = strategy.chooseStorage(adapter.activity, item);
 
             // The status text depends on the item's kind
             String detailedText = "";
             switch (item.kind) {
                 case 1:
-                    detailedText = strategy.defaultLabel(
+                    detailedText = strategy.videoFolder(
                             adapter.activity,
                             strategyState
                     );
                     break;
                 case 2:
-                    detailedText = strategy.labelB(
+                    detailedText = strategy.audioFolder(
                             adapter.activity,
                             strategyState
                     );
                     break;
                 case 3:
-                    detailedText = strategy.labelA(
+                    detailedText = strategy.documentFolder(
                             adapter.activity,
                             strategyState
                     );
                     break;
                 default:
-                    detailedText = strategy.defaultLabel(
+                    detailedText = strategy.videoFolder(
                             adapter.activity,
                             strategyState
                     );
