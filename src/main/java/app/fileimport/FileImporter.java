@@ -36,7 +36,7 @@ public final class FileImporter {
 
         void onProgress(int progress);
 
-        void onPrepare();
+        void onNoRoom();
 
         void onSuccess();
 

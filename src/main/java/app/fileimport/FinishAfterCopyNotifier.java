@@ -23,7 +23,7 @@ public final class FinishAfterCopyNotifier extends SuspendLambda implements Func
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.listener.onPrepare();
+        this.listener.onNoRoom();
         this.listener.onComplete();
         return Unit.INSTANCE;
     }

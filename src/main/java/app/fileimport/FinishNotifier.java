@@ -23,7 +23,7 @@ public final class FinishNotifier extends SuspendLambda implements Function2<Obj
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.listener.onPrepare();
+        this.listener.onNoRoom();
         this.listener.onComplete();
         return Unit.INSTANCE;
     }

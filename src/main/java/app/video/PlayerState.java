@@ -35,7 +35,7 @@ public final class PlayerState extends AndroidViewModel {
     @NotNull
     public final MutableLiveData<Boolean> succeeded;
     @NotNull
-    public final MutableLiveData<Boolean> preparing;
+    public final MutableLiveData<Boolean> noRoom;
     @NotNull
     public final MutableLiveData<Boolean> started;
     @NotNull
@@ -52,7 +52,7 @@ public final class PlayerState extends AndroidViewModel {
         String str = "";
         Intrinsics.checkNotNullParameter(application, AppContextHolder.decode(str));
         this.succeeded = new MutableLiveData<Boolean>(false);
-        this.preparing = new MutableLiveData<Boolean>(false);
+        this.noRoom = new MutableLiveData<Boolean>(false);
         this.started = new MutableLiveData<Boolean>(false);
         this.canceled = new MutableLiveData<Boolean>(false);
         this.failed = new MutableLiveData<Boolean>(false);
@@ -83,8 +83,8 @@ public final class PlayerState extends AndroidViewModel {
             }
 
             @Override
-            public final void onPrepare() {
-                PlayerState.this.preparing.setValue(true);
+            public final void onNoRoom() {
+                PlayerState.this.noRoom.setValue(true);
             }
 
             @Override
@@ -105,7 +105,7 @@ public final class PlayerState extends AndroidViewModel {
             @Override
             public final void onComplete() {
                 PlayerState.this.finished.setValue(true);
-                PlayerState.this.preparing.setValue(false);
+                PlayerState.this.noRoom.setValue(false);
                 PlayerState.this.canceled.setValue(false);
                 PlayerState.this.succeeded.setValue(false);
                 PlayerState.this.started.setValue(false);

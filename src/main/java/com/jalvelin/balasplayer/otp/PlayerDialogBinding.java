@@ -92,7 +92,7 @@ public final class PlayerDialogBinding extends Fragment {
                 buttons.progressBar.setProgress(progress);
             }
         });
-        playerState.preparing.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        playerState.noRoom.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean noRoom) {
                 if (noRoom) {
