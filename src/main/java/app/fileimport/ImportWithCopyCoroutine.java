@@ -186,9 +186,9 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                             if (info.isExternalTreeUri(this.treeUri)) {
                                 this.importer.isImporting = false;
                                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                                FinishNotifier finishNotifier = new FinishNotifier(this.listener, null);
+                                NoRoomOnPrimaryNotifier noRoomOnPrimaryNotifier = new NoRoomOnPrimaryNotifier(this.listener, null);
                                 this.label = 2;
-                                if (BuildersKt.withContext(mainDispatcher, finishNotifier, this) == suspended) {
+                                if (BuildersKt.withContext(mainDispatcher, noRoomOnPrimaryNotifier, this) == suspended) {
                                     return suspended;
                                 }
                                 return Unit.INSTANCE;
@@ -197,9 +197,9 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                             if (requiredMb > checkedImporter.externalFreeMb) {
                                 checkedImporter.isImporting = false;
                                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                                FinishAfterCopyNotifier finishAfterCopyNotifier = new FinishAfterCopyNotifier(this.listener, null);
+                                NoRoomOnEitherNotifier noRoomOnEitherNotifier = new NoRoomOnEitherNotifier(this.listener, null);
                                 this.label = 3;
-                                if (BuildersKt.withContext(mainDispatcher, finishAfterCopyNotifier, this) == suspended) {
+                                if (BuildersKt.withContext(mainDispatcher, noRoomOnEitherNotifier, this) == suspended) {
                                     return suspended;
                                 }
                                 return Unit.INSTANCE;

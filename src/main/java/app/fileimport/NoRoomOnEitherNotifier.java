@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@DebugMetadata(c = "com.jalvelin.balasplayer.filemanagment.FileImporter$importWithCopy$1$2", f = "FileImporter.kt", l = {}, m = "invokeSuspend")
-public final class FinishNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
+@DebugMetadata(c = "com.jalvelin.balasplayer.filemanagment.FileImporter$importWithCopy$1$3", f = "FileImporter.kt", l = {}, m = "invokeSuspend")
+public final class NoRoomOnEitherNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileImporter.ImportListener listener;
 
-    public FinishNotifier(FileImporter.ImportListener importListener, Continuation<? super FinishNotifier> continuation) {
+    public NoRoomOnEitherNotifier(FileImporter.ImportListener importListener, Continuation<? super NoRoomOnEitherNotifier> continuation) {
         super(2, (Continuation) continuation);
         this.listener = importListener;
     }
@@ -31,11 +31,11 @@ public final class FinishNotifier extends SuspendLambda implements Function2<Obj
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new FinishNotifier(this.listener, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new NoRoomOnEitherNotifier(this.listener, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FinishNotifier) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NoRoomOnEitherNotifier) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

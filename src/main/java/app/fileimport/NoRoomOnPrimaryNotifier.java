@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@DebugMetadata(c = "com.jalvelin.balasplayer.filemanagment.FileImporter$importWithCopy$1$3", f = "FileImporter.kt", l = {}, m = "invokeSuspend")
-public final class FinishAfterCopyNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
+@DebugMetadata(c = "com.jalvelin.balasplayer.filemanagment.FileImporter$importWithCopy$1$2", f = "FileImporter.kt", l = {}, m = "invokeSuspend")
+public final class NoRoomOnPrimaryNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileImporter.ImportListener listener;
 
-    public FinishAfterCopyNotifier(FileImporter.ImportListener importListener, Continuation<? super FinishAfterCopyNotifier> continuation) {
+    public NoRoomOnPrimaryNotifier(FileImporter.ImportListener importListener, Continuation<? super NoRoomOnPrimaryNotifier> continuation) {
         super(2, (Continuation) continuation);
         this.listener = importListener;
     }
@@ -31,11 +31,11 @@ public final class FinishAfterCopyNotifier extends SuspendLambda implements Func
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new FinishAfterCopyNotifier(this.listener, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new NoRoomOnPrimaryNotifier(this.listener, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FinishAfterCopyNotifier) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NoRoomOnPrimaryNotifier) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }
