@@ -8,7 +8,7 @@ import com.jalvelin.balasplayer.otp.PlayerDialogBinding;
 
 import app.crypto.DialogHelper;
 import app.protect.Checks;
-import app.video.PlayerState;
+import app.video.ImportViewModel;
 import ui.binding.ButtonHolder;
 
 import org.jetbrains.annotations.Nullable;
@@ -18,12 +18,12 @@ public final class ProgressDialogListener implements DialogHelper.DialogCallback
 
     @Override
     public final void onPositive(@Nullable DialogInterface dialogInterface) {
-        PlayerState player = this.dialogBinding.playerState;
+        ImportViewModel player = this.dialogBinding.playerState;
         if (player == null) {
             Checks.fail(ErrorMessagesKt.decode(""));
             throw null;
         }
-        player.audioImporter.cancelRequested = true;
+        player.importer.cancelRequested = true;
         ButtonHolder buttonHolder = this.dialogBinding.buttonHolder;
         if (buttonHolder == null) {
             Checks.fail(EnvironmentChecker.xorDecode(""));

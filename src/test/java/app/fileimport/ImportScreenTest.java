@@ -114,7 +114,7 @@ public class ImportScreenTest {
     }
 
     private void awaitEnd() throws Exception {
-        for (int i = 0; i < 3000 && !screen.playerState.audioImporter.job.isCompleted(); i++) {
+        for (int i = 0; i < 3000 && !screen.playerState.importer.job.isCompleted(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

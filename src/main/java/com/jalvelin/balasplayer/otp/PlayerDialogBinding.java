@@ -22,16 +22,16 @@ import app.ui2.ChangeObserver;
 import app.ui2.DialogActionListener;
 import app.ui2.DismissListener;
 import app.ui2.ProgressDialogListener;
-import app.video.PlayerState;
+import app.video.ImportViewModel;
 import binding.ProgressButtonsBinding;
 import ui.binding.ButtonHolder;
 
-// Screen of the file import (PlayerState): Start picks a folder and imports it, with a copy into the app's folders or in place
+// Screen of the file import (ImportViewModel): Start picks a folder and imports it, with a copy into the app's folders or in place
 // as the choice (copyChoice) says; the bar shows the progress, Cancel asks and stops the import (ProgressDialogListener); too little room offers the settings (DialogActionListener).
 public final class PlayerDialogBinding extends Fragment {
     public static int code;
     public ProgressButtonsBinding buttons;
-    public PlayerState playerState;
+    public ImportViewModel playerState;
     public ButtonHolder buttonHolder;
     public CompoundButton copyChoice;
 
@@ -56,7 +56,7 @@ public final class PlayerDialogBinding extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.playerState = new ViewModelProvider(this).get(PlayerState.class);
+        this.playerState = new ViewModelProvider(this).get(ImportViewModel.class);
         buttons.positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,9 +29,9 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 
 
-public final class PlayerState extends AndroidViewModel {
+public final class ImportViewModel extends AndroidViewModel {
     @NotNull
-    public final FileImporter audioImporter;
+    public final FileImporter importer;
     @NotNull
     public final MutableLiveData<Boolean> succeeded;
     @NotNull
@@ -47,7 +47,7 @@ public final class PlayerState extends AndroidViewModel {
     @NotNull
     public final MutableLiveData<Boolean> finished;
 
-    public PlayerState(@NotNull Application application) {
+    public ImportViewModel(@NotNull Application application) {
         super(application);
         String str = "";
         Intrinsics.checkNotNullParameter(application, AppContextHolder.decode(str));
@@ -61,7 +61,7 @@ public final class PlayerState extends AndroidViewModel {
         Application app2 = this.getApplication();
         String appTag = "";
         Intrinsics.checkNotNullExpressionValue(app2, XorDecoder.decode(appTag));
-        this.audioImporter = new FileImporter(app2);
+        this.importer = new FileImporter(app2);
     }
 
     public final void startImport(final boolean copyFile, @NotNull Uri fileUri) {
@@ -69,48 +69,48 @@ public final class PlayerState extends AndroidViewModel {
         Application app = this.getApplication();
         PlayerApplication app2 = (PlayerApplication) app;
         app2.getContentResolver().takePersistableUriPermission(fileUri, 3);
-        FileImporter importer = this.audioImporter;
+        FileImporter importer = this.importer;
         FileImporter.ImportListener listener = new FileImporter.ImportListener() {
             @Override
             public final void onStart() {
-                PlayerState.this.started.setValue(true);
-                PlayerState.this.finished.setValue(false);
+                ImportViewModel.this.started.setValue(true);
+                ImportViewModel.this.finished.setValue(false);
             }
 
             @Override
             public final void onProgress(int progress) {
-                PlayerState.this.progress.postValue(progress);
+                ImportViewModel.this.progress.postValue(progress);
             }
 
             @Override
             public final void onNoRoom() {
-                PlayerState.this.noRoom.setValue(true);
+                ImportViewModel.this.noRoom.setValue(true);
             }
 
             @Override
             public final void onSuccess() {
-                PlayerState.this.succeeded.setValue(true);
+                ImportViewModel.this.succeeded.setValue(true);
             }
 
             @Override
             public final void onFailure() {
-                PlayerState.this.failed.setValue(true);
+                ImportViewModel.this.failed.setValue(true);
             }
 
             @Override
             public final void onCanceled() {
-                PlayerState.this.canceled.setValue(true);
+                ImportViewModel.this.canceled.setValue(true);
             }
 
             @Override
             public final void onComplete() {
-                PlayerState.this.finished.setValue(true);
-                PlayerState.this.noRoom.setValue(false);
-                PlayerState.this.canceled.setValue(false);
-                PlayerState.this.succeeded.setValue(false);
-                PlayerState.this.started.setValue(false);
-                PlayerState.this.failed.setValue(false);
-                PlayerState.this.finished.setValue(false);
+                ImportViewModel.this.finished.setValue(true);
+                ImportViewModel.this.noRoom.setValue(false);
+                ImportViewModel.this.canceled.setValue(false);
+                ImportViewModel.this.succeeded.setValue(false);
+                ImportViewModel.this.started.setValue(false);
+                ImportViewModel.this.failed.setValue(false);
+                ImportViewModel.this.finished.setValue(false);
             }
         };
         Objects.requireNonNull(importer);
