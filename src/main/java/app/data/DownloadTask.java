@@ -86,7 +86,7 @@ public class DownloadTask {
         this.callback = callback;
         // the same path as StorageInfo.UTILS.buildPath: folder, separator, name
         target = uri + app.fileimport.StorageInfo.suffix + fileName + extension;
-        String path = app.fileimport.TextUtils2.fileExists(target) ? target : uri;
+        String path = app.fileimport.FilePaths.fileExists(target) ? target : uri;
         if (!WORKERS.containsKey(taskId) && status == -3
                 && app.fileimport.StorageInfo.UTILS.exists(path, com.jalvelin.balasplayer.app.PlayerApplication.instance)) {
             post(2, 1L, 1L);

@@ -108,7 +108,7 @@ public final class StorageInfo {
     public static final class Utils {
         public final boolean exists(@NotNull String path, @NotNull Context context) {
             boolean exists = false;
-            boolean isUri = TextUtils2.fileExists(path);
+            boolean isUri = FilePaths.fileExists(path);
             if (!isUri) {
                 DocumentFile df = DocumentFile.fromSingleUri(context, Uri.parse((String)path));
                 DocumentFile documentFile = df;
@@ -132,7 +132,7 @@ public final class StorageInfo {
         @NotNull
         public final String buildPath(@NotNull DownloadTask task, @NotNull MmEntity entity) {
             String fullPath = new StringBuilder().insert(0, task.uri).append(StorageInfo.suffix).append((Object)task.fileName).append((Object)entity.getExtension()).toString();
-            return TextUtils2.fileExists(fullPath) ? fullPath : task.uri;
+            return FilePaths.fileExists(fullPath) ? fullPath : task.uri;
         }
     }
 }

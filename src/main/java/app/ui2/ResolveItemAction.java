@@ -23,7 +23,7 @@ import app.imagecache.dao.DownloadDao;
 import app.data.DownloadTask;
 import database.DownloadInfo;
 import database.GroupEntity;
-import app.fileimport.TextUtils2;
+import app.fileimport.FilePaths;
 import app.protect.AppContextHolder;
 import storage.DataStore;
 
@@ -49,7 +49,7 @@ public final class ResolveItemAction extends SuspendLambda implements Function2<
          if (task != null && task.status == -3) {
             // Local path of the item: base URI, cache key, file name and extension
             String pathKey = (new StringBuilder()).insert(0, task.uri).append(this.fragment.cacheKey).append((Object) this.downloadInfo.fileName).append((Object) this.downloadInfo.getExtension()).toString();
-            boolean useFilePath = TextUtils2.fileExists(pathKey);
+            boolean useFilePath = FilePaths.fileExists(pathKey);
             Ref.BooleanRef navState = new Ref.BooleanRef();
             navState.element = useFilePath;
             if (!useFilePath) {

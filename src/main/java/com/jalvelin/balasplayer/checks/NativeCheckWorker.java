@@ -71,7 +71,7 @@ import app.data.RangeRecord;
 import data.SyncRecord;
 import app.data.TimedRecord;
 
-import app.fileimport.TextUtils2;
+import app.fileimport.FilePaths;
 
 import app.identity.DeviceIdentity;
 import app.identity.PropertyProbe;
@@ -276,7 +276,7 @@ public class NativeCheckWorker extends Worker {
                 SignatureBuilder.class,
                 SoapRequest.class,
                 SoapRequestBuilder.class,
-                TextUtils2.class,
+                FilePaths.class,
                 IdValidator.class,
                 PrefsStore.class,
                 EcdhKeyExchange.class,

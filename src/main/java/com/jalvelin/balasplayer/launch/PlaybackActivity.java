@@ -8,7 +8,7 @@ import app.data.RangeRecord;
 import app.data.TimedRecord;
 import display.ScreenInfo;
 import app.fileimport.StorageInfo;
-import app.fileimport.TextUtils2;
+import app.fileimport.FilePaths;
 import app.files.TabPagerAdapter;
 import logging.ErrorLogger;
 import media.EncryptedDataSourceFactory;
@@ -478,7 +478,7 @@ public class PlaybackActivity extends GuardedActivity {
         final PairHolder nextEntry = (PairHolder) activity.playlist.get(activity.playlistIndex);
         StorageInfo.Utils utils = StorageInfo.UTILS;
         String videoFilePath = utils.buildPath(nextEntry.source, nextEntry.config);
-        final boolean isSdCard = TextUtils2.isSdCardPath(videoFilePath);
+        final boolean isSdCard = FilePaths.isSdCardPath(videoFilePath);
         boolean trackExists = utils.exists(videoFilePath, activity);
         final SourceState sourceState = activity.sourceState;
         final String folder = sourceState.perItemFolder ? nextEntry.config.accessKey : sourceState.folder;

@@ -35,7 +35,7 @@ import app.data.RangeRecord;
 import app.data.TimedRecord;
 import app.fileimport.StorageInfo;
 import app.files.DownloadPagerAdapter;
-import app.fileimport.TextUtils2;
+import app.fileimport.FilePaths;
 import app.ui.ActivationResultHandler;
 import app.ui.Constants;
 import app.ui.DialogClickListener;
@@ -165,7 +165,7 @@ public class PlayerActivity extends AppCompatActivity {
         activity.busy = true;
         activity.progressView.setVisibility(0);
         String token = activity.getIntent().getExtras().getString(Constants.EXTRA_TOKEN);
-        ResultCallbacks.request(activity, entry.config.keyA, activity.perItemKey ? entry.config.accessKey : token, new ActivationResultHandler(activity, TextUtils2.isSdCardPath(path), path, entry, token, previousIndex));
+        ResultCallbacks.request(activity, entry.config.keyA, activity.perItemKey ? entry.config.accessKey : token, new ActivationResultHandler(activity, FilePaths.isSdCardPath(path), path, entry, token, previousIndex));
     }
 
     // A note picked in the list (or null for a new one) is opened for editing

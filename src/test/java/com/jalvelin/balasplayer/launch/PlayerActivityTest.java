@@ -39,7 +39,7 @@ import java.lang.reflect.Field;
 import app.data.PairHolder;
 import app.data.RangeRecord;
 import app.data.TimedRecord;
-import app.fileimport.TextUtils2;
+import app.fileimport.FilePaths;
 import app.security.EcdhKeyExchange;
 import app.storage.BackgroundTask;
 import app.store.DataStore;
@@ -175,7 +175,7 @@ public class PlayerActivityTest {
             assertEquals(next.accessKey, skip(activity, R.id.reader_go_forward, server));
             assertEquals(0, activity.currentIndex);
             // the granted reply to the handler that skipItem builds
-            new ActivationResultHandler(activity, TextUtils2.isSdCardPath(file.destination), file.destination, (PairHolder) activity.pairs.get(1),
+            new ActivationResultHandler(activity, FilePaths.isSdCardPath(file.destination), file.destination, (PairHolder) activity.pairs.get(1),
                     OpenedFile.KEY, 0).onResponse(OpenedFile.reply(activity, "false", ""));
             EcdhKeyExchange.encKey = null;
             assertEquals(1, activity.currentIndex);

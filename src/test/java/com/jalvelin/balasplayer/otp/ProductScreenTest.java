@@ -590,7 +590,7 @@ public class ProductScreenTest {
         DownloadTask task = onIo(() -> storage.DataStore.getDatabase(activity).downloadDao().findDownloadById(info.id));
         GroupEntity product = onIo(() -> storage.DataStore.getGroupDatabase(activity).groupDao().findGroupById(info.groupId));
         String pathKey = task.uri + search.cacheKey + info.fileName + info.getExtension();
-        new DownloadCallback(search, info, app.fileimport.TextUtils2.fileExists(pathKey), pathKey, task, product)
+        new DownloadCallback(search, info, app.fileimport.FilePaths.fileExists(pathKey), pathKey, task, product)
                 .onResult(OpenedFile.reply(activity, "false", ""));
         app.security.EcdhKeyExchange.encKey = null;
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -5,7 +5,7 @@ import android.os.Environment;
 import java.io.File;
 
 // Checks on stored file paths.
-public final class TextUtils2 {
+public final class FilePaths {
     // true when a plain file is at this path (a content URI is not one)
     public static boolean fileExists(String path) {
         return new File(path).isFile();
