@@ -23,9 +23,9 @@ import storage.IntentActionHelper;
 import java.util.ArrayList;
 
 public final class SyncAllCallback implements IntentActionHelper.TaskCallback {
-    public final SessionsViewModel viewModel;
+    public final CatalogueViewModel viewModel;
 
-    public SyncAllCallback(SessionsViewModel syncViewModel) {
+    public SyncAllCallback(CatalogueViewModel syncViewModel) {
         this.viewModel = syncViewModel;
     }
 
@@ -65,8 +65,8 @@ public final class SyncAllCallback implements IntentActionHelper.TaskCallback {
         Checks.verify(application, DebugLog.message(""));
         SignatureBuilder.xorDecode("");
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileImportJob(application, null));
-        SessionsViewModel syncViewModel = this.viewModel;
-        syncViewModel.sessions.setValue(syncViewModel.items);
+        CatalogueViewModel syncViewModel = this.viewModel;
+        syncViewModel.companies.setValue(syncViewModel.items);
         this.viewModel.state.setValue(ResultCallbacks.State.INSTANCE);
     }
 }

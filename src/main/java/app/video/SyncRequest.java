@@ -22,13 +22,13 @@ import storage.IntentActionHelper;
 // The home list's catalogue sync: asks the server for the catalogue, reads its tree (companies, their products, sections
 // and files) into the view model's items, and SyncAllCallback stores it and hands it to the list.
 public final class SyncRequest implements ResultCallbacks.ResultCallback {
-    public final SessionsViewModel viewModel;
+    public final CatalogueViewModel viewModel;
 
-    public SyncRequest(SessionsViewModel viewModel) {
+    public SyncRequest(CatalogueViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
-    public static void start(SessionsViewModel viewModel) {
+    public static void start(CatalogueViewModel viewModel) {
         SoapRequestBuilder request = new SoapRequestBuilder(EnvironmentConfig.getBaseUrl(), ServiceMethods.SYNC_METHOD);
         request.dotNet = true;
         request.addProperty(ParamNames.DEVICE, DeviceValues.collect(viewModel.getApplication()));

@@ -32,7 +32,7 @@ import app.security.DeviceSecurityChecker;
 import app.ui2.FragmentObserver;
 import app.ui2.ViewStateObserver;
 
-import app.video.SessionsViewModel;
+import app.video.CatalogueViewModel;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class HomeListFragment extends Fragment {
 
     public LoadingRecyclerBinding binding;
 
-    public SessionsViewModel viewModel;
+    public CatalogueViewModel viewModel;
 
     // The "when" mapping of the load state read by ViewStateObserver (kind 0): INSTANCE (every request answered) = 2, FAILED = 3.
     public static final class SwitchMaps {
@@ -54,7 +54,7 @@ public final class HomeListFragment extends Fragment {
     @Override
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        this.viewModel = new ViewModelProvider(this).get(SessionsViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(CatalogueViewModel.class);
     }
 
     @Override
@@ -94,17 +94,17 @@ public final class HomeListFragment extends Fragment {
         Context requireContext = requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext, 1, false));
         Context requireContext2 = requireContext();
-        SessionsViewModel sessionsViewModel = this.viewModel;
+        CatalogueViewModel sessionsViewModel = this.viewModel;
         if (sessionsViewModel != null) {
-            if (sessionsViewModel.sessions.getValue() == null) {
-                sessionsViewModel.sessions.setValue(sessionsViewModel.items);
+            if (sessionsViewModel.companies.getValue() == null) {
+                sessionsViewModel.companies.setValue(sessionsViewModel.items);
             }
-            List value = sessionsViewModel.sessions.getValue();
+            List value = sessionsViewModel.companies.getValue();
             SimpleListAdapter simpleListAdapter = new SimpleListAdapter(requireContext2, value);
             LoadingRecyclerBinding loadingRecyclerBinding2 = this.binding;
             if (loadingRecyclerBinding2 != null) {
                 loadingRecyclerBinding2.recyclerView.setAdapter(simpleListAdapter);
-                SessionsViewModel sessionsViewModel2 = this.viewModel;
+                CatalogueViewModel sessionsViewModel2 = this.viewModel;
                 if (sessionsViewModel2 != null) {
                     sessionsViewModel2.state.removeObservers(getViewLifecycleOwner());
                     sessionsViewModel2.state.observe(getViewLifecycleOwner(), new ViewStateObserver(this, DEFAULT_INDEX));
@@ -120,13 +120,13 @@ public final class HomeListFragment extends Fragment {
             Checks.throwUninitialized(SignatureBuilder.xorDecode(""));
             throw null;
         }
-        SessionsViewModel sessionsViewModel3 = this.viewModel;
+        CatalogueViewModel sessionsViewModel3 = this.viewModel;
         if (sessionsViewModel3 != null) {
-            if (sessionsViewModel3.sessions.getValue() == null) {
-                sessionsViewModel3.sessions.setValue(sessionsViewModel3.items);
+            if (sessionsViewModel3.companies.getValue() == null) {
+                sessionsViewModel3.companies.setValue(sessionsViewModel3.items);
             }
-            sessionsViewModel3.sessions.removeObservers(getViewLifecycleOwner());
-            sessionsViewModel3.sessions.observe(getViewLifecycleOwner(), new FragmentObserver(this, DEFAULT_INDEX));
+            sessionsViewModel3.companies.removeObservers(getViewLifecycleOwner());
+            sessionsViewModel3.companies.observe(getViewLifecycleOwner(), new FragmentObserver(this, DEFAULT_INDEX));
         } else {
             Checks.throwUninitialized(SignatureBuilder.xorDecode(""));
             throw null;

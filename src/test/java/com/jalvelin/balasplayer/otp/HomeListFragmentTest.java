@@ -82,7 +82,7 @@ public class HomeListFragmentTest {
         // Back from the background with its view kept, the screen still watches each list once
         controller.pause().stop().restart().resume();
         assertEquals(1, observers(fragment.viewModel.state));
-        assertEquals(1, observers(fragment.viewModel.sessions));
+        assertEquals(1, observers(fragment.viewModel.companies));
     }
 
     private static int observers(LiveData<?> data) throws Exception {

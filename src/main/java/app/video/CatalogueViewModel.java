@@ -12,12 +12,12 @@ import database.XorDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SessionsViewModel extends AndroidViewModel {
+public final class CatalogueViewModel extends AndroidViewModel {
     public final ArrayList items = new ArrayList();
     public final MutableLiveData<ResultCallbacks.State> state = new MutableLiveData<>();
-    public final MutableLiveData<List<XorDecoder>> sessions = new MutableLiveData<>();
+    public final MutableLiveData<List<XorDecoder>> companies = new MutableLiveData<>();
 
-    public SessionsViewModel(@NonNull Application application) {
+    public CatalogueViewModel(@NonNull Application application) {
         super(application);
         SyncRequest.start(this);
     }
