@@ -2,7 +2,7 @@ package storage;
 
 import android.content.Context;
 
-import app.imagecache.dao.PageDao;
+import app.imagecache.dao.CatalogueFileDao;
 import app.imagecache.dao.ProductDao;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
 
@@ -49,7 +49,7 @@ public final class DataStore {
         return this.db.sectionDao();
     }
 
-    public PageDao dao() {
+    public CatalogueFileDao dao() {
         return this.db.leafDao();
     }
 }

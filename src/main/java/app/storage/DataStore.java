@@ -3,7 +3,7 @@ package app.storage;
 import android.content.Context;
 
 import app.imagecache.dao.ItemDao;
-import app.imagecache.dao.PageDao;
+import app.imagecache.dao.CatalogueFileDao;
 import app.imagecache.dao.SettingsDao;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
 
@@ -38,7 +38,7 @@ public final class DataStore {
         BackgroundTask.executor.execute(this.db::clearAllTables);
     }
 
-    public PageDao positionDao() {
+    public CatalogueFileDao positionDao() {
         return this.db.leafDao();
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.imagecache.dao.DownloadDao;
 import app.imagecache.dao.ItemDao;
-import app.imagecache.dao.PageDao;
+import app.imagecache.dao.CatalogueFileDao;
 import app.imagecache.dao.ProductDao;
-import app.imagecache.dao.ProductSerialDao;
+import app.imagecache.dao.SectionDao;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
 
 /**
@@ -47,15 +47,15 @@ public final class DataStore {
         return this.db.itemDao();
     }
 
-    public PageDao getPageDao() {
+    public CatalogueFileDao getPageDao() {
         return this.db.leafDao();
     }
 
-    public ProductSerialDao getChapterDao() {
+    public SectionDao getChapterDao() {
         return this.db.entryDao();
     }
 
-    public PageDao getEntryDao() {
+    public CatalogueFileDao getEntryDao() {
         return this.db.leafDao();
     }
 
@@ -63,12 +63,12 @@ public final class DataStore {
         return this.db.sectionDao();
     }
 
-    public ProductSerialDao items() {
+    public SectionDao items() {
         return this.db.entryDao();
     }
 
     // Files of a section, and their saved positions
-    public PageDao notes() {
+    public CatalogueFileDao notes() {
         return this.db.leafDao();
     }
 
@@ -76,7 +76,7 @@ public final class DataStore {
         return this.db.downloadDao();
     }
 
-    public PageDao database() {
+    public CatalogueFileDao database() {
         return this.db.leafDao();
     }
 

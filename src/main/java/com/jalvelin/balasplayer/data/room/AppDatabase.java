@@ -12,14 +12,14 @@ import app.data.DownloadTask;
 import app.data.RangeRecord;
 import app.data.Record;
 import app.data.TimedRecord;
-import app.imagecache.dao.AttributeDao;
+import app.imagecache.dao.NoteDao;
 import app.imagecache.dao.CompanyDao;
 import app.imagecache.dao.DownloadDao;
-import app.imagecache.dao.FileDao;
+import app.imagecache.dao.HighlightDao;
 import app.imagecache.dao.ItemDao;
-import app.imagecache.dao.PageDao;
+import app.imagecache.dao.CatalogueFileDao;
 import app.imagecache.dao.ProductDao;
-import app.imagecache.dao.ProductSerialDao;
+import app.imagecache.dao.SectionDao;
 import app.imagecache.dao.RecordDao;
 import app.imagecache.dao.SettingsDao;
 import database.CccEntity;
@@ -51,17 +51,17 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract ProductDao sectionDao();
 
-    public abstract ProductSerialDao entryDao();
+    public abstract SectionDao entryDao();
 
-    public abstract PageDao leafDao();
+    public abstract CatalogueFileDao leafDao();
 
     public abstract DownloadDao downloadDao();
 
     // Notes
-    public abstract AttributeDao noteDao();
+    public abstract NoteDao noteDao();
 
     // Clips
-    public abstract FileDao highlightDao();
+    public abstract HighlightDao highlightDao();
 
     public abstract ItemDao itemDao();
 

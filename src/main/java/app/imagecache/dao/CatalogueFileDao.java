@@ -10,7 +10,7 @@ import java.util.List;
 import database.MmEntity;
 
 @Dao
-public interface PageDao {
+public interface CatalogueFileDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(List<MmEntity> people);
 

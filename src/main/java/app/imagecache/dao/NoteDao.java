@@ -7,30 +7,30 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import app.data.TimedRecord;
+import app.data.RangeRecord;
 
 @Dao
-public interface FileDao {
+public interface NoteDao {
     /**
      * Returns the inserted row id. A conflict replaces the old row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long insert(TimedRecord file);
+    long insert(RangeRecord range);
 
     /**
      * Returns an empty list when nothing matches.
      */
-    @Query("select * from BB where e=:fileID")
-    List<TimedRecord> getByFileId(long fileID);
+    @Query("select * from BA where b = :fileID")
+    List<RangeRecord> getByFileId(long fileID);
 
-    @Query("delete from BB where a = :id")
+    @Query("delete from BA where a = :id")
     void deleteById(int id);
 
-    default List<TimedRecord> getByVideo(long fileID) {
+    default List<RangeRecord> getByVideo(long fileID) {
         return getByFileId(fileID);
     }
 
-    default List<TimedRecord> getAll(long fileID) {
+    default List<RangeRecord> getAll(long fileID) {
         return getByFileId(fileID);
     }
 

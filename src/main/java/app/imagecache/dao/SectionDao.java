@@ -10,7 +10,7 @@ import java.util.List;
 import database.SsEntity;
 
 @Dao
-public interface ProductSerialDao {
+public interface SectionDao {
     /**
      * Conflicting rows in the list replace the stored ones.
      */

@@ -7,30 +7,30 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import app.data.RangeRecord;
+import app.data.TimedRecord;
 
 @Dao
-public interface AttributeDao {
+public interface HighlightDao {
     /**
      * Returns the inserted row id. A conflict replaces the old row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long insert(RangeRecord range);
+    long insert(TimedRecord file);
 
     /**
      * Returns an empty list when nothing matches.
      */
-    @Query("select * from BA where b = :fileID")
-    List<RangeRecord> getByFileId(long fileID);
+    @Query("select * from BB where e=:fileID")
+    List<TimedRecord> getByFileId(long fileID);
 
-    @Query("delete from BA where a = :id")
+    @Query("delete from BB where a = :id")
     void deleteById(int id);
 
-    default List<RangeRecord> getByVideo(long fileID) {
+    default List<TimedRecord> getByVideo(long fileID) {
         return getByFileId(fileID);
     }
 
-    default List<RangeRecord> getAll(long fileID) {
+    default List<TimedRecord> getAll(long fileID) {
         return getByFileId(fileID);
     }
 
