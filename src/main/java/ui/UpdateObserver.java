@@ -23,7 +23,7 @@ public final class UpdateObserver implements Observer {
                 this.activity.player.seekTo(((RangeRecord) value).endTime);
                 return;
             default:
-                this.activity.player.seekTo(((TimedRecord) value).updatedAt);
+                this.activity.player.seekTo(((TimedRecord) value).startMs);
         }
     }
 }

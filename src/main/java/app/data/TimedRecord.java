@@ -19,30 +19,30 @@ public final class TimedRecord {
     public String label;
     // Clip start in milliseconds
     @ColumnInfo(name = "c")
-    public long updatedAt;
+    public long startMs;
     // Clip end in milliseconds
     @ColumnInfo(name = "d")
-    public long createdAt;
+    public long endMs;
     // Id of the file the clip was taken from
     @ColumnInfo(name = "e")
-    public long lastUsed;
+    public long fileId;
 
     public TimedRecord() {
     }
 
     @Ignore
-    public TimedRecord(String label, long start, long end, long folderId) {
+    public TimedRecord(String label, long start, long end, long fileId) {
         this.label = label;
-        this.updatedAt = start;
-        this.createdAt = end;
-        this.lastUsed = folderId;
+        this.startMs = start;
+        this.endMs = end;
+        this.fileId = fileId;
     }
 
-    public String getUpdatedAt() {
-        return DebugLog.formatTime(this.updatedAt);
+    public String getStartText() {
+        return DebugLog.formatTime(this.startMs);
     }
 
-    public String getCreatedAt() {
-        return DebugLog.formatTime(this.createdAt);
+    public String getEndText() {
+        return DebugLog.formatTime(this.endMs);
     }
 }

@@ -50,8 +50,8 @@ public final class FilesAdapter extends RecyclerView.Adapter {
         final TimedRecord item = items.get(position);
 
         vh.titleView.setText(item.label);
-        vh.subtitleView.setText(item.getUpdatedAt());
-        vh.sizeView.setText(item.getCreatedAt());
+        vh.subtitleView.setText(item.getStartText());
+        vh.sizeView.setText(item.getEndText());
 
         vh.menuButton.setOnClickListener(new ActionClickListener(this.listener, item, 4));
         vh.menuButton.setOnLongClickListener(new LongPressHandler(vh, this.context, this.listener, 0));

@@ -120,8 +120,8 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Bind data
         TimedRecord item = this.items.get(position);
         holder.nameText.setText(item.label);
-        holder.detailText.setText(item.getUpdatedAt());
-        holder.extraText.setText(item.getCreatedAt());
+        holder.detailText.setText(item.getStartText());
+        holder.extraText.setText(item.getEndText());
 
         VideoSharedViewModel listener = this.listener;
         holder.menuButton.setOnClickListener(

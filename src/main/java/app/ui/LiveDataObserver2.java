@@ -26,7 +26,7 @@ public final class LiveDataObserver2 implements Observer {
                 PlayerActivity.onNoteChanged(host, (RangeRecord) data);
                 break;
             default:
-                host.player.seekTo(((TimedRecord) data).updatedAt);
+                host.player.seekTo(((TimedRecord) data).startMs);
                 break;
         }
     }

@@ -67,35 +67,35 @@ public final class AudioSharedViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(application, DebugLog.decode(""));
     }
 
-    private final void loadHighlights(long lastUsed) {
+    private final void loadHighlights(long fileId) {
         if (this.highlightsLiveData.getValue() == null) {
             this.highlightsLiveData.setValue(this.highlights);
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadHighlightsJob(this, lastUsed, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadHighlightsJob(this, fileId, null));
         }
     }
 
-    private final void loadNotes(long lastUsed) {
+    private final void loadNotes(long fileId) {
         if (this.notesLiveData.getValue() == null) {
             this.notesLiveData.setValue(this.notes);
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadNotesJob(this, lastUsed, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadNotesJob(this, fileId, null));
         }
     }
 
     @NotNull
-    public final LiveData<List<TimedRecord>> observeHighlights(long lastUsed) {
-        this.loadHighlights(lastUsed);
+    public final LiveData<List<TimedRecord>> observeHighlights(long fileId) {
+        this.loadHighlights(fileId);
         return this.highlightsLiveData;
     }
 
     @NotNull
-    public final LiveData<List<RangeRecord>> observeNotes(long lastUsed) {
-        this.loadNotes(lastUsed);
+    public final LiveData<List<RangeRecord>> observeNotes(long fileId) {
+        this.loadNotes(fileId);
         return this.notesLiveData;
     }
 
     public final void addHighlight(@NotNull TimedRecord highlight) {
         DebugLog.decode("");
-        this.loadHighlights(highlight.lastUsed);
+        this.loadHighlights(highlight.fileId);
         // An existing highlight is put back at its old position, a new one at the front.
         Ref.IntRef indexToReplace = new Ref.IntRef();
         indexToReplace.element = -1;

@@ -24,13 +24,13 @@ import storage.DataStore;
 )
 public final class LoadHighlightsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioSharedViewModel owner;
-    public final long lastUsed;
+    public final long fileId;
 
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         ResultKt.throwOnFailure(result);
-        this.owner.highlights.addAll(DataStore.getInstance(this.owner.getApplication()).highlightDao().getAll(this.lastUsed));
+        this.owner.highlights.addAll(DataStore.getInstance(this.owner.getApplication()).highlightDao().getAll(this.fileId));
         CollectionsKt.reverse(this.owner.highlights);
         AudioSharedViewModel viewModel = this.owner;
         viewModel.highlightsLiveData.postValue(viewModel.highlights);
@@ -45,15 +45,15 @@ public final class LoadHighlightsJob extends SuspendLambda implements Function2<
         return unit;
     }
 
-    public LoadHighlightsJob(AudioSharedViewModel owner, long lastUsed, Continuation<? super LoadHighlightsJob> completion) {
+    public LoadHighlightsJob(AudioSharedViewModel owner, long fileId, Continuation<? super LoadHighlightsJob> completion) {
         super(2, (Continuation) completion);
         this.owner = owner;
-        this.lastUsed = lastUsed;
+        this.fileId = fileId;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new LoadHighlightsJob(this.owner, this.lastUsed, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new LoadHighlightsJob(this.owner, this.fileId, (Continuation) completion);
     }
 }

@@ -24,13 +24,13 @@ import storage.DataStore;
 )
 public final class LoadNotesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioSharedViewModel owner;
-    public final long lastUsed;
+    public final long fileId;
 
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         ResultKt.throwOnFailure(result);
-        this.owner.notes.addAll(DataStore.getInstance(this.owner.getApplication()).noteDao().getAll(this.lastUsed));
+        this.owner.notes.addAll(DataStore.getInstance(this.owner.getApplication()).noteDao().getAll(this.fileId));
         CollectionsKt.reverse(this.owner.notes);
         AudioSharedViewModel viewModel = this.owner;
         viewModel.notesLiveData.postValue(viewModel.notes);
@@ -45,15 +45,15 @@ public final class LoadNotesJob extends SuspendLambda implements Function2<Objec
         return unit;
     }
 
-    public LoadNotesJob(AudioSharedViewModel owner, long lastUsed, Continuation<? super LoadNotesJob> completion) {
+    public LoadNotesJob(AudioSharedViewModel owner, long fileId, Continuation<? super LoadNotesJob> completion) {
         super(2, (Continuation) completion);
         this.owner = owner;
-        this.lastUsed = lastUsed;
+        this.fileId = fileId;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new LoadNotesJob(this.owner, this.lastUsed, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new LoadNotesJob(this.owner, this.fileId, (Continuation) completion);
     }
 }

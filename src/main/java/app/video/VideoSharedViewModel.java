@@ -73,7 +73,7 @@ public final class VideoSharedViewModel extends AndroidViewModel {
 
     public final void addVideoHighlight(@NotNull TimedRecord timedRecord) {
         AppContextHolder.decode("");
-        loadHighlights(timedRecord.lastUsed);
+        loadHighlights(timedRecord.fileId);
         // Position of the stored copy being replaced, or 0 to insert at the top
         final Ref.IntRef position = new Ref.IntRef();
         position.element = -1;

@@ -342,10 +342,10 @@ public class PlaybackActivity extends GuardedActivity {
             clipEndLabel.setText(DebugLog.formatTime(clipEnd.get()));
             player.seekTo(clipEnd.get());
         } else {
-            clipStart.set(clipToEdit.updatedAt);
-            clipEnd.set(clipToEdit.createdAt);
-            clipStartLabel.setText(clipToEdit.getUpdatedAt());
-            clipEndLabel.setText(clipToEdit.getCreatedAt());
+            clipStart.set(clipToEdit.startMs);
+            clipEnd.set(clipToEdit.endMs);
+            clipStartLabel.setText(clipToEdit.getStartText());
+            clipEndLabel.setText(clipToEdit.getEndText());
             if (Float.compare(clipEnd.get(), rangeSlider.getValueTo()) > 0) {
                 clipEnd.set((long) rangeSlider.getValueTo());
             }

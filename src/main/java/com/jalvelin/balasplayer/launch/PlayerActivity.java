@@ -204,8 +204,8 @@ public class PlayerActivity extends AppCompatActivity {
         long end = Math.min(start + 5000L, duration);
         EditText caption = sheetView.findViewById(R.id.clip_caption);
         if (clip != null) {
-            start = Math.min(clip.updatedAt, duration);
-            end = Math.min(clip.createdAt, duration);
+            start = Math.min(clip.startMs, duration);
+            end = Math.min(clip.endMs, duration);
             caption.setText(clip.label);
         }
         rangeSlider.setValues(Float.valueOf(start), Float.valueOf(end));

@@ -122,7 +122,7 @@ public class PlayerActivityTest {
         ((EditText) clipSheet.findViewById(R.id.clip_caption)).setText("new clip");
         clipSheet.findViewById(R.id.clip_save_button).performClick();
         waitFor(() -> shows(tabs, "new clip") && shows(tabs, "saved clip"));
-        assertEquals(16000L, activity.viewModel.highlights.get(0).updatedAt);
+        assertEquals(16000L, activity.viewModel.highlights.get(0).startMs);
 
         View row = find(tabs, "new clip");
         while (row.findViewById(R.id.highlight_menu) == null) {

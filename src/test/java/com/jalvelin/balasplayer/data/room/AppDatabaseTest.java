@@ -149,8 +149,8 @@ public class AppDatabaseTest {
         assertEquals(1, notes.size());
         assertEquals("note", notes.get(0).tag);
         List<TimedRecord> clips = bg(() -> db.highlightDao().getByVideo(5));
-        assertEquals("1:01", clips.get(0).getUpdatedAt());
-        assertEquals("1:05", clips.get(0).getCreatedAt());
+        assertEquals("1:01", clips.get(0).getStartText());
+        assertEquals("1:05", clips.get(0).getEndText());
 
         // Saving under a known id replaces the row
         note.tag = "edited";
