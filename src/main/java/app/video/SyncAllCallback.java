@@ -35,28 +35,28 @@ public final class SyncAllCallback implements IntentActionHelper.TaskCallback {
         db.groupDao().deleteAll();
         db.groupDao().insertAll(this.viewModel.items);
         // Each level is replaced with the children collected from the level above
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = this.viewModel.items;
-        int size = arrayList2.size();
+        ArrayList products = new ArrayList();
+        ArrayList companies = this.viewModel.items;
+        int size = companies.size();
         for (int i = 0; i < size; i++) {
-            arrayList.addAll(((CccEntity) arrayList2.get(i)).items);
+            products.addAll(((CccEntity) companies.get(i)).items);
         }
         db.sectionDao().deleteAll();
-        db.sectionDao().insertAll(arrayList);
-        ArrayList arrayList3 = new ArrayList();
-        int size2 = arrayList.size();
+        db.sectionDao().insertAll(products);
+        ArrayList sections = new ArrayList();
+        int size2 = products.size();
         for (int i2 = 0; i2 < size2; i2++) {
-            arrayList3.addAll(((EeEntity) arrayList.get(i2)).items);
+            sections.addAll(((EeEntity) products.get(i2)).items);
         }
         db.entryDao().deleteAll();
-        db.entryDao().insertAll(arrayList3);
-        ArrayList arrayList4 = new ArrayList();
-        int size3 = arrayList3.size();
+        db.entryDao().insertAll(sections);
+        ArrayList files = new ArrayList();
+        int size3 = sections.size();
         for (int i3 = 0; i3 < size3; i3++) {
-            arrayList4.addAll(((SsEntity) arrayList3.get(i3)).items);
+            files.addAll(((SsEntity) sections.get(i3)).items);
         }
         db.leafDao().deleteAll();
-        db.leafDao().insertAll(arrayList4);
+        db.leafDao().insertAll(files);
     }
 
     @Override
