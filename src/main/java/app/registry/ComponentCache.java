@@ -7,8 +7,8 @@ import util.Key;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.cache.DecodePath;
-import app.cache.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 import decoding.DecoderList;
 
