@@ -13,7 +13,6 @@ import android.net.Uri;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.jalvelin.balasplayer.app.PlayerApplication;
 import com.jalvelin.balasplayer.util.ErrorMessagesKt;
 
 import database.XorDecoder;
@@ -67,8 +66,7 @@ public final class ImportViewModel extends AndroidViewModel {
     public final void startImport(final boolean copyFile, @NotNull Uri fileUri) {
         AppContextHolder.decode("");
         Application app = this.getApplication();
-        PlayerApplication app2 = (PlayerApplication) app;
-        app2.getContentResolver().takePersistableUriPermission(fileUri, 3);
+        app.getContentResolver().takePersistableUriPermission(fileUri, 3);
         FileImporter importer = this.importer;
         FileImporter.ImportListener listener = new FileImporter.ImportListener() {
             @Override
