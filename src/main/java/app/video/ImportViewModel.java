@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -66,7 +67,7 @@ public final class ImportViewModel extends AndroidViewModel {
     public final void startImport(final boolean copyFile, @NotNull Uri fileUri) {
         AppContextHolder.decode("");
         Application app = this.getApplication();
-        app.getContentResolver().takePersistableUriPermission(fileUri, 3);
+        app.getContentResolver().takePersistableUriPermission(fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         FileImporter importer = this.importer;
         FileImporter.ImportListener listener = new FileImporter.ImportListener() {
             @Override
