@@ -108,8 +108,8 @@ public final class StorageInfo {
     public static final class Utils {
         public final boolean exists(@NotNull String path, @NotNull Context context) {
             boolean exists = false;
-            boolean isUri = FilePaths.fileExists(path);
-            if (!isUri) {
+            boolean isFile = FilePaths.fileExists(path);
+            if (!isFile) {
                 DocumentFile df = DocumentFile.fromSingleUri(context, Uri.parse((String)path));
                 DocumentFile documentFile = df;
                 boolean found = documentFile != null && documentFile.exists();
