@@ -60,8 +60,8 @@ public final class StorageInfo {
         boolean result;
         if (SsEntity.decode("").equals(uri.getAuthority())) {
             docId = DocumentsContract.getTreeDocumentId(uri);
-            Object[] parts = new Regex(TextCodec.decode("")).split(docId, 0).toArray(new String[0]);
-            docId = ((String[]) parts)[0];
+            String[] parts = new Regex(TextCodec.decode("")).split(docId, 0).toArray(new String[0]);
+            docId = parts[0];
             result = StringUtils.startsWith(this.localpath, docId);
         } else {
             result = false;
@@ -80,8 +80,8 @@ public final class StorageInfo {
             return false;
         }
         String docId = DocumentsContract.getTreeDocumentId(uri);
-        Object[] parts = new Regex(EnvironmentChecker.decode("")).split(docId, 0).toArray(new String[0]);
-        docId = ((String[]) parts)[0];
+        String[] parts = new Regex(EnvironmentChecker.decode("")).split(docId, 0).toArray(new String[0]);
+        docId = parts[0];
         String prefix = this.externalDir.getPath();
         return StringsKt.contains(prefix, docId, true);
     }
@@ -110,7 +110,7 @@ public final class StorageInfo {
             boolean exists = false;
             boolean isFile = FilePaths.fileExists(path);
             if (!isFile) {
-                DocumentFile df = DocumentFile.fromSingleUri(context, Uri.parse((String)path));
+                DocumentFile df = DocumentFile.fromSingleUri(context, Uri.parse(path));
                 DocumentFile documentFile = df;
                 boolean found = documentFile != null && documentFile.exists();
                 if (found) {
@@ -131,7 +131,7 @@ public final class StorageInfo {
 
         @NotNull
         public final String buildPath(@NotNull DownloadTask task, @NotNull MmEntity entity) {
-            String fullPath = new StringBuilder().insert(0, task.uri).append(StorageInfo.suffix).append((Object)task.fileName).append((Object)entity.getExtension()).toString();
+            String fullPath = new StringBuilder().insert(0, task.uri).append(StorageInfo.suffix).append(task.fileName).append(entity.getExtension()).toString();
             return FilePaths.fileExists(fullPath) ? fullPath : task.uri;
         }
     }
