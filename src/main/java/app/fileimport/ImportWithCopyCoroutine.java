@@ -222,8 +222,8 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                             if (StringsKt.endsWith(fileName, "", true)) {
                                 String hash = FileHasher.hashContentUri(fi.context, file.getUri());
                                 Context appCtx = fi.context;
-                                long rid = FileImporter.queryCopyId(fi, appCtx, hash);
-                                if (rid != -1L) {
+                                long copyId = FileImporter.queryCopyId(fi, appCtx, hash);
+                                if (copyId != -1L) {
                                     Context appCtx2 = fi.context;
                                     int idx = storageIndex.element;
                                     // Get external files dirs for Music
@@ -234,13 +234,13 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                                     } else {
                                         musicDir = extDirsMusic[0].getAbsolutePath();
                                     }
-                                    FileImporter.copyFile(fi, rid, "", file, hash, musicDir, storageIndex.element, fi.context);
+                                    FileImporter.copyFile(fi, copyId, "", file, hash, musicDir, storageIndex.element, fi.context);
                                 }
                             } else if (StringsKt.endsWith(fileName, "", true)) {
                                 String hash = FileHasher.hashContentUri(fi.context, file.getUri());
                                 Context appCtx = fi.context;
-                                long rid = FileImporter.queryCopyId(fi, appCtx, hash);
-                                if (rid != -1L) {
+                                long copyId = FileImporter.queryCopyId(fi, appCtx, hash);
+                                if (copyId != -1L) {
                                     Context appCtx2 = fi.context;
                                     int idx = storageIndex.element;
                                     // Get external files dirs for Movies
@@ -251,13 +251,13 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                                     } else {
                                         videoDir = extDirsMovies[0].getAbsolutePath();
                                     }
-                                    FileImporter.copyFile(fi, rid, "", file, hash, videoDir, storageIndex.element, fi.context);
+                                    FileImporter.copyFile(fi, copyId, "", file, hash, videoDir, storageIndex.element, fi.context);
                                 }
                             } else if (StringsKt.endsWith(fileName, "", true)) {
                                 String hash = FileHasher.hashContentUri(fi.context, file.getUri());
                                 Context appCtx = fi.context;
-                                long rid = FileImporter.queryCopyId(fi, appCtx, hash);
-                                if (rid != -1L) {
+                                long copyId = FileImporter.queryCopyId(fi, appCtx, hash);
+                                if (copyId != -1L) {
                                     Context appCtx2 = fi.context;
                                     int idx = storageIndex.element;
                                     // Get external files dirs for Documents
@@ -268,7 +268,7 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                                     } else {
                                         docDir = extDirsDocs[0].getAbsolutePath();
                                     }
-                                    FileImporter.copyFile(fi, rid, "", file, hash, docDir, storageIndex.element, fi.context);
+                                    FileImporter.copyFile(fi, copyId, "", file, hash, docDir, storageIndex.element, fi.context);
                                 }
                             }
                         }
