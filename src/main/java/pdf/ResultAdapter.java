@@ -1,6 +1,6 @@
 package pdf;
 
-import app.data.ItemInfo;
+import app.data.SearchHit;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -27,14 +27,14 @@ import java.util.List;
 public final class ResultAdapter extends RecyclerView.Adapter {
     public final Context context;
     public  ResultListener listener;
-    public List<ItemInfo> items;
+    public List<SearchHit> items;
 
     public interface ResultListener {
     }
 
 
 
-    public ResultAdapter(Context context, List<ItemInfo> resultinfo) {
+    public ResultAdapter(Context context, List<SearchHit> resultinfo) {
         super();
         this.context = context;
         this.items = resultinfo;
@@ -43,7 +43,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ResultViewHolder viewHolder = (ResultViewHolder) holder;
-        ItemInfo info = this.items.get(position);
+        SearchHit info = this.items.get(position);
         TextView pageno = viewHolder.pageNumberView;
         int index = info.index;
 
@@ -69,7 +69,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
         viewHolder.snippetView.setText(tospan);
 
 //        clicklistener for viewholders
-        ItemInfo resultinfo = this.items.get(position);
+        SearchHit resultinfo = this.items.get(position);
         ResultListener searchlistener = this.listener;
 
         viewHolder.itemView.setOnClickListener(new MultiClickListener2(viewHolder,searchlistener ,resultinfo, 4));

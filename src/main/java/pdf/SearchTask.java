@@ -1,7 +1,7 @@
 package pdf;
 
 import app.data.AutoSizeTextHelper;
-import app.data.ItemInfo;
+import app.data.SearchHit;
 
 import android.os.AsyncTask;
 import android.view.View;
@@ -28,7 +28,7 @@ public final class SearchTask extends AsyncTask {
     public boolean stopped = false;
     public final String query;
 
-    public final ArrayList<ItemInfo> results;
+    public final ArrayList<SearchHit> results;
 
 
     public interface SearchHost {}
@@ -46,7 +46,7 @@ public final class SearchTask extends AsyncTask {
 
         SearchHost sht =  callback;
 
-        ArrayList<ItemInfo> infos = results;
+        ArrayList<SearchHit> infos = results;
 
         ((SpinnerCallback) sht).spinner.setVisibility(View.VISIBLE);
 
@@ -70,7 +70,7 @@ public final class SearchTask extends AsyncTask {
                 {
                     int si = findobj.GetFirstChar(i_find);
                     int ei = findobj.GetEndChar(i_find);
-                    ItemInfo info = new ItemInfo();
+                    SearchHit info = new SearchHit();
                     info.index = i_loop_page;
                     info.detail = new StringBuilder().insert(0, highlightMarker).append(page.ObjsGetString(Math.max(0, si - 10), si)).toString().replaceAll(DebugLog.decode(""), "");
                     String str2 = page.ObjsGetString(si, ei);
@@ -101,8 +101,8 @@ public final class SearchTask extends AsyncTask {
         super.onProgressUpdate(params);
 
         SearchHost callback1 = callback;
-        ArrayList<ItemInfo> results1 = results;
-        ItemInfo info = (ItemInfo) params[0];
+        ArrayList<SearchHit> results1 = results;
+        SearchHit info = (SearchHit) params[0];
 
         SpinnerCallback finalCallback = (SpinnerCallback) callback1;
         ResultAdapter adp = finalCallback.holder;

@@ -54,7 +54,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.data.CountryCodeRecord;
-import app.data.ItemInfo;
+import app.data.SearchHit;
 import app.fileimport.FileImportTest;
 import app.storage.BackgroundTask;
 import app.storage.DataStore;
@@ -218,7 +218,7 @@ public class PdfReaderTest {
     public void searchListsHitsWithTheirPages() throws Exception {
         ResultAdapter adapter = search("alpha");
         assertEquals(2, adapter.getItemCount());
-        ItemInfo first = adapter.items.get(0);
+        SearchHit first = adapter.items.get(0);
         assertEquals(0, first.index);
         assertEquals("alpha", first.label);
         assertEquals(2, adapter.items.get(1).index);

@@ -8,7 +8,7 @@ import app.files.OptionsAdapter;
 import app.files.FilesAdapter2;
 import app.files.StatusAdapter;
 import app.video.VideoSharedViewModel;
-import app.data.ItemInfo;
+import app.data.SearchHit;
 import com.jalvelin.balasplayer.launch.LicenseNoticeActivity;
 import com.jalvelin.balasplayer.launch.PdfActivity;
 import com.jalvelin.balasplayer.launch.PhoneEntryActivity;
@@ -81,7 +81,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
             default: {
                 ResultAdapter.ResultViewHolder holder = (ResultAdapter.ResultViewHolder) first;
                 ResultAdapter.ResultListener listener = (ResultAdapter.ResultListener) second;
-                ItemInfo itemInfo = (ItemInfo) third;
+                SearchHit itemInfo = (SearchHit) third;
                 holder.getBindingAdapterPosition();
                 PdfResultListener resultListener = (PdfResultListener) listener;
                 PdfActivity.onResultSelected(resultListener.activity, resultListener.source, itemInfo);

@@ -66,7 +66,7 @@ import app.data.BlockHolder;
 import data.CacheRecord;
 import app.data.CountryCodeRecord;
 import app.data.DownloadTask;
-import app.data.ItemInfo;
+import app.data.SearchHit;
 import app.data.RangeRecord;
 import data.SyncRecord;
 import app.data.TimedRecord;
@@ -259,7 +259,7 @@ public class NativeCheckWorker extends Worker {
                 CacheRecord.class,
                 CountryCodeRecord.class,
                 DownloadTask.class,
-                ItemInfo.class,
+                SearchHit.class,
                 SyncRecord.class,
                 RangeRecord.class,
                 TimedRecord.class,

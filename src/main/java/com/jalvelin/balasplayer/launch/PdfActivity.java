@@ -39,7 +39,7 @@ import kotlin.io.ByteStreamsKt;
 import androidx.activity.result.b_2;
 import database.MmEntity;
 import app.data.BlockHolder;
-import app.data.ItemInfo;
+import app.data.SearchHit;
 import app.ui.Constants;
 import app.ui.DialogClickListener;
 import app.ui.DismissHandler2;
@@ -288,7 +288,7 @@ public class PdfActivity extends AppCompatActivity {
     }
 
     // a tapped search hit: the reader goes to its page
-    public static void onResultSelected(PdfActivity activity, BottomSheetDialog source, ItemInfo info) {
+    public static void onResultSelected(PdfActivity activity, BottomSheetDialog source, SearchHit info) {
         activity.pdfView.PDFGotoPage(info.index);
         source.dismiss();
     }
