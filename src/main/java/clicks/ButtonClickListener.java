@@ -2,7 +2,7 @@ package clicks;
 
 import android.view.View;
 
-import app.data.BlockHolder;
+import app.data.TocEntry;
 import com.multilevelview.MultiLevelRecyclerView;
 import pdf.TocAdapter;
 
@@ -21,7 +21,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TocAdapter.ExpandableViewHolder holder = (TocAdapter.ExpandableViewHolder) first;
-        BlockHolder entry = (BlockHolder) second;
+        TocEntry entry = (TocEntry) second;
         MultiLevelRecyclerView list = (MultiLevelRecyclerView) holder.itemView.getParent();
         list.toggleItemsGroup(holder.getBindingAdapterPosition());
         holder.expandIcon.setRotation(entry.expanded ? 180f : 0f);

@@ -2,7 +2,7 @@ package clicks;
 
 import android.view.View;
 
-import app.data.BlockHolder;
+import app.data.TocEntry;
 import app.ui.PdfPageSelectHandler;
 import pdf.TocAdapter;
 
@@ -22,7 +22,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TocAdapter.TocListener listener = (TocAdapter.TocListener) first;
         if (listener != null) {
-            ((PdfPageSelectHandler) listener).gotoSelectedPage((BlockHolder) second);
+            ((PdfPageSelectHandler) listener).gotoSelectedPage((TocEntry) second);
         }
     }
 }

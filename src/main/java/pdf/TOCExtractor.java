@@ -1,6 +1,6 @@
 package pdf;
 
-import app.data.BlockHolder;
+import app.data.TocEntry;
 
 import tree.TreeItem;
 
@@ -15,7 +15,7 @@ public final class TOCExtractor {
     @NotNull
     public final Document.Outline outline;
     @NotNull
-    public final ArrayList<BlockHolder> entries;
+    public final ArrayList<TocEntry> entries;
     @Nullable
     public OutlineListener listener;
 
@@ -31,7 +31,7 @@ public final class TOCExtractor {
     //    extract the table of contents to lists
     public static final void collect(TOCExtractor extractor, Document.Outline first) {
         for (Document.Outline otln = first; otln != null; otln = otln.GetNext()) {
-            BlockHolder blockstore = new BlockHolder(1);
+            TocEntry blockstore = new TocEntry(1);
             int dest = otln.GetDest();
             blockstore.title= otln.GetTitle();
             blockstore.selectedIndex = dest;
@@ -40,9 +40,9 @@ public final class TOCExtractor {
             extractor.addChildren(otln, blockstore);
         }
     }
-    private final void addChildren(Document.Outline parent, BlockHolder parentBlock) {
+    private final void addChildren(Document.Outline parent, TocEntry parentBlock) {
         for (Document.Outline outline = parent.GetChild(); outline != null; outline = outline.GetNext()) {
-            BlockHolder blockstore = new BlockHolder(parentBlock.size + 1);
+            TocEntry blockstore = new TocEntry(parentBlock.size + 1);
             blockstore.title= outline.GetTitle();
             blockstore.selectedIndex = outline.GetDest();
 

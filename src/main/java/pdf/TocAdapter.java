@@ -1,6 +1,6 @@
 package pdf;
 
-import app.data.BlockHolder;
+import app.data.TocEntry;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -38,16 +38,16 @@ public final class TocAdapter extends TreeAdapter {
     public final MultiLevelRecyclerView recyclerView;
     public final Locale locale;
     public TocListener listener;
-    public final List<BlockHolder> entries;
+    public final List<TocEntry> entries;
     public final String pageWord;
 
     public interface TocListener{
-        void gotoPage(BlockHolder entry);
+        void gotoPage(TocEntry entry);
 
-        void onSelected(BlockHolder entry);
+        void onSelected(TocEntry entry);
     }
 
-    public TocAdapter( List<BlockHolder> tocholder, Context context1, MultiLevelRecyclerView adpview) {
+    public TocAdapter( List<TocEntry> tocholder, Context context1, MultiLevelRecyclerView adpview) {
         super(tocholder);
         this.entries = tocholder;
         this.recyclerView = adpview;
@@ -59,7 +59,7 @@ public final class TocAdapter extends TreeAdapter {
 //    entries with children are expandable (0), top-level leaves are 3, nested leaves are 1
     @Override
     public final int getItemViewType(int index) {
-        BlockHolder block = entries.get(index);
+        TocEntry block = entries.get(index);
         boolean heldsizethan7d = block.items.size() > 0;
         if (heldsizethan7d) {
             return 0;
@@ -74,7 +74,7 @@ public final class TocAdapter extends TreeAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder item, final int index) {
-        BlockHolder holder = entries.get(index);
+        TocEntry holder = entries.get(index);
         int viewType = item.getItemViewType();
         switch (viewType) {
             case 0:

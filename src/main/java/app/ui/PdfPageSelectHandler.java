@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.data.BlockHolder;
+import app.data.TocEntry;
 import app.outline.OutlineNode;
 import com.jalvelin.balasplayer.launch.PdfActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -20,7 +20,7 @@ public final class PdfPageSelectHandler implements ResultAdapter.ResultListener,
       this.dialog = dialog;
    }
 
-   public void gotoSelectedPage(BlockHolder blockHolder) {
+   public void gotoSelectedPage(TocEntry blockHolder) {
       Objects.requireNonNull(this.pdfView);
       if (!blockHolder.isLeaf) {
          // Entries that still have children are not navigated to
@@ -34,12 +34,12 @@ public final class PdfPageSelectHandler implements ResultAdapter.ResultListener,
    }
 
    @Override
-   public final void gotoPage(BlockHolder result) {
+   public final void gotoPage(TocEntry result) {
       this.gotoSelectedPage(result);
    }
 
    @Override
-   public final void onSelected(BlockHolder result) {
+   public final void onSelected(TocEntry result) {
       this.gotoSelectedPage(result);
    }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
 import app.check.ConnectionCheckState;
-import app.data.BlockHolder;
+import app.data.TocEntry;
 import app.data.TimedRecord;
 import app.fileimport.FileImporter;
 import app.files.FilesAdapter.ItemViewHolder;
@@ -231,7 +231,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             default:
                 TocAdapter.TocListener tocListener = (TocAdapter.TocListener) this.target;
-                BlockHolder entry = (BlockHolder) this.argument;
+                TocEntry entry = (TocEntry) this.argument;
                 int i7 = LeafViewHolder.defaultValue;
                 if (tocListener != null) {
                     ((PdfPageSelectHandler) tocListener).gotoSelectedPage(entry);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import actions.IntentActionHelper;
-import app.data.BlockHolder;
+import app.data.TocEntry;
 import app.data.CountryCodeRecord;
 import app.data.RangeRecord;
 import app.fileimport.FileImporter;
@@ -161,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 TocAdapter.TocListener listener4 = (TocAdapter.TocListener) this.target;
-                BlockHolder item2 = (BlockHolder) this.argument;
+                TocEntry item2 = (TocEntry) this.argument;
                 int i6 = TocAdapter.ExpandableViewHolder.defaultValue;
                 if (listener4 != null) {
                     PdfPageSelectHandler pdfPageSelectHandler = (PdfPageSelectHandler) listener4;

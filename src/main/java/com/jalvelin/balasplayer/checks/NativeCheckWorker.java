@@ -62,7 +62,7 @@ import app.crypto.StringDecoder;
 import app.data.AcRecord;
 import app.data.AdRecord;
 import app.data.AutoSizeTextHelper;
-import app.data.BlockHolder;
+import app.data.TocEntry;
 import data.CacheRecord;
 import app.data.CountryCodeRecord;
 import app.data.DownloadTask;
@@ -255,7 +255,7 @@ public class NativeCheckWorker extends Worker {
                 AcRecord.class,
                 AdRecord.class,
                 AutoSizeTextHelper.class,
-                BlockHolder.class,
+                TocEntry.class,
                 CacheRecord.class,
                 CountryCodeRecord.class,
                 DownloadTask.class,

@@ -38,7 +38,7 @@ import kotlin.io.ByteStreamsKt;
 
 import androidx.activity.result.b_2;
 import database.MmEntity;
-import app.data.BlockHolder;
+import app.data.TocEntry;
 import app.data.SearchHit;
 import app.ui.Constants;
 import app.ui.DialogClickListener;
@@ -76,7 +76,7 @@ public class PdfActivity extends AppCompatActivity {
     public static int currentPage;
     public static int lastPage;
 
-    public ArrayList<BlockHolder> tocEntries = new ArrayList<>();
+    public ArrayList<TocEntry> tocEntries = new ArrayList<>();
     public Document document;
     public String query;
     public SearchTask searchTask;
@@ -256,8 +256,8 @@ public class PdfActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    private static void collapse(List<BlockHolder> entries) {
-        for (BlockHolder entry : entries) {
+    private static void collapse(List<TocEntry> entries) {
+        for (TocEntry entry : entries) {
             entry.expanded = false;
             collapse(entry.items);
         }
