@@ -34,7 +34,7 @@ public final class TOCExtractor {
             TocEntry blockstore = new TocEntry(1);
             int dest = otln.GetDest();
             blockstore.title= otln.GetTitle();
-            blockstore.selectedIndex = dest;
+            blockstore.page = dest;
 
             extractor.entries.add(blockstore);
             extractor.addChildren(otln, blockstore);
@@ -42,9 +42,9 @@ public final class TOCExtractor {
     }
     private final void addChildren(Document.Outline parent, TocEntry parentBlock) {
         for (Document.Outline outline = parent.GetChild(); outline != null; outline = outline.GetNext()) {
-            TocEntry blockstore = new TocEntry(parentBlock.size + 1);
+            TocEntry blockstore = new TocEntry(parentBlock.level + 1);
             blockstore.title= outline.GetTitle();
-            blockstore.selectedIndex = outline.GetDest();
+            blockstore.page = outline.GetDest();
 
             parentBlock.items.add(blockstore);
             this.addChildren(outline, blockstore);

@@ -65,7 +65,7 @@ public final class TocAdapter extends TreeAdapter {
             return 0;
         }
 
-        if (block.size == 1) {
+        if (block.level == 1) {
             return 3;
         }
 
@@ -83,7 +83,7 @@ public final class TocAdapter extends TreeAdapter {
 
                 Locale loc = this.locale;
                 String str = pageLabelFormat;
-                Object[] lablll = {pageWord, (holder.selectedIndex + 1)};
+                Object[] lablll = {pageWord, (holder.page + 1)};
                 String str1 = String.format(loc, str, lablll);
 
                 viewholder_level1plus2.pageView.setText(str1);
@@ -94,7 +94,7 @@ public final class TocAdapter extends TreeAdapter {
             case 1:
                 SectionViewHolder viewholder_level1 = (SectionViewHolder) item;
                 viewholder_level1.titleView.setText(holder.title);
-                String pagestr = String.format(this.locale, pageLabelFormat, pageWord, (holder.selectedIndex + 1));
+                String pagestr = String.format(this.locale, pageLabelFormat, pageWord, (holder.page + 1));
                 viewholder_level1.pageView.setText(pagestr);
                 viewholder_level1.itemView.setOnClickListener(new ItemClickListener(listener, holder, 6));
 
@@ -103,7 +103,7 @@ public final class TocAdapter extends TreeAdapter {
                 LeafViewHolder viewholder_level2 = (LeafViewHolder) item;
                 viewholder_level2.titleView.setText(holder.title);
 
-                String str3 = String.format(this.locale, pageLabelFormat, pageWord, (holder.selectedIndex + 1));
+                String str3 = String.format(this.locale, pageLabelFormat, pageWord, (holder.page + 1));
                 viewholder_level2.pageView.setText(str3);
                 viewholder_level2.itemView.setOnClickListener(new ActionClickListener(listener, holder, 7));
                 return;

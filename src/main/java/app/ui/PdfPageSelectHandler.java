@@ -29,7 +29,7 @@ public final class PdfPageSelectHandler implements ResultAdapter.ResultListener,
             return;
          }
       }
-      this.pdfView.pdfView.PDFGotoPage(blockHolder.selectedIndex);
+      this.pdfView.pdfView.PDFGotoPage(blockHolder.page);
       this.dialog.dismiss();
    }
 
