@@ -45,19 +45,19 @@ public final class ResultAdapter extends RecyclerView.Adapter {
         ResultViewHolder viewHolder = (ResultViewHolder) holder;
         SearchHit info = this.items.get(position);
         TextView pageno = viewHolder.pageNumberView;
-        int index = info.index;
+        int index = info.page;
 
         pageno.setText(NumberFormatter.format(index + 1));
 
-        int leftlen = info.detail.length();
+        int leftlen = info.before.length();
 
 
-        int centerlen = info.detail.length();
-        int rightlen = centerlen + info.label.length();
+        int centerlen = info.before.length();
+        int rightlen = centerlen + info.match.length();
         int foregroundColor = ContextCompat.getColor(context, 2131099770);
         int backgroundColor = ContextCompat.getColor(context, 2131100252);
 
-        CharSequence concatstring = new StringBuilder().insert(0, info.detail).append(info.label).append(info.summary).toString();
+        CharSequence concatstring = new StringBuilder().insert(0, info.before).append(info.match).append(info.after).toString();
 
         SpannableString tospan = new SpannableString(concatstring);
 

@@ -71,11 +71,11 @@ public final class SearchTask extends AsyncTask {
                     int si = findobj.GetFirstChar(i_find);
                     int ei = findobj.GetEndChar(i_find);
                     SearchHit info = new SearchHit();
-                    info.index = i_loop_page;
-                    info.detail = new StringBuilder().insert(0, highlightMarker).append(page.ObjsGetString(Math.max(0, si - 10), si)).toString().replaceAll(DebugLog.decode(""), "");
+                    info.page = i_loop_page;
+                    info.before = new StringBuilder().insert(0, highlightMarker).append(page.ObjsGetString(Math.max(0, si - 10), si)).toString().replaceAll(DebugLog.decode(""), "");
                     String str2 = page.ObjsGetString(si, ei);
-                    info.label = str2;
-                    info.summary = new StringBuilder().insert(0, page.ObjsGetString(ei, ei + 50)).append(highlightMarker).toString().replaceAll(AutoSizeTextHelper.decodeString(""), "");
+                    info.match = str2;
+                    info.after = new StringBuilder().insert(0, page.ObjsGetString(ei, ei + 50)).append(highlightMarker).toString().replaceAll(AutoSizeTextHelper.decodeString(""), "");
                     results.add(info);
                     publishProgress(info);
                 }

@@ -219,10 +219,10 @@ public class PdfReaderTest {
         ResultAdapter adapter = search("alpha");
         assertEquals(2, adapter.getItemCount());
         SearchHit first = adapter.items.get(0);
-        assertEquals(0, first.index);
-        assertEquals("alpha", first.label);
-        assertEquals(2, adapter.items.get(1).index);
-        assertTrue(adapter.items.get(1).detail.endsWith("gamma "));  // fewer than 10 characters before the hit
+        assertEquals(0, first.page);
+        assertEquals("alpha", first.match);
+        assertEquals(2, adapter.items.get(1).page);
+        assertTrue(adapter.items.get(1).before.endsWith("gamma "));  // fewer than 10 characters before the hit
         assertEquals(java.util.Arrays.asList(0, 1), inserted);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.pdf_search_results);
         assertEquals("3", ((TextView) list.getChildAt(1).findViewById(0x7f0a030a)).getText().toString());

@@ -2,8 +2,8 @@ package app.data;
 
 // A search hit: page index, text before it, the hit and text after it.
 public class SearchHit {
-    public int index;
-    public String detail;
-    public String label;
-    public String summary;
+    public int page;
+    public String before;
+    public String match;
+    public String after;
 }

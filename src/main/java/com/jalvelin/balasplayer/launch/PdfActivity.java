@@ -289,7 +289,7 @@ public class PdfActivity extends AppCompatActivity {
 
     // a tapped search hit: the reader goes to its page
     public static void onResultSelected(PdfActivity activity, BottomSheetDialog source, SearchHit info) {
-        activity.pdfView.PDFGotoPage(info.index);
+        activity.pdfView.PDFGotoPage(info.page);
         source.dismiss();
     }
 
