@@ -200,14 +200,14 @@ public final class VideoSharedViewModel extends AndroidViewModel {
     }
 
     @NotNull
-    public final LiveData<List<TimedRecord>> getHighlights(long j) {
-        loadHighlights(j);
+    public final LiveData<List<TimedRecord>> getHighlights(long fileId) {
+        loadHighlights(fileId);
         return this.highlightsLiveData;
     }
 
     @NotNull
-    public final LiveData<List<RangeRecord>> getNotes(long j) {
-        loadNotes(j);
+    public final LiveData<List<RangeRecord>> getNotes(long fileId) {
+        loadNotes(fileId);
         return this.notesLiveData;
     }
 }
