@@ -103,7 +103,7 @@ public final class ImportWithoutCopyJob extends SuspendLambda implements Functio
                         if (sourceRoot.canRead()) {
                             FileImporter.collectSourceFiles(this.owner, sourceRoot);
                             final StorageInfo storageInfo = new StorageInfo(this.owner.context);
-                            // 0, 1 ou 2 selon l'emplacement de l'arborescence source
+                            // 0, 1 or 2 by where the source tree lies: the primary storage, the SD card or elsewhere
                             final int location = storageInfo.isPrimaryTreeUri(this.treeUri) ? 0
                                     : storageInfo.isExternalTreeUri(this.treeUri) ? 1 : 2;
                             fileImporter = this.owner;
