@@ -12,7 +12,7 @@ import database.MmEntity;
 @Dao
 public interface CatalogueFileDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(List<MmEntity> people);
+    void insert(List<MmEntity> files);
 
     @Query("select * from MM")
     List<MmEntity> getAll();

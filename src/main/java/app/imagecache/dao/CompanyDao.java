@@ -15,7 +15,7 @@ public interface CompanyDao {
      * Each conflicting row in the list replaces the stored one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(List<CccEntity> company);
+    void insert(List<CccEntity> companies);
 
     @Query("select * from CCC where A =:companyCode")
     CccEntity findByCode(String companyCode);
@@ -29,7 +29,7 @@ public interface CompanyDao {
     @Query("delete from CCC ")
     void deleteAll();
 
-    default void insertAll(List<CccEntity> company) {
-        insert(company);
+    default void insertAll(List<CccEntity> companies) {
+        insert(companies);
     }
 }

@@ -16,7 +16,7 @@ public interface DownloadDao {
      * Replaces any existing row that has the same primary key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(DownloadTask album);
+    void insert(DownloadTask task);
 
     @Query("select * from CD")
     List<DownloadTask> getAll();

@@ -15,7 +15,7 @@ public interface HighlightDao {
      * Returns the inserted row id. A conflict replaces the old row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long insert(TimedRecord file);
+    long insert(TimedRecord highlight);
 
     /**
      * Returns an empty list when nothing matches.

@@ -15,7 +15,7 @@ public interface NoteDao {
      * Returns the inserted row id. A conflict replaces the old row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long insert(RangeRecord range);
+    long insert(RangeRecord note);
 
     /**
      * Returns an empty list when nothing matches.

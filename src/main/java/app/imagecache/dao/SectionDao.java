@@ -15,7 +15,7 @@ public interface SectionDao {
      * Conflicting rows in the list replace the stored ones.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(List<SsEntity> productSerial);
+    void insert(List<SsEntity> sections);
 
     /**
      * Returns an empty list when nothing matches.
@@ -26,8 +26,8 @@ public interface SectionDao {
     @Query("delete from SS")
     void deleteAll();
 
-    default void insertAll(List<SsEntity> productSerial) {
-        insert(productSerial);
+    default void insertAll(List<SsEntity> sections) {
+        insert(sections);
     }
 
     default List<SsEntity> findChapters(long productID) {
