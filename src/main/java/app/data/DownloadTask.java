@@ -15,7 +15,7 @@ public class DownloadTask {
     public int id;
     // Id of the file being downloaded
     @ColumnInfo(name = "file_id")
-    public long taskId;
+    public long fileId;
     public String fileName;
     public String fileKey;
     public int status;
@@ -36,7 +36,7 @@ public class DownloadTask {
     // The file's id, the folder it goes to (NotExistItemViewJob) and its key, under which the server serves it
     @Ignore
     public DownloadTask(long fileId, String uri, String fileKey) {
-        this.taskId = fileId;
+        this.fileId = fileId;
         this.uri = uri;
         this.fileKey = fileKey;
     }
@@ -87,21 +87,21 @@ public class DownloadTask {
         // the same path as StorageInfo.UTILS.buildPath: folder, separator, name
         target = uri + app.fileimport.StorageInfo.suffix + fileName + extension;
         String path = app.fileimport.FilePaths.fileExists(target) ? target : uri;
-        if (!WORKERS.containsKey(taskId) && status == -3
+        if (!WORKERS.containsKey(fileId) && status == -3
                 && app.fileimport.StorageInfo.UTILS.exists(path, com.jalvelin.balasplayer.app.PlayerApplication.instance)) {
             post(2, 1L, 1L);
             post(4);
             return;
         }
-        ALL.removeIf(task -> task.taskId == taskId);
+        ALL.removeIf(task -> task.fileId == fileId);
         ALL.add(this);
-        if (WORKERS.containsKey(taskId)) {
+        if (WORKERS.containsKey(fileId)) {
             return;
         }
         status = 1;
         post(0);
         Thread thread = new Thread(this::run);
-        WORKERS.put(taskId, thread);
+        WORKERS.put(fileId, thread);
         thread.start();
     }
 
@@ -112,11 +112,11 @@ public class DownloadTask {
      */
     public final void pause() {
         Thread thread;
-        synchronized (PARTS.computeIfAbsent(taskId, id -> new Object())) {
-            thread = WORKERS.remove(taskId);
+        synchronized (PARTS.computeIfAbsent(fileId, id -> new Object())) {
+            thread = WORKERS.remove(fileId);
         }
         if (thread != null) {
-            ALL.removeIf(task -> task.taskId == taskId);
+            ALL.removeIf(task -> task.fileId == fileId);
             thread.interrupt();
             java.net.HttpURLConnection connection = CONNECTIONS.remove(thread);
             if (connection != null) {
@@ -133,7 +133,7 @@ public class DownloadTask {
 
     private void run() {
         java.net.HttpURLConnection connection = null;
-        Object part = PARTS.computeIfAbsent(taskId, id -> new Object());
+        Object part = PARTS.computeIfAbsent(fileId, id -> new Object());
         try {
             java.io.File file = new java.io.File(target + app.files.StorageMessages.secondaryLabel);
             long have = file.exists() ? file.length() : 0;
@@ -157,7 +157,7 @@ public class DownloadTask {
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     synchronized (part) {
-                        if (WORKERS.get(taskId) != Thread.currentThread()) {
+                        if (WORKERS.get(fileId) != Thread.currentThread()) {
                             return;
                         }
                         out.write(buffer, 0, n);
@@ -167,7 +167,7 @@ public class DownloadTask {
                 }
             }
             synchronized (part) {
-                if (WORKERS.get(taskId) != Thread.currentThread()) {
+                if (WORKERS.get(fileId) != Thread.currentThread()) {
                     return;
                 }
                 file.renameTo(new java.io.File(target));
@@ -175,7 +175,7 @@ public class DownloadTask {
             status = -3;
             post(4);
         } catch (Exception e) {
-            if (WORKERS.get(taskId) != Thread.currentThread()) {
+            if (WORKERS.get(fileId) != Thread.currentThread()) {
                 return;
             }
             status = -1;
@@ -185,15 +185,15 @@ public class DownloadTask {
             if (connection != null) {
                 connection.disconnect();
             }
-            if (WORKERS.remove(taskId, Thread.currentThread())) {
-                ALL.removeIf(task -> task.taskId == taskId);
+            if (WORKERS.remove(fileId, Thread.currentThread())) {
+                ALL.removeIf(task -> task.fileId == fileId);
             }
         }
     }
 
     private void post(int event, Object... args) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
-            DownloadCallback target = app.download.TaskRegistry.Holder.instance.forwarders.get(taskId);
+            DownloadCallback target = app.download.TaskRegistry.Holder.instance.forwarders.get(fileId);
             if (target == null) {
                 target = callback;
             }

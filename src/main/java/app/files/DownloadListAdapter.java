@@ -254,7 +254,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         ResultForwarder f = new ResultForwarder(task, cb);
         task.forwarder = f;
         Object registry = TaskRegistry.shared;
-        TaskRegistry.Holder.instance.register(task.taskId, f);
+        TaskRegistry.Holder.instance.register(task.fileId, f);
     }
 
     private void applyTextColors(DownloadViewHolder h) {

@@ -80,7 +80,7 @@ public final class FilesInitializeCoroutine extends SuspendLambda implements Fun
 
             String text = detailedText;
             final DownloadTask stickyTask = DownloadTask.ALL.stream()
-                    .filter(t -> t.taskId == item.keyA)
+                    .filter(t -> t.fileId == item.keyA)
                     .findFirst()
                     .orElse(null);
 

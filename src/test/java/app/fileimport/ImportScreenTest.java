@@ -146,7 +146,7 @@ public class ImportScreenTest {
         for (DownloadTask task : records()) {
             assertEquals(-3, task.status);
             assertTrue(task.uri, task.uri.startsWith(where));
-            found.add(task.taskId + " " + task.fileName);
+            found.add(task.fileId + " " + task.fileName);
         }
         Collections.sort(found);
         assertEquals(Arrays.asList(names), found);

@@ -41,7 +41,7 @@ public interface DownloadDao {
     // the file's row finds it paused, also in a new process; a dropped one leaves it.
     default DownloadTask getById(long fileID) {
         DownloadTask task = getByFileId(fileID);
-        DownloadTask.ALL.removeIf(paused -> paused.taskId == fileID && paused.status == -2);
+        DownloadTask.ALL.removeIf(paused -> paused.fileId == fileID && paused.status == -2);
         if (task == null || task.status != -2) {
             return task;
         }

@@ -61,7 +61,7 @@ public final class OpenedFile {
                 file.valueF = 1;
                 store.notes().insert(Arrays.asList(file));
                 DownloadTask task = new DownloadTask();
-                task.taskId = file.keyA;
+                task.fileId = file.keyA;
                 task.status = -3;
                 task.uri = file.destination;
                 store.entries().insert(task);

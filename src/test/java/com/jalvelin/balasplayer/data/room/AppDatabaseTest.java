@@ -180,7 +180,7 @@ public class AppDatabaseTest {
         DownloadTask found = bg(() -> storage.DataStore.getDatabase(context).downloadDao().findDownloadById(31L));
         assertEquals(-3, found.status);
         assertEquals("/data/files", found.uri);
-        assertEquals(32, bg(() -> app.store.DataStore.getDownloadStore(context).getTaskDao().findTask(32)).taskId);
+        assertEquals(32, bg(() -> app.store.DataStore.getDownloadStore(context).getTaskDao().findTask(32)).fileId);
         assertNull(bg(() -> app.store.DataStore.files(context).entries().get(33)));
 
         List<StoredItem> stored = bg(() -> data.AppDatabase.getInstance(context).itemDao().getAll());
