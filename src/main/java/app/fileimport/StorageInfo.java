@@ -35,10 +35,8 @@ public final class StorageInfo {
     public StorageInfo(@NotNull Context context) {
         File[] dirs = context.getExternalFilesDirs(null);
         localpath = StringDecoder.decryptor.decryptLocal(StringDecoder.decryptor.formatIndex(461));
-        File file = dirs[0];
-        primaryDir = file;
-        int idx = dirs.length - 1;
-        externalDir = dirs[idx];
+        primaryDir = dirs[0];
+        externalDir = dirs[dirs.length - 1];
     }
 
     public final long getExternalFreeMb() {
@@ -110,8 +108,7 @@ public final class StorageInfo {
             boolean exists = false;
             boolean isFile = FilePaths.fileExists(path);
             if (!isFile) {
-                DocumentFile df = DocumentFile.fromSingleUri(context, Uri.parse(path));
-                DocumentFile documentFile = df;
+                DocumentFile documentFile = DocumentFile.fromSingleUri(context, Uri.parse(path));
                 boolean found = documentFile != null && documentFile.exists();
                 if (found) {
                     exists = true;
