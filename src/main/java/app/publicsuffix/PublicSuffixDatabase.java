@@ -65,50 +65,50 @@ public final class PublicSuffixDatabase {
             }
             mid++;
             // Find the end of the row.
-            int length1 = 1;
+            int endOffset = 1;
             int end;
             while (true) {
-                end = mid + length1;
+                end = mid + endOffset;
                 if (rules[end] == '\n') {
                     break;
                 }
-                length1++;
+                endOffset++;
             }
             // Length of the row.
-            int length2 = end - mid;
+            int rowLength = end - mid;
             // Index of the label, of the byte in that label and of the byte in the row.
             int i = level;
-            boolean dotAlign = false;
-            int edge = 0;
-            int exact = 0;
+            boolean atDot = false;
+            int labelByteIndex = 0;
+            int ruleByteIndex = 0;
             int compareResult;
             while (true) {
                 int domainByte;
-                if (dotAlign) {
+                if (atDot) {
                     // Compare at the implicit '.' between two labels.
                     domainByte = '.';
-                    dotAlign = false;
+                    atDot = false;
                 } else {
-                    domainByte = labels[i][edge] & 0xff;
+                    domainByte = labels[i][labelByteIndex] & 0xff;
                 }
-                compareResult = domainByte - (rules[mid + exact] & 0xff);
+                compareResult = domainByte - (rules[mid + ruleByteIndex] & 0xff);
                 if (compareResult != 0) {
                     break;
                 }
-                exact++;
-                edge++;
-                if (exact == length2) {
+                ruleByteIndex++;
+                labelByteIndex++;
+                if (ruleByteIndex == rowLength) {
                     break;
                 }
-                if (labels[i].length != edge) {
+                if (labels[i].length != labelByteIndex) {
                     continue;
                 }
                 if (i == labels.length - 1) {
                     break;
                 }
                 i++;
-                dotAlign = true;
-                edge = -1;
+                atDot = true;
+                labelByteIndex = -1;
             }
             if (compareResult >= 0) {
                 if (compareResult > 0) {
@@ -116,14 +116,14 @@ public final class PublicSuffixDatabase {
                     continue;
                 }
                 // The compared prefix matches; compare the bytes left on both sides.
-                int ruleBytesLeft = length2 - exact;
-                int labelBytesLeft = labels[i].length - edge;
+                int ruleBytesLeft = rowLength - ruleByteIndex;
+                int labelBytesLeft = labels[i].length - labelByteIndex;
                 for (int k = i + 1; k < labels.length; k++) {
                     labelBytesLeft += labels[k].length;
                 }
                 if (labelBytesLeft >= ruleBytesLeft) {
                     if (labelBytesLeft <= ruleBytesLeft) {
-                        return new String(rules, mid, length2, IoUtils.UTF_8);
+                        return new String(rules, mid, rowLength, IoUtils.UTF_8);
                     }
                     lo = end + 1;
                     continue;
