@@ -2,7 +2,7 @@ package listeners;
 
 import android.view.View;
 
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.ui3.MessageDialog;
 import app.video.AudioSharedViewModel;
 
@@ -23,7 +23,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 4:
                 AudioSharedViewModel viewModel = (AudioSharedViewModel) this.target;
-                viewModel.lastNote.setValue((RangeRecord) this.argument);
+                viewModel.lastNote.setValue((NoteRecord) this.argument);
                 return;
             default:
                 MessageDialog messageDialog = (MessageDialog) this.target;

@@ -2,7 +2,7 @@ package ui;
 
 import androidx.lifecycle.Observer;
 
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.data.TimedRecord;
 import com.jalvelin.balasplayer.launch.PlaybackActivity;
 
@@ -20,7 +20,7 @@ public final class UpdateObserver implements Observer {
     public final void onChanged(Object value) {
         switch (this.mode) {
             case 0:
-                this.activity.player.seekTo(((RangeRecord) value).endTime);
+                this.activity.player.seekTo(((NoteRecord) value).endTime);
                 return;
             default:
                 this.activity.player.seekTo(((TimedRecord) value).startMs);

@@ -22,18 +22,18 @@ import app.ui.MultiClickListener2;
 import app.ui2.ClickDispatcher;
 import app.ui3.TouchEffects;
 import app.video.VideoSharedViewModel;
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.text.DebugLog;
 
 import java.util.List;
 
 public final class FilesAdapter2 extends RecyclerView.Adapter {
     public final Context context;
-    public final List<RangeRecord> file;
+    public final List<NoteRecord> file;
     public final VideoSharedViewModel fileManager;
     public final TouchEffects helper;
 
-    public FilesAdapter2(Context context, List<RangeRecord> list, VideoSharedViewModel viewModel) {
+    public FilesAdapter2(Context context, List<NoteRecord> list, VideoSharedViewModel viewModel) {
         this.helper = new TouchEffects();
         this.context = context;
         this.file = list;
@@ -46,7 +46,7 @@ public final class FilesAdapter2 extends RecyclerView.Adapter {
         holder2.nameView.setText(file.get(i).tag);
         holder2.detailView.setText(file.get(i).tag);
         holder2.nameView.setText(DebugLog.format(file.get(i).endTime));
-        RangeRecord data = file.get(i);
+        NoteRecord data = file.get(i);
         VideoSharedViewModel viewModel = fileManager;
         holder2.rowView.setOnClickListener(new ClickDispatcher(viewModel, data, 4));
         final Context context = this.context;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.ui.DialogActionClickListener;
 import app.ui2.DismissClickListener;
 import app.ui3.TouchEffects;
@@ -26,10 +26,10 @@ import java.util.List;
 public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
     public final TouchEffects expandState = new TouchEffects();
     public final AudioSharedViewModel actionListener;
-    public final List<RangeRecord> items;
+    public final List<NoteRecord> items;
     public final Context context;
 
-    public ItemAdapter(Context context, List<RangeRecord> items, AudioSharedViewModel actionListener) {
+    public ItemAdapter(Context context, List<NoteRecord> items, AudioSharedViewModel actionListener) {
         this.context = context;
         this.items = items;
         this.actionListener = actionListener;

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 
 import com.jalvelin.balasplayer.launch.PlaybackActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -11,11 +11,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 public final class EditConfirmClickListener implements View.OnClickListener {
     public final PlaybackActivity owner;
     public final EditText input;
-    public final RangeRecord item;
+    public final NoteRecord item;
     public final long itemId;
     public final BottomSheetDialog dialog;
 
-    public EditConfirmClickListener(PlaybackActivity owner, EditText input, RangeRecord item, long itemId, BottomSheetDialog dialog) {
+    public EditConfirmClickListener(PlaybackActivity owner, EditText input, NoteRecord item, long itemId, BottomSheetDialog dialog) {
         this.owner = owner;
         this.input = input;
         this.item = item;

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.data.TimedRecord;
 
 import com.jalvelin.balasplayer.launch.PlaybackActivity;
@@ -20,7 +20,7 @@ public final class LiveDataObserver implements Observer {
     public void onChanged(Object value) {
         switch (mode) {
             case 0: {
-                PlaybackActivity.editNote(owner, (RangeRecord) value);
+                PlaybackActivity.editNote(owner, (NoteRecord) value);
                 return;
             }
             default: {

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.data.TimedRecord;
 import com.jalvelin.balasplayer.launch.PlayerActivity;
 
@@ -23,7 +23,7 @@ public final class LiveDataObserver2 implements Observer {
     public final void onChanged(Object data) {
         switch (mode) {
             case 0:
-                PlayerActivity.onNoteChanged(host, (RangeRecord) data);
+                PlayerActivity.onNoteChanged(host, (NoteRecord) data);
                 break;
             default:
                 host.player.seekTo(((TimedRecord) data).startMs);

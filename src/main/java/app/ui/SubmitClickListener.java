@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import com.jalvelin.balasplayer.launch.PlayerActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -14,12 +14,12 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     public final PlayerActivity activity;
     public final EditText nameField;
-    public final RangeRecord request;
+    public final NoteRecord request;
     public final long sessionId;
     public final BottomSheetDialog dialog;
 
     public SubmitClickListener(PlayerActivity activity, EditText nameField,
-            RangeRecord request, long sessionId, BottomSheetDialog dialog) {
+            NoteRecord request, long sessionId, BottomSheetDialog dialog) {
         this.activity = activity;
         this.nameField = nameField;
         this.request = request;

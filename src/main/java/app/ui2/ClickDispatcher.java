@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import actions.IntentActionHelper;
 import app.data.TocEntry;
 import app.data.CountryCodeRecord;
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.fileimport.FileImporter;
 import app.check.ConnectionCheckState;
 import app.files.FilesAdapter;
@@ -141,7 +141,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 VideoSharedViewModel videoSharedViewModel = (VideoSharedViewModel) this.target;
-                RangeRecord range = (RangeRecord) this.argument;
+                NoteRecord range = (NoteRecord) this.argument;
                 int i5 = FilesAdapter2.FileViewHolder.DEFAULT_STATE;
                 Objects.requireNonNull(videoSharedViewModel);
                 Checks.checkNotNullParameter(range, AppContextHolder.decode(""));

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.files.ItemAdapter;
 import app.video.AudioSharedViewModel;
 import com.jalvelin.balasplayer.R;
@@ -31,9 +31,9 @@ public final class FirstTabFragment extends Fragment {
         final RecyclerView list = view.findViewById(R.id.tab_list);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         final AudioSharedViewModel viewModel = new ViewModelProvider(requireActivity()).get(AudioSharedViewModel.class);
-        viewModel.observeNotes(requireArguments().getLong(FirstTabArgs.KEY_ID)).observe(getViewLifecycleOwner(), new Observer<List<RangeRecord>>() {
+        viewModel.observeNotes(requireArguments().getLong(FirstTabArgs.KEY_ID)).observe(getViewLifecycleOwner(), new Observer<List<NoteRecord>>() {
             @Override
-            public final void onChanged(List<RangeRecord> notes) {
+            public final void onChanged(List<NoteRecord> notes) {
                 list.setAdapter(new ItemAdapter(requireContext(), notes, viewModel));
             }
         });

@@ -25,7 +25,7 @@ import kotlin.Lazy;
 import ui.binding.ProgressTextListScreenBinding;
 import common.NullChecks;
 import kotlin.jvm.internal.Reflection;
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import resources.ErrorTexts;
 import strings.StringPool;
 import text.TextDecoder;
@@ -94,7 +94,7 @@ public final class ItemListFragment extends Fragment {
         }
         itemId = rawItemId.longValue();
 
-        List<RangeRecord> recordsList = (List<RangeRecord>)getViewModel().getNotes(itemId).getValue();
+        List<NoteRecord> recordsList = (List<NoteRecord>)getViewModel().getNotes(itemId).getValue();
         ProgressTextListScreenBinding binding = this.binding;
         if (binding != null) {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));

@@ -11,7 +11,7 @@ import app.protect.AppContextHolder;
 import app.protect.Checks;
 import app.protect.TextUtilsKt;
 import app.ui3.TouchEffects;
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import com.jalvelin.balasplayer.app.PlayerApplication;
 import com.jalvelin.balasplayer.launch.PlayerActivity;
 import com.jalvelin.balasplayer.otp.HomeListFragment;
@@ -134,7 +134,7 @@ public final class ViewStateObserver implements Observer {
                 return;
             default:
                 PlayerActivity activity = (PlayerActivity) this.target;
-                RangeRecord it5 = (RangeRecord) o;
+                NoteRecord it5 = (NoteRecord) o;
                 activity.player.seekTo(it5.endTime);
                 return;
         }

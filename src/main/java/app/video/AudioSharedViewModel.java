@@ -22,7 +22,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.data.TimedRecord;
 
 import debug.DebugLog;
@@ -39,19 +39,19 @@ import org.jetbrains.annotations.Nullable;
 
 public final class AudioSharedViewModel extends AndroidViewModel {
     @NotNull
-    public ArrayList<RangeRecord> notes = new ArrayList<>();
+    public ArrayList<NoteRecord> notes = new ArrayList<>();
 
     @NotNull
     public ArrayList<TimedRecord> highlights = new ArrayList<>();
 
     @NotNull
-    public MutableLiveData<List<RangeRecord>> notesLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<NoteRecord>> notesLiveData = new MutableLiveData<>();
 
     @NotNull
     public MutableLiveData<List<TimedRecord>> highlightsLiveData = new MutableLiveData<>();
 
     @NotNull
-    public MutableLiveData<RangeRecord> selectedNote = new MutableLiveData<>();
+    public MutableLiveData<NoteRecord> selectedNote = new MutableLiveData<>();
 
     @NotNull
     public MutableLiveData<TimedRecord> selectedHighlight = new MutableLiveData<>();
@@ -60,7 +60,7 @@ public final class AudioSharedViewModel extends AndroidViewModel {
     public MutableLiveData<TimedRecord> lastHighlight = new MutableLiveData<>();
 
     @NotNull
-    public MutableLiveData<RangeRecord> lastNote = new MutableLiveData<>();
+    public MutableLiveData<NoteRecord> lastNote = new MutableLiveData<>();
 
     public AudioSharedViewModel(@NotNull Application application) {
         super(application);
@@ -88,7 +88,7 @@ public final class AudioSharedViewModel extends AndroidViewModel {
     }
 
     @NotNull
-    public final LiveData<List<RangeRecord>> observeNotes(long fileId) {
+    public final LiveData<List<NoteRecord>> observeNotes(long fileId) {
         this.loadNotes(fileId);
         return this.notesLiveData;
     }
@@ -121,7 +121,7 @@ public final class AudioSharedViewModel extends AndroidViewModel {
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddHighlightJob(highlight, indexToReplace, null));
     }
 
-    public final void addNote(@NotNull RangeRecord note) {
+    public final void addNote(@NotNull NoteRecord note) {
         IntentActionHelper.decode("");
         this.loadNotes(note.startTime);
         // An existing note is put back at its old position, a new one at the front.
@@ -129,7 +129,7 @@ public final class AudioSharedViewModel extends AndroidViewModel {
         indexToReplace.element = -1;
         if (note.id != 0) {
             int currentPosition = 0;
-            for (RangeRecord element : this.notes) {
+            for (NoteRecord element : this.notes) {
                 int index = currentPosition++;
                 if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
@@ -198,7 +198,7 @@ public final class AudioSharedViewModel extends AndroidViewModel {
         m = "invokeSuspend"
     )
     private final class AddNoteJob extends SuspendLambda implements Function2<Object, Object, Object> {
-        private final RangeRecord note;
+        private final NoteRecord note;
         private final Ref.IntRef indexToReplace;
 
         @Override
@@ -209,7 +209,7 @@ public final class AudioSharedViewModel extends AndroidViewModel {
             return unit;
         }
 
-        AddNoteJob(RangeRecord note, Ref.IntRef indexToReplace, Continuation<? super AddNoteJob> completion) {
+        AddNoteJob(NoteRecord note, Ref.IntRef indexToReplace, Continuation<? super AddNoteJob> completion) {
             super(2, (Continuation) completion);
             this.note = note;
             this.indexToReplace = indexToReplace;

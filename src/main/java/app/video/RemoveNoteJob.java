@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 
 
 import storage.DataStore;
@@ -33,7 +33,7 @@ public final class RemoveNoteJob extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(@NotNull Object result) {
         ResultKt.throwOnFailure(result);
         DataStore.getInstance(this.owner.getApplication()).noteDao().delete(this.owner.notes.get(this.index).id);
-        ArrayList<RangeRecord> notes = this.owner.notes;
+        ArrayList<NoteRecord> notes = this.owner.notes;
         notes.remove(notes.get(this.index));
         AudioSharedViewModel viewModel = this.owner;
         viewModel.notesLiveData.postValue(viewModel.notes);

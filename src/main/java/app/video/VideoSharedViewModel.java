@@ -21,7 +21,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.data.TimedRecord;
 import app.protect.AppContextHolder;
 import app.protect.Checks;
@@ -42,15 +42,15 @@ public final class VideoSharedViewModel extends AndroidViewModel {
     @NotNull
     public MutableLiveData<TimedRecord> lastHighlight = new MutableLiveData<>();
     @NotNull
-    public MutableLiveData<RangeRecord> lastNote = new MutableLiveData<>();
+    public MutableLiveData<NoteRecord> lastNote = new MutableLiveData<>();
     @NotNull
-    public ArrayList<RangeRecord> notes = new ArrayList<>();
+    public ArrayList<NoteRecord> notes = new ArrayList<>();
     @NotNull
-    public MutableLiveData<List<RangeRecord>> notesLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<NoteRecord>> notesLiveData = new MutableLiveData<>();
     @NotNull
     public MutableLiveData<TimedRecord> selectedHighlight = new MutableLiveData<>();
     @NotNull
-    public MutableLiveData<RangeRecord> selectedNote = new MutableLiveData<>();
+    public MutableLiveData<NoteRecord> selectedNote = new MutableLiveData<>();
 
     public VideoSharedViewModel(@NotNull Application application) {
         super(application);
@@ -135,7 +135,7 @@ public final class VideoSharedViewModel extends AndroidViewModel {
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddHighlightJob(timedRecord, position, null));
     }
 
-    public final void addVideoNote(@NotNull RangeRecord rangeRecord) {
+    public final void addVideoNote(@NotNull NoteRecord rangeRecord) {
         DebugLog.message("");
         loadNotes(rangeRecord.startTime);
         // Position of the stored copy being replaced, or 0 to insert at the top
@@ -143,7 +143,7 @@ public final class VideoSharedViewModel extends AndroidViewModel {
         position.element = -1;
         if (rangeRecord.id != 0) {
             int i = 0;
-            for (RangeRecord next : this.notes) {
+            for (NoteRecord next : this.notes) {
                 int i2 = i + 1;
                 if (i < 0) {
                     CollectionsKt.throwIndexOverflow();
@@ -162,9 +162,9 @@ public final class VideoSharedViewModel extends AndroidViewModel {
         @DebugMetadata(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$addVideoNote$2", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
         final class AddNoteJob extends SuspendLambda implements Function2<Object, Object, Object> {
             public final Ref.IntRef position;
-            public final RangeRecord record;
+            public final NoteRecord record;
 
-            public AddNoteJob(RangeRecord rangeRecord, Ref.IntRef position, Continuation<? super AddNoteJob> continuation) {
+            public AddNoteJob(NoteRecord rangeRecord, Ref.IntRef position, Continuation<? super AddNoteJob> continuation) {
                 super(2, (Continuation) continuation);
                 this.record = rangeRecord;
                 this.position = position;
@@ -188,7 +188,7 @@ public final class VideoSharedViewModel extends AndroidViewModel {
             @Nullable
             public final Object invokeSuspend(@NotNull Object obj) {
                 ResultKt.throwOnFailure(obj);
-                RangeRecord rangeRecord = this.record;
+                NoteRecord rangeRecord = this.record;
                 rangeRecord.id = (int) DataStore.getVideoDatabase(VideoSharedViewModel.this.getApplication()).noteDao().insert(this.record);
                 VideoSharedViewModel.this.notes.add(this.position.element, rangeRecord);
                 VideoSharedViewModel videoSharedViewModel = VideoSharedViewModel.this;
@@ -206,7 +206,7 @@ public final class VideoSharedViewModel extends AndroidViewModel {
     }
 
     @NotNull
-    public final LiveData<List<RangeRecord>> getNotes(long fileId) {
+    public final LiveData<List<NoteRecord>> getNotes(long fileId) {
         loadNotes(fileId);
         return this.notesLiveData;
     }

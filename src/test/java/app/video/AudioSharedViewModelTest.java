@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
 import storage.DataStore;
 
@@ -62,8 +62,8 @@ public class AudioSharedViewModelTest {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
-    private static RangeRecord note(String text, long fileId, long position) {
-        RangeRecord note = new RangeRecord();
+    private static NoteRecord note(String text, long fileId, long position) {
+        NoteRecord note = new NoteRecord();
         note.tag = text;
         note.folderId = fileId;
         note.endTime = position;
@@ -73,17 +73,17 @@ public class AudioSharedViewModelTest {
     @Test
     public void editedNoteReplacesItsRowAndOneMissingFromTheListGoesOnTop() throws Exception {
         inBackground(() -> DataStore.getInstance(app).noteDao().insert(note("a", 7L, 1000L)));
-        final List<RangeRecord> notes = viewModel.observeNotes(7L).getValue();
+        final List<NoteRecord> notes = viewModel.observeNotes(7L).getValue();
         waitForLoad(viewModel.notesLiveData);
         viewModel.addNote(note("b", 7L, 2000L));
         waitFor(() -> notes.size() == 2);
 
-        RangeRecord edited = note("a edited", 7L, 1000L);
+        NoteRecord edited = note("a edited", 7L, 1000L);
         edited.id = notes.get(1).id;
         viewModel.addNote(edited);
         waitFor(() -> notes.size() == 2 && "a edited".equals(notes.get(1).tag));
 
-        RangeRecord unknown = note("unknown", 7L, 3000L);
+        NoteRecord unknown = note("unknown", 7L, 3000L);
         unknown.id = 999;
         viewModel.addNote(unknown);
         waitFor(() -> notes.size() == 3);

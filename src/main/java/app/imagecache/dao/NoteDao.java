@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 
 @Dao
 public interface NoteDao {
@@ -15,22 +15,22 @@ public interface NoteDao {
      * Returns the inserted row id. A conflict replaces the old row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long insert(RangeRecord note);
+    long insert(NoteRecord note);
 
     /**
      * Returns an empty list when nothing matches.
      */
     @Query("select * from BA where b = :fileID")
-    List<RangeRecord> getByFileId(long fileID);
+    List<NoteRecord> getByFileId(long fileID);
 
     @Query("delete from BA where a = :id")
     void deleteById(int id);
 
-    default List<RangeRecord> getByVideo(long fileID) {
+    default List<NoteRecord> getByVideo(long fileID) {
         return getByFileId(fileID);
     }
 
-    default List<RangeRecord> getAll(long fileID) {
+    default List<NoteRecord> getAll(long fileID) {
         return getByFileId(fileID);
     }
 

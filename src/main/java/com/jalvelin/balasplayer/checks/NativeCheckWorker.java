@@ -67,7 +67,7 @@ import data.CacheRecord;
 import app.data.CountryCodeRecord;
 import app.data.DownloadTask;
 import app.data.SearchHit;
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import data.SyncRecord;
 import app.data.TimedRecord;
 
@@ -261,7 +261,7 @@ public class NativeCheckWorker extends Worker {
                 DownloadTask.class,
                 SearchHit.class,
                 SyncRecord.class,
-                RangeRecord.class,
+                NoteRecord.class,
                 TimedRecord.class,
                 HttpClient.class,
                 RequestQueue.class,

@@ -4,7 +4,7 @@ import guard.AlertType;
 import cache.ExoPlayerCacheManager;
 import app.check.ResultCallbacks;
 import app.data.PairHolder;
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.data.TimedRecord;
 import display.ScreenInfo;
 import app.fileimport.StorageInfo;
@@ -123,12 +123,12 @@ public class PlaybackActivity extends GuardedActivity {
     public AudioSharedViewModel viewModel;
     public ViewPager2 tabPager;
 
-    public static void saveNote(PlaybackActivity activity, EditText noteInput, RangeRecord note, long position, BottomSheetDialog dialog) {
+    public static void saveNote(PlaybackActivity activity, EditText noteInput, NoteRecord note, long position, BottomSheetDialog dialog) {
         if (TextUtils.isEmpty(noteInput.getText().toString())) {
             Toast.makeText(activity, Messages.emptyText(), 0).show();
         } else {
             activity.hideKeyboard(noteInput);
-            RangeRecord record = new RangeRecord();
+            NoteRecord record = new NoteRecord();
             if (note != null) {
                 record.id = note.id;
             }
@@ -250,7 +250,7 @@ public class PlaybackActivity extends GuardedActivity {
         }
     }
 
-    private void showNoteSheet(RangeRecord note) {
+    private void showNoteSheet(NoteRecord note) {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         View sheetView = LayoutInflater.from(this).inflate(R.layout.bottom_sheet_layout, (ViewGroup) null);
         bottomSheetDialog.setContentView(sheetView);
@@ -453,7 +453,7 @@ public class PlaybackActivity extends GuardedActivity {
         activity.showClipSheet(clipToEdit);
     }
 
-    public static void editNote(PlaybackActivity activity, RangeRecord note) {
+    public static void editNote(PlaybackActivity activity, NoteRecord note) {
         activity.showNoteSheet(note);
     }
 

@@ -31,7 +31,7 @@ import app.check.ResultCallbacks;
 import app.crypto.DialogHelper;
 import app.crypto.StringDecoder;
 import app.data.PairHolder;
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.data.TimedRecord;
 import app.fileimport.StorageInfo;
 import app.files.DownloadPagerAdapter;
@@ -169,7 +169,7 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     // A note picked in the list (or null for a new one) is opened for editing
-    public static void onNoteChanged(PlayerActivity activity, RangeRecord note) {
+    public static void onNoteChanged(PlayerActivity activity, NoteRecord note) {
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         View sheetView = LayoutInflater.from(activity).inflate(R.layout.bottom_sheet_layout, (ViewGroup) null);
         dialog.setContentView(sheetView);
@@ -220,12 +220,12 @@ public class PlayerActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    public static void saveNote(PlayerActivity activity, EditText noteInput, RangeRecord note, long position, BottomSheetDialog dialog) {
+    public static void saveNote(PlayerActivity activity, EditText noteInput, NoteRecord note, long position, BottomSheetDialog dialog) {
         if (TextUtils.isEmpty(noteInput.getText().toString())) {
             Toast.makeText(activity, Messages.emptyText(), 0).show();
             return;
         }
-        RangeRecord record = new RangeRecord();
+        NoteRecord record = new NoteRecord();
         if (note != null) {
             record.id = note.id;
         }

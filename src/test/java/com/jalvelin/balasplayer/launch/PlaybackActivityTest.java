@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.storage.BackgroundTask;
 import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
@@ -92,7 +92,7 @@ public class PlaybackActivityTest {
         product = OpenedFile.store(7, file);
         Intent opened = OpenedFile.intent(file, product);
         assertEquals(PlaybackActivity.class.getName(), opened.getComponent().getClassName());
-        RangeRecord saved = new RangeRecord();
+        NoteRecord saved = new NoteRecord();
         saved.tag = "saved note";
         saved.folderId = 42;
         saved.endTime = 65_000;
@@ -106,7 +106,7 @@ public class PlaybackActivityTest {
         RecyclerView list = screen.findViewById(R.id.tab_list);
         waitFor(() -> shows(list, "saved note") && shows(list, util.DebugLog.formatTime(65_000)));
         // as the note sheet's save hands it on once the keyboard is hidden (the keyboard's service name is hidden here)
-        RangeRecord added = new RangeRecord();
+        NoteRecord added = new NoteRecord();
         added.tag = "added note";
         added.folderId = screen.folderId;
         screen.viewModel.addNote(added);

@@ -37,7 +37,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 import app.data.PairHolder;
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.data.TimedRecord;
 import app.fileimport.FilePaths;
 import app.security.EcdhKeyExchange;
@@ -94,7 +94,7 @@ public class PlayerActivityTest {
     // The test builds the player startPlayback would build, over the app's data source with the key the file was made with.
     @Test
     public void notesAndClipsShowInTheirTabsAndThePositionIsOfferedAgain() throws Exception {
-        RangeRecord note = new RangeRecord();
+        NoteRecord note = new NoteRecord();
         note.tag = "saved note";
         note.folderId = 3L;
         BackgroundTask.executor.submit(() -> storage.DataStore.getVideoDatabase(app).noteDao().insert(note)).get();

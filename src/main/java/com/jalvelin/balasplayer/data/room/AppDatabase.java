@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase;
 import app.data.AdRecord;
 import app.data.CountryCodeRecord;
 import app.data.DownloadTask;
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.data.Record;
 import app.data.TimedRecord;
 import app.imagecache.dao.NoteDao;
@@ -32,7 +32,7 @@ import database.SsEntity;
  * products hold sections (SS), sections hold files (MM).
  */
 @Database(entities = {CccEntity.class, EeEntity.class, SsEntity.class, MmEntity.class, CountryCodeRecord.class,
-        Record.class, AdRecord.class, RangeRecord.class, TimedRecord.class, DownloadTask.class}, version = 1, exportSchema = false)
+        Record.class, AdRecord.class, NoteRecord.class, TimedRecord.class, DownloadTask.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     private static volatile AppDatabase instance;
 

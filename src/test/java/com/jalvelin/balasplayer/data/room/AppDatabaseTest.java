@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.data.AdRecord;
 import app.data.CountryCodeRecord;
 import app.data.DownloadTask;
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.data.TimedRecord;
 import database.CccEntity;
 import database.EeEntity;
@@ -135,7 +135,7 @@ public class AppDatabaseTest {
 
     @Test
     public void notesAndClipsAreKeptPerFile() throws Exception {
-        RangeRecord note = new RangeRecord();
+        NoteRecord note = new NoteRecord();
         note.folderId = 5;
         note.tag = "note";
         note.endTime = 1500;
@@ -143,9 +143,9 @@ public class AppDatabaseTest {
         AppDatabase db = storage.DataStore.getVideoDatabase(context);
         note.id = (int) (long) bg(() -> db.noteDao().insert(note));
         clip.id = (int) (long) bg(() -> db.highlightDao().insert(clip));
-        bg(() -> db.noteDao().insert(new RangeRecord()));
+        bg(() -> db.noteDao().insert(new NoteRecord()));
 
-        List<RangeRecord> notes = bg(() -> storage.DataStore.getInstance(context).noteDao().getAll(5));
+        List<NoteRecord> notes = bg(() -> storage.DataStore.getInstance(context).noteDao().getAll(5));
         assertEquals(1, notes.size());
         assertEquals("note", notes.get(0).tag);
         List<TimedRecord> clips = bg(() -> db.highlightDao().getByVideo(5));

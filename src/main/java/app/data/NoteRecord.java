@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey;
  * A note on a file at one playback position.
  */
 @Entity(tableName = "BA")
-public final class RangeRecord {
+public final class NoteRecord {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "a")
     public int id;
