@@ -71,13 +71,13 @@ public final class VideoSharedViewModel extends AndroidViewModel {
         }
     }
 
-    public final void addVideoHighlight(@NotNull TimedRecord timedRecord) {
+    public final void addVideoHighlight(@NotNull TimedRecord highlight) {
         AppContextHolder.decode("");
-        loadHighlights(timedRecord.fileId);
+        loadHighlights(highlight.fileId);
         // Position of the stored copy being replaced, or 0 to insert at the top
         final Ref.IntRef position = new Ref.IntRef();
         position.element = -1;
-        if (timedRecord.id != 0) {
+        if (highlight.id != 0) {
             int i = 0;
             for (TimedRecord next : this.highlights) {
                 int i2 = i + 1;
@@ -85,7 +85,7 @@ public final class VideoSharedViewModel extends AndroidViewModel {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                if (next.id == timedRecord.id) {
+                if (next.id == highlight.id) {
                     position.element = i;
                 }
                 i = i2;
@@ -100,9 +100,9 @@ public final class VideoSharedViewModel extends AndroidViewModel {
             public final Ref.IntRef position;
             public final TimedRecord record;
 
-            public AddHighlightJob(TimedRecord timedRecord, Ref.IntRef position, Continuation<? super AddHighlightJob> continuation) {
+            public AddHighlightJob(TimedRecord highlight, Ref.IntRef position, Continuation<? super AddHighlightJob> continuation) {
                 super(2, (Continuation) continuation);
-                this.record = timedRecord;
+                this.record = highlight;
                 this.position = position;
             }
 
@@ -124,24 +124,24 @@ public final class VideoSharedViewModel extends AndroidViewModel {
             @Nullable
             public final Object invokeSuspend(@NotNull Object obj) {
                 ResultKt.throwOnFailure(obj);
-                TimedRecord timedRecord = this.record;
-                timedRecord.id = (int) DataStore.getVideoDatabase(VideoSharedViewModel.this.getApplication()).highlightDao().insert(this.record);
-                VideoSharedViewModel.this.highlights.add(this.position.element, timedRecord);
+                TimedRecord highlight = this.record;
+                highlight.id = (int) DataStore.getVideoDatabase(VideoSharedViewModel.this.getApplication()).highlightDao().insert(this.record);
+                VideoSharedViewModel.this.highlights.add(this.position.element, highlight);
                 VideoSharedViewModel videoSharedViewModel = VideoSharedViewModel.this;
                 videoSharedViewModel.highlightsLiveData.postValue(videoSharedViewModel.highlights);
                 return Unit.INSTANCE;
             }
         }
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddHighlightJob(timedRecord, position, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddHighlightJob(highlight, position, null));
     }
 
-    public final void addVideoNote(@NotNull NoteRecord rangeRecord) {
+    public final void addVideoNote(@NotNull NoteRecord note) {
         DebugLog.message("");
-        loadNotes(rangeRecord.startTime);
+        loadNotes(note.startTime);
         // Position of the stored copy being replaced, or 0 to insert at the top
         final Ref.IntRef position = new Ref.IntRef();
         position.element = -1;
-        if (rangeRecord.id != 0) {
+        if (note.id != 0) {
             int i = 0;
             for (NoteRecord next : this.notes) {
                 int i2 = i + 1;
@@ -149,7 +149,7 @@ public final class VideoSharedViewModel extends AndroidViewModel {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                if (next.id == rangeRecord.id) {
+                if (next.id == note.id) {
                     position.element = i;
                 }
                 i = i2;
@@ -164,9 +164,9 @@ public final class VideoSharedViewModel extends AndroidViewModel {
             public final Ref.IntRef position;
             public final NoteRecord record;
 
-            public AddNoteJob(NoteRecord rangeRecord, Ref.IntRef position, Continuation<? super AddNoteJob> continuation) {
+            public AddNoteJob(NoteRecord note, Ref.IntRef position, Continuation<? super AddNoteJob> continuation) {
                 super(2, (Continuation) continuation);
-                this.record = rangeRecord;
+                this.record = note;
                 this.position = position;
             }
 
@@ -188,15 +188,15 @@ public final class VideoSharedViewModel extends AndroidViewModel {
             @Nullable
             public final Object invokeSuspend(@NotNull Object obj) {
                 ResultKt.throwOnFailure(obj);
-                NoteRecord rangeRecord = this.record;
-                rangeRecord.id = (int) DataStore.getVideoDatabase(VideoSharedViewModel.this.getApplication()).noteDao().insert(this.record);
-                VideoSharedViewModel.this.notes.add(this.position.element, rangeRecord);
+                NoteRecord note = this.record;
+                note.id = (int) DataStore.getVideoDatabase(VideoSharedViewModel.this.getApplication()).noteDao().insert(this.record);
+                VideoSharedViewModel.this.notes.add(this.position.element, note);
                 VideoSharedViewModel videoSharedViewModel = VideoSharedViewModel.this;
                 videoSharedViewModel.notesLiveData.postValue(videoSharedViewModel.notes);
                 return Unit.INSTANCE;
             }
         }
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNoteJob(rangeRecord, position, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNoteJob(note, position, null));
     }
 
     @NotNull
