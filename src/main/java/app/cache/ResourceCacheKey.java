@@ -58,7 +58,7 @@ public final class ResourceCacheKey implements Key2 {
       transformation.updateDiskCacheKey(messageDigest);
     }
     options.updateDiskCacheKey(messageDigest);
-    byte[] resourceClassBytes = (byte[]) classNameBytesCache.get(decodedResourceClass);
+    byte[] resourceClassBytes = classNameBytesCache.get(decodedResourceClass);
     if (resourceClassBytes == null) {
       resourceClassBytes = decodedResourceClass.getName().getBytes(Key2.CHARSET_UTF8);
       classNameBytesCache.put(decodedResourceClass, resourceClassBytes);
