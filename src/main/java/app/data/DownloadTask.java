@@ -143,10 +143,10 @@ public class DownloadTask {
                 connection.setRequestProperty("Range", "bytes=" + have + "-");
             }
             int code = connection.getResponseCode();
-            if (code != 200 && code != 206) {
+            if (code != java.net.HttpURLConnection.HTTP_OK && code != java.net.HttpURLConnection.HTTP_PARTIAL) {
                 throw new java.io.IOException("HTTP " + code);
             }
-            boolean append = code == 206;
+            boolean append = code == java.net.HttpURLConnection.HTTP_PARTIAL;
             long length = connection.getContentLengthLong();
             long total = length < 0 ? -1 : (append ? have : 0) + length;
             long soFar = append ? have : 0;
