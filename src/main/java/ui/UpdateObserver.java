@@ -20,7 +20,7 @@ public final class UpdateObserver implements Observer {
     public final void onChanged(Object value) {
         switch (this.mode) {
             case 0:
-                this.activity.player.seekTo(((NoteRecord) value).endTime);
+                this.activity.player.seekTo(((NoteRecord) value).positionMs);
                 return;
             default:
                 this.activity.player.seekTo(((TimedRecord) value).startMs);

@@ -20,7 +20,7 @@ public final class NoteRecord {
     public String tag;
     // Playback position of the note in milliseconds
     @ColumnInfo(name = "d")
-    public long endTime;
+    public long positionMs;
     // The id the view models load the notes' list by when a note is added before the list was loaded (not stored)
     @Ignore
     public long startTime;

@@ -45,7 +45,7 @@ public final class FilesAdapter2 extends RecyclerView.Adapter {
         FileViewHolder holder2 = (FileViewHolder) holder;
         holder2.nameView.setText(file.get(i).tag);
         holder2.detailView.setText(file.get(i).tag);
-        holder2.nameView.setText(DebugLog.format(file.get(i).endTime));
+        holder2.nameView.setText(DebugLog.format(file.get(i).positionMs));
         NoteRecord data = file.get(i);
         VideoSharedViewModel viewModel = fileManager;
         holder2.rowView.setOnClickListener(new ClickDispatcher(viewModel, data, 4));

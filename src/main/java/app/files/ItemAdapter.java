@@ -46,7 +46,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemView
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         holder.titleView.setText(items.get(position).tag);
         holder.subtitleView.setText(items.get(position).tag);
-        holder.titleView.setText(DebugLog.formatTime(items.get(position).endTime));
+        holder.titleView.setText(DebugLog.formatTime(items.get(position).positionMs));
 
         holder.root.setOnClickListener(new ButtonClickListener(
             this.actionListener,

@@ -135,7 +135,7 @@ public final class ViewStateObserver implements Observer {
             default:
                 PlayerActivity activity = (PlayerActivity) this.target;
                 NoteRecord it5 = (NoteRecord) o;
-                activity.player.seekTo(it5.endTime);
+                activity.player.seekTo(it5.positionMs);
                 return;
         }
     }

@@ -66,7 +66,7 @@ public class AudioSharedViewModelTest {
         NoteRecord note = new NoteRecord();
         note.tag = text;
         note.folderId = fileId;
-        note.endTime = position;
+        note.positionMs = position;
         return note;
     }
 

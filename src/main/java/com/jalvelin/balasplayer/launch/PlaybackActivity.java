@@ -134,7 +134,7 @@ public class PlaybackActivity extends GuardedActivity {
             }
             record.tag = noteInput.getText().toString();
             record.folderId = activity.folderId;
-            record.endTime = position;
+            record.positionMs = position;
             activity.viewModel.addNote(record);
             dialog.dismiss();
             Toast.makeText(activity, Messages.noteSaved(), 0).show();
@@ -275,7 +275,7 @@ public class PlaybackActivity extends GuardedActivity {
         long newContentTime = player.getCurrentPosition();
         if (note != null) {
             noteInput.setText(note.tag);
-            newContentTime = note.endTime;
+            newContentTime = note.positionMs;
         }
         sheetTitle.setText(DebugLog.formatTime(newContentTime));
 

@@ -181,7 +181,7 @@ public class PlayerActivity extends AppCompatActivity {
         long position = activity.player.getCurrentPosition();
         if (note != null) {
             noteInput.setText(note.tag);
-            position = note.endTime;
+            position = note.positionMs;
         }
         ((TextView) sheetView.findViewById(R.id.sheet_title)).setText(DebugLog.formatTime(position));
         sheetView.findViewById(R.id.confirm_cancel_button).setOnClickListener(new DialogClickListener(dialog, 2));
@@ -231,7 +231,7 @@ public class PlayerActivity extends AppCompatActivity {
         }
         record.tag = noteInput.getText().toString();
         record.folderId = activity.mediaKey;
-        record.endTime = position;
+        record.positionMs = position;
         activity.viewModel.addVideoNote(record);
         dialog.dismiss();
         Toast.makeText(activity, Messages.noteSaved(), 0).show();

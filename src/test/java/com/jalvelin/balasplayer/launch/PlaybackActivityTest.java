@@ -95,7 +95,7 @@ public class PlaybackActivityTest {
         NoteRecord saved = new NoteRecord();
         saved.tag = "saved note";
         saved.folderId = 42;
-        saved.endTime = 65_000;
+        saved.positionMs = 65_000;
         BackgroundTask.executor.submit(() -> storage.DataStore.getInstance(app).noteDao().insert(saved)).get();
         PlaybackActivity screen = open(opened).get();
         assertEquals("Lesson 1", ((TextView) screen.findViewById(R.id.title)).getText().toString());

@@ -113,7 +113,7 @@ public class PlayerActivityTest {
         ((EditText) noteSheet.findViewById(R.id.highlight_caption_input)).setText("new note");
         noteSheet.findViewById(R.id.confirm_save_button).performClick();
         waitFor(() -> shows(tabs, "new note") && shows(tabs, "saved note"));
-        assertEquals(16000L, activity.viewModel.notes.get(0).endTime);
+        assertEquals(16000L, activity.viewModel.notes.get(0).positionMs);
 
         tabs.setCurrentItem(1);
         waitFor(() -> shows(tabs, "saved clip"));

@@ -138,7 +138,7 @@ public class AppDatabaseTest {
         NoteRecord note = new NoteRecord();
         note.folderId = 5;
         note.tag = "note";
-        note.endTime = 1500;
+        note.positionMs = 1500;
         TimedRecord clip = new TimedRecord("clip", 61000, 65000, 5);
         AppDatabase db = storage.DataStore.getVideoDatabase(context);
         note.id = (int) (long) bg(() -> db.noteDao().insert(note));
