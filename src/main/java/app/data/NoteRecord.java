@@ -23,5 +23,5 @@ public final class NoteRecord {
     public long positionMs;
     // The id the view models load the notes' list by when a note is added before the list was loaded (not stored)
     @Ignore
-    public long startTime;
+    public long listFileId;
 }

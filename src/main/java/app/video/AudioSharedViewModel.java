@@ -123,7 +123,7 @@ public final class AudioSharedViewModel extends AndroidViewModel {
 
     public final void addNote(@NotNull NoteRecord note) {
         IntentActionHelper.decode("");
-        this.loadNotes(note.startTime);
+        this.loadNotes(note.listFileId);
         // An existing note is put back at its old position, a new one at the front.
         Ref.IntRef indexToReplace = new Ref.IntRef();
         indexToReplace.element = -1;

@@ -137,7 +137,7 @@ public final class VideoSharedViewModel extends AndroidViewModel {
 
     public final void addVideoNote(@NotNull NoteRecord note) {
         DebugLog.message("");
-        loadNotes(note.startTime);
+        loadNotes(note.listFileId);
         // Position of the stored copy being replaced, or 0 to insert at the top
         final Ref.IntRef position = new Ref.IntRef();
         position.element = -1;
