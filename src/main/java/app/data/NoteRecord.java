@@ -17,7 +17,7 @@ public final class NoteRecord {
     @ColumnInfo(name = "b")
     public long folderId;
     @ColumnInfo(name = "c")
-    public String tag;
+    public String text;
     // Playback position of the note in milliseconds
     @ColumnInfo(name = "d")
     public long positionMs;

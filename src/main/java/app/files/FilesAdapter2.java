@@ -43,8 +43,8 @@ public final class FilesAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int i) {
         FileViewHolder holder2 = (FileViewHolder) holder;
-        holder2.nameView.setText(file.get(i).tag);
-        holder2.detailView.setText(file.get(i).tag);
+        holder2.nameView.setText(file.get(i).text);
+        holder2.detailView.setText(file.get(i).text);
         holder2.nameView.setText(DebugLog.format(file.get(i).positionMs));
         NoteRecord data = file.get(i);
         VideoSharedViewModel viewModel = fileManager;

@@ -44,8 +44,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemView
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
-        holder.titleView.setText(items.get(position).tag);
-        holder.subtitleView.setText(items.get(position).tag);
+        holder.titleView.setText(items.get(position).text);
+        holder.subtitleView.setText(items.get(position).text);
         holder.titleView.setText(DebugLog.formatTime(items.get(position).positionMs));
 
         holder.root.setOnClickListener(new ButtonClickListener(

@@ -64,7 +64,7 @@ public class AudioSharedViewModelTest {
 
     private static NoteRecord note(String text, long fileId, long position) {
         NoteRecord note = new NoteRecord();
-        note.tag = text;
+        note.text = text;
         note.folderId = fileId;
         note.positionMs = position;
         return note;
@@ -81,12 +81,12 @@ public class AudioSharedViewModelTest {
         NoteRecord edited = note("a edited", 7L, 1000L);
         edited.id = notes.get(1).id;
         viewModel.addNote(edited);
-        waitFor(() -> notes.size() == 2 && "a edited".equals(notes.get(1).tag));
+        waitFor(() -> notes.size() == 2 && "a edited".equals(notes.get(1).text));
 
         NoteRecord unknown = note("unknown", 7L, 3000L);
         unknown.id = 999;
         viewModel.addNote(unknown);
         waitFor(() -> notes.size() == 3);
-        assertEquals("unknown", notes.get(0).tag);
+        assertEquals("unknown", notes.get(0).text);
     }
 }

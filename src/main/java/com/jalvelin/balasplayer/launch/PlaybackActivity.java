@@ -132,7 +132,7 @@ public class PlaybackActivity extends GuardedActivity {
             if (note != null) {
                 record.id = note.id;
             }
-            record.tag = noteInput.getText().toString();
+            record.text = noteInput.getText().toString();
             record.folderId = activity.folderId;
             record.positionMs = position;
             activity.viewModel.addNote(record);
@@ -274,7 +274,7 @@ public class PlaybackActivity extends GuardedActivity {
 
         long newContentTime = player.getCurrentPosition();
         if (note != null) {
-            noteInput.setText(note.tag);
+            noteInput.setText(note.text);
             newContentTime = note.positionMs;
         }
         sheetTitle.setText(DebugLog.formatTime(newContentTime));

@@ -180,7 +180,7 @@ public class PlayerActivity extends AppCompatActivity {
         noteInput.addTextChangedListener(new CharCountWatcher(countLabel));
         long position = activity.player.getCurrentPosition();
         if (note != null) {
-            noteInput.setText(note.tag);
+            noteInput.setText(note.text);
             position = note.positionMs;
         }
         ((TextView) sheetView.findViewById(R.id.sheet_title)).setText(DebugLog.formatTime(position));
@@ -229,7 +229,7 @@ public class PlayerActivity extends AppCompatActivity {
         if (note != null) {
             record.id = note.id;
         }
-        record.tag = noteInput.getText().toString();
+        record.text = noteInput.getText().toString();
         record.folderId = activity.mediaKey;
         record.positionMs = position;
         activity.viewModel.addVideoNote(record);

@@ -93,7 +93,7 @@ public class PlaybackActivityTest {
         Intent opened = OpenedFile.intent(file, product);
         assertEquals(PlaybackActivity.class.getName(), opened.getComponent().getClassName());
         NoteRecord saved = new NoteRecord();
-        saved.tag = "saved note";
+        saved.text = "saved note";
         saved.folderId = 42;
         saved.positionMs = 65_000;
         BackgroundTask.executor.submit(() -> storage.DataStore.getInstance(app).noteDao().insert(saved)).get();
@@ -107,7 +107,7 @@ public class PlaybackActivityTest {
         waitFor(() -> shows(list, "saved note") && shows(list, util.DebugLog.formatTime(65_000)));
         // as the note sheet's save hands it on once the keyboard is hidden (the keyboard's service name is hidden here)
         NoteRecord added = new NoteRecord();
-        added.tag = "added note";
+        added.text = "added note";
         added.folderId = screen.folderId;
         screen.viewModel.addNote(added);
         waitFor(() -> list.getChildCount() == 2 && find(list.getChildAt(0), "added note") != null);

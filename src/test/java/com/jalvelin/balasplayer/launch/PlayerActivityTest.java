@@ -95,7 +95,7 @@ public class PlayerActivityTest {
     @Test
     public void notesAndClipsShowInTheirTabsAndThePositionIsOfferedAgain() throws Exception {
         NoteRecord note = new NoteRecord();
-        note.tag = "saved note";
+        note.text = "saved note";
         note.folderId = 3L;
         BackgroundTask.executor.submit(() -> storage.DataStore.getVideoDatabase(app).noteDao().insert(note)).get();
         BackgroundTask.executor.submit(() -> storage.DataStore.getVideoDatabase(app).highlightDao().insert(new TimedRecord("saved clip", 0L, 5000L, 3L))).get();

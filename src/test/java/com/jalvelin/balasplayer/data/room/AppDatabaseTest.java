@@ -137,7 +137,7 @@ public class AppDatabaseTest {
     public void notesAndClipsAreKeptPerFile() throws Exception {
         NoteRecord note = new NoteRecord();
         note.folderId = 5;
-        note.tag = "note";
+        note.text = "note";
         note.positionMs = 1500;
         TimedRecord clip = new TimedRecord("clip", 61000, 65000, 5);
         AppDatabase db = storage.DataStore.getVideoDatabase(context);
@@ -147,15 +147,15 @@ public class AppDatabaseTest {
 
         List<NoteRecord> notes = bg(() -> storage.DataStore.getInstance(context).noteDao().getAll(5));
         assertEquals(1, notes.size());
-        assertEquals("note", notes.get(0).tag);
+        assertEquals("note", notes.get(0).text);
         List<TimedRecord> clips = bg(() -> db.highlightDao().getByVideo(5));
         assertEquals("1:01", clips.get(0).getStartText());
         assertEquals("1:05", clips.get(0).getEndText());
 
         // Saving under a known id replaces the row
-        note.tag = "edited";
+        note.text = "edited";
         bg(() -> db.noteDao().insert(note));
-        assertEquals("edited", bg(() -> db.noteDao().getByVideo(5)).get(0).tag);
+        assertEquals("edited", bg(() -> db.noteDao().getByVideo(5)).get(0).text);
         bg(() -> {
             db.noteDao().delete(note.id);
             db.highlightDao().deleteById(clip.id);
