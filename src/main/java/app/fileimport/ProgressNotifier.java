@@ -15,10 +15,10 @@ public final class ProgressNotifier extends SuspendLambda implements Function2<O
     public final FileImporter.ImportListener listener;
     public final int progress;
 
-    public ProgressNotifier(FileImporter.ImportListener importListener, int i, Continuation<? super ProgressNotifier> continuation) {
+    public ProgressNotifier(FileImporter.ImportListener importListener, int progress, Continuation<? super ProgressNotifier> continuation) {
         super(2, (Continuation) continuation);
         this.listener = importListener;
-        this.progress = i;
+        this.progress = progress;
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class RemoveHighlightTask extends SuspendLambda implements Function
     public final int index;
     public final VideoSharedViewModel owner;
 
-    public RemoveHighlightTask(VideoSharedViewModel videoSharedViewModel, int i, Continuation<? super RemoveHighlightTask> continuation) {
+    public RemoveHighlightTask(VideoSharedViewModel videoSharedViewModel, int index, Continuation<? super RemoveHighlightTask> continuation) {
         super(2, (Continuation) continuation);
         this.owner = videoSharedViewModel;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

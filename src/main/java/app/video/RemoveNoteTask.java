@@ -18,10 +18,10 @@ public final class RemoveNoteTask extends SuspendLambda implements Function2<Obj
     public final int index;
     public final VideoSharedViewModel owner;
 
-    public RemoveNoteTask(VideoSharedViewModel videoSharedViewModel, int i, Continuation<? super RemoveNoteTask> continuation) {
+    public RemoveNoteTask(VideoSharedViewModel videoSharedViewModel, int index, Continuation<? super RemoveNoteTask> continuation) {
         super(2, (Continuation) continuation);
         this.owner = videoSharedViewModel;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
