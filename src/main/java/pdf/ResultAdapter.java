@@ -1,6 +1,6 @@
 package pdf;
 
-import app.data.ItemInfo;
+import app.data.SearchHit;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -27,14 +27,14 @@ import java.util.List;
 public final class ResultAdapter extends RecyclerView.Adapter {
     public final Context context;
     public  ResultListener listener;
-    public List<ItemInfo> items;
+    public List<SearchHit> items;
 
     public interface ResultListener {
     }
 
 
 
-    public ResultAdapter(Context context, List<ItemInfo> resultinfo) {
+    public ResultAdapter(Context context, List<SearchHit> resultinfo) {
         super();
         this.context = context;
         this.items = resultinfo;
@@ -43,21 +43,21 @@ public final class ResultAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ResultViewHolder viewHolder = (ResultViewHolder) holder;
-        ItemInfo info = this.items.get(position);
+        SearchHit info = this.items.get(position);
         TextView pageno = viewHolder.pageNumberView;
-        int index = info.index;
+        int index = info.page;
 
         pageno.setText(NumberFormatter.format(index + 1));
 
-        int leftlen = info.detail.length();
+        int leftlen = info.before.length();
 
 
-        int centerlen = info.detail.length();
-        int rightlen = centerlen + info.label.length();
+        int centerlen = info.before.length();
+        int rightlen = centerlen + info.match.length();
         int foregroundColor = ContextCompat.getColor(context, 2131099770);
         int backgroundColor = ContextCompat.getColor(context, 2131100252);
 
-        CharSequence concatstring = new StringBuilder().insert(0, info.detail).append(info.label).append(info.summary).toString();
+        CharSequence concatstring = new StringBuilder().insert(0, info.before).append(info.match).append(info.after).toString();
 
         SpannableString tospan = new SpannableString(concatstring);
 
@@ -69,7 +69,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
         viewHolder.snippetView.setText(tospan);
 
 //        clicklistener for viewholders
-        ItemInfo resultinfo = this.items.get(position);
+        SearchHit resultinfo = this.items.get(position);
         ResultListener searchlistener = this.listener;
 
         viewHolder.itemView.setOnClickListener(new MultiClickListener2(viewHolder,searchlistener ,resultinfo, 4));

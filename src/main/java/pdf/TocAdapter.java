@@ -1,6 +1,6 @@
 package pdf;
 
-import app.data.BlockHolder;
+import app.data.TocEntry;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -38,16 +38,16 @@ public final class TocAdapter extends TreeAdapter {
     public final MultiLevelRecyclerView recyclerView;
     public final Locale locale;
     public TocListener listener;
-    public final List<BlockHolder> entries;
+    public final List<TocEntry> entries;
     public final String pageWord;
 
     public interface TocListener{
-        void gotoPage(BlockHolder entry);
+        void gotoPage(TocEntry entry);
 
-        void onSelected(BlockHolder entry);
+        void onSelected(TocEntry entry);
     }
 
-    public TocAdapter( List<BlockHolder> tocholder, Context context1, MultiLevelRecyclerView adpview) {
+    public TocAdapter( List<TocEntry> tocholder, Context context1, MultiLevelRecyclerView adpview) {
         super(tocholder);
         this.entries = tocholder;
         this.recyclerView = adpview;
@@ -59,13 +59,13 @@ public final class TocAdapter extends TreeAdapter {
 //    entries with children are expandable (0), top-level leaves are 3, nested leaves are 1
     @Override
     public final int getItemViewType(int index) {
-        BlockHolder block = entries.get(index);
+        TocEntry block = entries.get(index);
         boolean heldsizethan7d = block.items.size() > 0;
         if (heldsizethan7d) {
             return 0;
         }
 
-        if (block.size == 1) {
+        if (block.level == 1) {
             return 3;
         }
 
@@ -74,7 +74,7 @@ public final class TocAdapter extends TreeAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder item, final int index) {
-        BlockHolder holder = entries.get(index);
+        TocEntry holder = entries.get(index);
         int viewType = item.getItemViewType();
         switch (viewType) {
             case 0:
@@ -83,7 +83,7 @@ public final class TocAdapter extends TreeAdapter {
 
                 Locale loc = this.locale;
                 String str = pageLabelFormat;
-                Object[] lablll = {pageWord, (holder.selectedIndex + 1)};
+                Object[] lablll = {pageWord, (holder.page + 1)};
                 String str1 = String.format(loc, str, lablll);
 
                 viewholder_level1plus2.pageView.setText(str1);
@@ -94,7 +94,7 @@ public final class TocAdapter extends TreeAdapter {
             case 1:
                 SectionViewHolder viewholder_level1 = (SectionViewHolder) item;
                 viewholder_level1.titleView.setText(holder.title);
-                String pagestr = String.format(this.locale, pageLabelFormat, pageWord, (holder.selectedIndex + 1));
+                String pagestr = String.format(this.locale, pageLabelFormat, pageWord, (holder.page + 1));
                 viewholder_level1.pageView.setText(pagestr);
                 viewholder_level1.itemView.setOnClickListener(new ItemClickListener(listener, holder, 6));
 
@@ -103,7 +103,7 @@ public final class TocAdapter extends TreeAdapter {
                 LeafViewHolder viewholder_level2 = (LeafViewHolder) item;
                 viewholder_level2.titleView.setText(holder.title);
 
-                String str3 = String.format(this.locale, pageLabelFormat, pageWord, (holder.selectedIndex + 1));
+                String str3 = String.format(this.locale, pageLabelFormat, pageWord, (holder.page + 1));
                 viewholder_level2.pageView.setText(str3);
                 viewholder_level2.itemView.setOnClickListener(new ActionClickListener(listener, holder, 7));
                 return;

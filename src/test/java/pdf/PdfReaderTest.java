@@ -54,7 +54,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.data.CountryCodeRecord;
-import app.data.ItemInfo;
+import app.data.SearchHit;
 import app.fileimport.FileImportTest;
 import app.storage.BackgroundTask;
 import app.storage.DataStore;
@@ -218,11 +218,11 @@ public class PdfReaderTest {
     public void searchListsHitsWithTheirPages() throws Exception {
         ResultAdapter adapter = search("alpha");
         assertEquals(2, adapter.getItemCount());
-        ItemInfo first = adapter.items.get(0);
-        assertEquals(0, first.index);
-        assertEquals("alpha", first.label);
-        assertEquals(2, adapter.items.get(1).index);
-        assertTrue(adapter.items.get(1).detail.endsWith("gamma "));  // fewer than 10 characters before the hit
+        SearchHit first = adapter.items.get(0);
+        assertEquals(0, first.page);
+        assertEquals("alpha", first.match);
+        assertEquals(2, adapter.items.get(1).page);
+        assertTrue(adapter.items.get(1).before.endsWith("gamma "));  // fewer than 10 characters before the hit
         assertEquals(java.util.Arrays.asList(0, 1), inserted);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.pdf_search_results);
         assertEquals("3", ((TextView) list.getChildAt(1).findViewById(0x7f0a030a)).getText().toString());

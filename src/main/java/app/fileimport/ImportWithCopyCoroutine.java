@@ -186,9 +186,9 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                             if (info.isExternalTreeUri(this.treeUri)) {
                                 this.importer.isImporting = false;
                                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                                FinishNotifier finishNotifier = new FinishNotifier(this.listener, null);
+                                NoRoomOnPrimaryNotifier noRoomOnPrimaryNotifier = new NoRoomOnPrimaryNotifier(this.listener, null);
                                 this.label = 2;
-                                if (BuildersKt.withContext(mainDispatcher, finishNotifier, this) == suspended) {
+                                if (BuildersKt.withContext(mainDispatcher, noRoomOnPrimaryNotifier, this) == suspended) {
                                     return suspended;
                                 }
                                 return Unit.INSTANCE;
@@ -197,9 +197,9 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                             if (requiredMb > checkedImporter.externalFreeMb) {
                                 checkedImporter.isImporting = false;
                                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                                FinishAfterCopyNotifier finishAfterCopyNotifier = new FinishAfterCopyNotifier(this.listener, null);
+                                NoRoomOnEitherNotifier noRoomOnEitherNotifier = new NoRoomOnEitherNotifier(this.listener, null);
                                 this.label = 3;
-                                if (BuildersKt.withContext(mainDispatcher, finishAfterCopyNotifier, this) == suspended) {
+                                if (BuildersKt.withContext(mainDispatcher, noRoomOnEitherNotifier, this) == suspended) {
                                     return suspended;
                                 }
                                 return Unit.INSTANCE;
@@ -222,8 +222,8 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                             if (StringsKt.endsWith(fileName, "", true)) {
                                 String hash = FileHasher.hashContentUri(fi.context, file.getUri());
                                 Context appCtx = fi.context;
-                                long rid = FileImporter.reserveSpace(fi, appCtx, hash);
-                                if (rid != -1L) {
+                                long copyId = FileImporter.queryCopyId(fi, appCtx, hash);
+                                if (copyId != -1L) {
                                     Context appCtx2 = fi.context;
                                     int idx = storageIndex.element;
                                     // Get external files dirs for Music
@@ -234,13 +234,13 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                                     } else {
                                         musicDir = extDirsMusic[0].getAbsolutePath();
                                     }
-                                    FileImporter.copyFile(fi, rid, "", file, hash, musicDir, storageIndex.element, fi.context);
+                                    FileImporter.copyFile(fi, copyId, "", file, hash, musicDir, storageIndex.element, fi.context);
                                 }
                             } else if (StringsKt.endsWith(fileName, "", true)) {
                                 String hash = FileHasher.hashContentUri(fi.context, file.getUri());
                                 Context appCtx = fi.context;
-                                long rid = FileImporter.reserveSpace(fi, appCtx, hash);
-                                if (rid != -1L) {
+                                long copyId = FileImporter.queryCopyId(fi, appCtx, hash);
+                                if (copyId != -1L) {
                                     Context appCtx2 = fi.context;
                                     int idx = storageIndex.element;
                                     // Get external files dirs for Movies
@@ -251,13 +251,13 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                                     } else {
                                         videoDir = extDirsMovies[0].getAbsolutePath();
                                     }
-                                    FileImporter.copyFile(fi, rid, "", file, hash, videoDir, storageIndex.element, fi.context);
+                                    FileImporter.copyFile(fi, copyId, "", file, hash, videoDir, storageIndex.element, fi.context);
                                 }
                             } else if (StringsKt.endsWith(fileName, "", true)) {
                                 String hash = FileHasher.hashContentUri(fi.context, file.getUri());
                                 Context appCtx = fi.context;
-                                long rid = FileImporter.reserveSpace(fi, appCtx, hash);
-                                if (rid != -1L) {
+                                long copyId = FileImporter.queryCopyId(fi, appCtx, hash);
+                                if (copyId != -1L) {
                                     Context appCtx2 = fi.context;
                                     int idx = storageIndex.element;
                                     // Get external files dirs for Documents
@@ -268,7 +268,7 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                                     } else {
                                         docDir = extDirsDocs[0].getAbsolutePath();
                                     }
-                                    FileImporter.copyFile(fi, rid, "", file, hash, docDir, storageIndex.element, fi.context);
+                                    FileImporter.copyFile(fi, copyId, "", file, hash, docDir, storageIndex.element, fi.context);
                                 }
                             }
                         }
@@ -277,9 +277,9 @@ public final class ImportWithCopyCoroutine extends SuspendLambda implements Func
                             break;
                         }
                         file = iterator.next();
-                        if (fi.finished) {
+                        if (fi.cancelRequested) {
                             // Reset the cancelled flag and report the cancellation
-                            fi.finished = false;
+                            fi.cancelRequested = false;
                             MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                             CancelNotifier cancel = new CancelNotifier(progressListener, null);
                             this.savedValue = fi;

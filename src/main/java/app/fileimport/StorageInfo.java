@@ -35,10 +35,8 @@ public final class StorageInfo {
     public StorageInfo(@NotNull Context context) {
         File[] dirs = context.getExternalFilesDirs(null);
         localpath = StringDecoder.decryptor.decryptLocal(StringDecoder.decryptor.formatIndex(461));
-        File file = dirs[0];
-        primaryDir = file;
-        int idx = dirs.length - 1;
-        externalDir = dirs[idx];
+        primaryDir = dirs[0];
+        externalDir = dirs[dirs.length - 1];
     }
 
     public final long getExternalFreeMb() {
@@ -60,8 +58,8 @@ public final class StorageInfo {
         boolean result;
         if (SsEntity.decode("").equals(uri.getAuthority())) {
             docId = DocumentsContract.getTreeDocumentId(uri);
-            Object[] parts = new Regex(TextCodec.decode("")).split(docId, 0).toArray(new String[0]);
-            docId = ((String[]) parts)[0];
+            String[] parts = new Regex(TextCodec.decode("")).split(docId, 0).toArray(new String[0]);
+            docId = parts[0];
             result = StringUtils.startsWith(this.localpath, docId);
         } else {
             result = false;
@@ -80,8 +78,8 @@ public final class StorageInfo {
             return false;
         }
         String docId = DocumentsContract.getTreeDocumentId(uri);
-        Object[] parts = new Regex(EnvironmentChecker.decode("")).split(docId, 0).toArray(new String[0]);
-        docId = ((String[]) parts)[0];
+        String[] parts = new Regex(EnvironmentChecker.decode("")).split(docId, 0).toArray(new String[0]);
+        docId = parts[0];
         String prefix = this.externalDir.getPath();
         return StringsKt.contains(prefix, docId, true);
     }
@@ -108,10 +106,9 @@ public final class StorageInfo {
     public static final class Utils {
         public final boolean exists(@NotNull String path, @NotNull Context context) {
             boolean exists = false;
-            boolean isUri = TextUtils2.fileExists(path);
-            if (!isUri) {
-                DocumentFile df = DocumentFile.fromSingleUri(context, Uri.parse((String)path));
-                DocumentFile documentFile = df;
+            boolean isFile = FilePaths.fileExists(path);
+            if (!isFile) {
+                DocumentFile documentFile = DocumentFile.fromSingleUri(context, Uri.parse(path));
                 boolean found = documentFile != null && documentFile.exists();
                 if (found) {
                     exists = true;
@@ -131,8 +128,8 @@ public final class StorageInfo {
 
         @NotNull
         public final String buildPath(@NotNull DownloadTask task, @NotNull MmEntity entity) {
-            String fullPath = new StringBuilder().insert(0, task.uri).append(StorageInfo.suffix).append((Object)task.fileName).append((Object)entity.getExtension()).toString();
-            return TextUtils2.fileExists(fullPath) ? fullPath : task.uri;
+            String fullPath = new StringBuilder().insert(0, task.uri).append(StorageInfo.suffix).append(task.fileName).append(entity.getExtension()).toString();
+            return FilePaths.fileExists(fullPath) ? fullPath : task.uri;
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.ui.DialogActionClickListener;
 import app.ui2.DismissClickListener;
 import app.ui3.TouchEffects;
@@ -26,10 +26,10 @@ import java.util.List;
 public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
     public final TouchEffects expandState = new TouchEffects();
     public final AudioSharedViewModel actionListener;
-    public final List<RangeRecord> items;
+    public final List<NoteRecord> items;
     public final Context context;
 
-    public ItemAdapter(Context context, List<RangeRecord> items, AudioSharedViewModel actionListener) {
+    public ItemAdapter(Context context, List<NoteRecord> items, AudioSharedViewModel actionListener) {
         this.context = context;
         this.items = items;
         this.actionListener = actionListener;
@@ -44,9 +44,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemView
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
-        holder.titleView.setText(items.get(position).tag);
-        holder.subtitleView.setText(items.get(position).tag);
-        holder.titleView.setText(DebugLog.formatTime(items.get(position).endTime));
+        holder.titleView.setText(items.get(position).text);
+        holder.subtitleView.setText(items.get(position).text);
+        holder.titleView.setText(DebugLog.formatTime(items.get(position).positionMs));
 
         holder.root.setOnClickListener(new ButtonClickListener(
             this.actionListener,

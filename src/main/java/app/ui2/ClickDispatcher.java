@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import actions.IntentActionHelper;
-import app.data.BlockHolder;
+import app.data.TocEntry;
 import app.data.CountryCodeRecord;
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.fileimport.FileImporter;
 import app.check.ConnectionCheckState;
 import app.files.FilesAdapter;
@@ -141,7 +141,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 VideoSharedViewModel videoSharedViewModel = (VideoSharedViewModel) this.target;
-                RangeRecord range = (RangeRecord) this.argument;
+                NoteRecord range = (NoteRecord) this.argument;
                 int i5 = FilesAdapter2.FileViewHolder.DEFAULT_STATE;
                 Objects.requireNonNull(videoSharedViewModel);
                 Checks.checkNotNullParameter(range, AppContextHolder.decode(""));
@@ -161,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 TocAdapter.TocListener listener4 = (TocAdapter.TocListener) this.target;
-                BlockHolder item2 = (BlockHolder) this.argument;
+                TocEntry item2 = (TocEntry) this.argument;
                 int i6 = TocAdapter.ExpandableViewHolder.defaultValue;
                 if (listener4 != null) {
                     PdfPageSelectHandler pdfPageSelectHandler = (PdfPageSelectHandler) listener4;

@@ -21,7 +21,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.data.TimedRecord;
 import app.protect.AppContextHolder;
 import app.protect.Checks;
@@ -42,15 +42,15 @@ public final class VideoSharedViewModel extends AndroidViewModel {
     @NotNull
     public MutableLiveData<TimedRecord> lastHighlight = new MutableLiveData<>();
     @NotNull
-    public MutableLiveData<RangeRecord> lastNote = new MutableLiveData<>();
+    public MutableLiveData<NoteRecord> lastNote = new MutableLiveData<>();
     @NotNull
-    public ArrayList<RangeRecord> notes = new ArrayList<>();
+    public ArrayList<NoteRecord> notes = new ArrayList<>();
     @NotNull
-    public MutableLiveData<List<RangeRecord>> notesLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<NoteRecord>> notesLiveData = new MutableLiveData<>();
     @NotNull
     public MutableLiveData<TimedRecord> selectedHighlight = new MutableLiveData<>();
     @NotNull
-    public MutableLiveData<RangeRecord> selectedNote = new MutableLiveData<>();
+    public MutableLiveData<NoteRecord> selectedNote = new MutableLiveData<>();
 
     public VideoSharedViewModel(@NotNull Application application) {
         super(application);
@@ -71,13 +71,13 @@ public final class VideoSharedViewModel extends AndroidViewModel {
         }
     }
 
-    public final void addVideoHighlight(@NotNull TimedRecord timedRecord) {
+    public final void addVideoHighlight(@NotNull TimedRecord highlight) {
         AppContextHolder.decode("");
-        loadHighlights(timedRecord.lastUsed);
+        loadHighlights(highlight.fileId);
         // Position of the stored copy being replaced, or 0 to insert at the top
         final Ref.IntRef position = new Ref.IntRef();
         position.element = -1;
-        if (timedRecord.id != 0) {
+        if (highlight.id != 0) {
             int i = 0;
             for (TimedRecord next : this.highlights) {
                 int i2 = i + 1;
@@ -85,7 +85,7 @@ public final class VideoSharedViewModel extends AndroidViewModel {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                if (next.id == timedRecord.id) {
+                if (next.id == highlight.id) {
                     position.element = i;
                 }
                 i = i2;
@@ -97,19 +97,19 @@ public final class VideoSharedViewModel extends AndroidViewModel {
         }
         @DebugMetadata(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$addVideoHighlight$2", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
         final class AddHighlightJob extends SuspendLambda implements Function2<Object, Object, Object> {
-            public final Ref.IntRef $position;
-            public final TimedRecord $record;
+            public final Ref.IntRef position;
+            public final TimedRecord record;
 
-            public AddHighlightJob(TimedRecord timedRecord, Ref.IntRef position, Continuation<? super AddHighlightJob> continuation) {
+            public AddHighlightJob(TimedRecord highlight, Ref.IntRef position, Continuation<? super AddHighlightJob> continuation) {
                 super(2, (Continuation) continuation);
-                this.$record = timedRecord;
-                this.$position = position;
+                this.record = highlight;
+                this.position = position;
             }
 
             @Override
             @NotNull
             public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-                return (Continuation<Unit>) (Continuation) new AddHighlightJob(this.$record, this.$position, (Continuation) continuation);
+                return (Continuation<Unit>) (Continuation) new AddHighlightJob(this.record, this.position, (Continuation) continuation);
             }
 
             @Override
@@ -124,32 +124,32 @@ public final class VideoSharedViewModel extends AndroidViewModel {
             @Nullable
             public final Object invokeSuspend(@NotNull Object obj) {
                 ResultKt.throwOnFailure(obj);
-                TimedRecord timedRecord = this.$record;
-                timedRecord.id = (int) DataStore.getVideoDatabase(VideoSharedViewModel.this.getApplication()).highlightDao().insert(this.$record);
-                VideoSharedViewModel.this.highlights.add(this.$position.element, timedRecord);
+                TimedRecord highlight = this.record;
+                highlight.id = (int) DataStore.getVideoDatabase(VideoSharedViewModel.this.getApplication()).highlightDao().insert(this.record);
+                VideoSharedViewModel.this.highlights.add(this.position.element, highlight);
                 VideoSharedViewModel videoSharedViewModel = VideoSharedViewModel.this;
                 videoSharedViewModel.highlightsLiveData.postValue(videoSharedViewModel.highlights);
                 return Unit.INSTANCE;
             }
         }
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddHighlightJob(timedRecord, position, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddHighlightJob(highlight, position, null));
     }
 
-    public final void addVideoNote(@NotNull RangeRecord rangeRecord) {
+    public final void addVideoNote(@NotNull NoteRecord note) {
         DebugLog.message("");
-        loadNotes(rangeRecord.startTime);
+        loadNotes(note.listFileId);
         // Position of the stored copy being replaced, or 0 to insert at the top
         final Ref.IntRef position = new Ref.IntRef();
         position.element = -1;
-        if (rangeRecord.id != 0) {
+        if (note.id != 0) {
             int i = 0;
-            for (RangeRecord next : this.notes) {
+            for (NoteRecord next : this.notes) {
                 int i2 = i + 1;
                 if (i < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                if (next.id == rangeRecord.id) {
+                if (next.id == note.id) {
                     position.element = i;
                 }
                 i = i2;
@@ -161,19 +161,19 @@ public final class VideoSharedViewModel extends AndroidViewModel {
         }
         @DebugMetadata(c = "com.jalvelin.balasplayer.viewmodel.VideoActivitySharedViewModel$addVideoNote$2", f = "VideoActivitySharedViewModel.kt", l = {}, m = "invokeSuspend")
         final class AddNoteJob extends SuspendLambda implements Function2<Object, Object, Object> {
-            public final Ref.IntRef $position;
-            public final RangeRecord $record;
+            public final Ref.IntRef position;
+            public final NoteRecord record;
 
-            public AddNoteJob(RangeRecord rangeRecord, Ref.IntRef position, Continuation<? super AddNoteJob> continuation) {
+            public AddNoteJob(NoteRecord note, Ref.IntRef position, Continuation<? super AddNoteJob> continuation) {
                 super(2, (Continuation) continuation);
-                this.$record = rangeRecord;
-                this.$position = position;
+                this.record = note;
+                this.position = position;
             }
 
             @Override
             @NotNull
             public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-                return (Continuation<Unit>) (Continuation) new AddNoteJob(this.$record, this.$position, (Continuation) continuation);
+                return (Continuation<Unit>) (Continuation) new AddNoteJob(this.record, this.position, (Continuation) continuation);
             }
 
             @Override
@@ -188,26 +188,26 @@ public final class VideoSharedViewModel extends AndroidViewModel {
             @Nullable
             public final Object invokeSuspend(@NotNull Object obj) {
                 ResultKt.throwOnFailure(obj);
-                RangeRecord rangeRecord = this.$record;
-                rangeRecord.id = (int) DataStore.getVideoDatabase(VideoSharedViewModel.this.getApplication()).noteDao().insert(this.$record);
-                VideoSharedViewModel.this.notes.add(this.$position.element, rangeRecord);
+                NoteRecord note = this.record;
+                note.id = (int) DataStore.getVideoDatabase(VideoSharedViewModel.this.getApplication()).noteDao().insert(this.record);
+                VideoSharedViewModel.this.notes.add(this.position.element, note);
                 VideoSharedViewModel videoSharedViewModel = VideoSharedViewModel.this;
                 videoSharedViewModel.notesLiveData.postValue(videoSharedViewModel.notes);
                 return Unit.INSTANCE;
             }
         }
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNoteJob(rangeRecord, position, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNoteJob(note, position, null));
     }
 
     @NotNull
-    public final LiveData<List<TimedRecord>> getHighlights(long j) {
-        loadHighlights(j);
+    public final LiveData<List<TimedRecord>> getHighlights(long fileId) {
+        loadHighlights(fileId);
         return this.highlightsLiveData;
     }
 
     @NotNull
-    public final LiveData<List<RangeRecord>> getNotes(long j) {
-        loadNotes(j);
+    public final LiveData<List<NoteRecord>> getNotes(long fileId) {
+        loadNotes(fileId);
         return this.notesLiveData;
     }
 }

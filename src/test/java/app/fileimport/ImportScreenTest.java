@@ -114,7 +114,7 @@ public class ImportScreenTest {
     }
 
     private void awaitEnd() throws Exception {
-        for (int i = 0; i < 3000 && !screen.playerState.audioImporter.job.isCompleted(); i++) {
+        for (int i = 0; i < 3000 && !screen.playerState.importer.job.isCompleted(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -146,7 +146,7 @@ public class ImportScreenTest {
         for (DownloadTask task : records()) {
             assertEquals(-3, task.status);
             assertTrue(task.uri, task.uri.startsWith(where));
-            found.add(task.taskId + " " + task.fileName);
+            found.add(task.fileId + " " + task.fileName);
         }
         Collections.sort(found);
         assertEquals(Arrays.asList(names), found);

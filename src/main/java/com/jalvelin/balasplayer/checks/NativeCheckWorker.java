@@ -62,16 +62,16 @@ import app.crypto.StringDecoder;
 import app.data.AcRecord;
 import app.data.AdRecord;
 import app.data.AutoSizeTextHelper;
-import app.data.BlockHolder;
+import app.data.TocEntry;
 import data.CacheRecord;
 import app.data.CountryCodeRecord;
 import app.data.DownloadTask;
-import app.data.ItemInfo;
-import app.data.RangeRecord;
+import app.data.SearchHit;
+import app.data.NoteRecord;
 import data.SyncRecord;
 import app.data.TimedRecord;
 
-import app.fileimport.TextUtils2;
+import app.fileimport.FilePaths;
 
 import app.identity.DeviceIdentity;
 import app.identity.PropertyProbe;
@@ -255,13 +255,13 @@ public class NativeCheckWorker extends Worker {
                 AcRecord.class,
                 AdRecord.class,
                 AutoSizeTextHelper.class,
-                BlockHolder.class,
+                TocEntry.class,
                 CacheRecord.class,
                 CountryCodeRecord.class,
                 DownloadTask.class,
-                ItemInfo.class,
+                SearchHit.class,
                 SyncRecord.class,
-                RangeRecord.class,
+                NoteRecord.class,
                 TimedRecord.class,
                 HttpClient.class,
                 RequestQueue.class,
@@ -276,7 +276,7 @@ public class NativeCheckWorker extends Worker {
                 SignatureBuilder.class,
                 SoapRequest.class,
                 SoapRequestBuilder.class,
-                TextUtils2.class,
+                FilePaths.class,
                 IdValidator.class,
                 PrefsStore.class,
                 EcdhKeyExchange.class,

@@ -4,11 +4,11 @@ import guard.AlertType;
 import cache.ExoPlayerCacheManager;
 import app.check.ResultCallbacks;
 import app.data.PairHolder;
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.data.TimedRecord;
 import display.ScreenInfo;
 import app.fileimport.StorageInfo;
-import app.fileimport.TextUtils2;
+import app.fileimport.FilePaths;
 import app.files.TabPagerAdapter;
 import logging.ErrorLogger;
 import media.EncryptedDataSourceFactory;
@@ -123,18 +123,18 @@ public class PlaybackActivity extends GuardedActivity {
     public AudioSharedViewModel viewModel;
     public ViewPager2 tabPager;
 
-    public static void saveNote(PlaybackActivity activity, EditText noteInput, RangeRecord note, long position, BottomSheetDialog dialog) {
+    public static void saveNote(PlaybackActivity activity, EditText noteInput, NoteRecord note, long position, BottomSheetDialog dialog) {
         if (TextUtils.isEmpty(noteInput.getText().toString())) {
             Toast.makeText(activity, Messages.emptyText(), 0).show();
         } else {
             activity.hideKeyboard(noteInput);
-            RangeRecord record = new RangeRecord();
+            NoteRecord record = new NoteRecord();
             if (note != null) {
                 record.id = note.id;
             }
-            record.tag = noteInput.getText().toString();
+            record.text = noteInput.getText().toString();
             record.folderId = activity.folderId;
-            record.endTime = position;
+            record.positionMs = position;
             activity.viewModel.addNote(record);
             dialog.dismiss();
             Toast.makeText(activity, Messages.noteSaved(), 0).show();
@@ -250,7 +250,7 @@ public class PlaybackActivity extends GuardedActivity {
         }
     }
 
-    private void showNoteSheet(RangeRecord note) {
+    private void showNoteSheet(NoteRecord note) {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         View sheetView = LayoutInflater.from(this).inflate(R.layout.bottom_sheet_layout, (ViewGroup) null);
         bottomSheetDialog.setContentView(sheetView);
@@ -274,8 +274,8 @@ public class PlaybackActivity extends GuardedActivity {
 
         long newContentTime = player.getCurrentPosition();
         if (note != null) {
-            noteInput.setText(note.tag);
-            newContentTime = note.endTime;
+            noteInput.setText(note.text);
+            newContentTime = note.positionMs;
         }
         sheetTitle.setText(DebugLog.formatTime(newContentTime));
 
@@ -342,10 +342,10 @@ public class PlaybackActivity extends GuardedActivity {
             clipEndLabel.setText(DebugLog.formatTime(clipEnd.get()));
             player.seekTo(clipEnd.get());
         } else {
-            clipStart.set(clipToEdit.updatedAt);
-            clipEnd.set(clipToEdit.createdAt);
-            clipStartLabel.setText(clipToEdit.getUpdatedAt());
-            clipEndLabel.setText(clipToEdit.getCreatedAt());
+            clipStart.set(clipToEdit.startMs);
+            clipEnd.set(clipToEdit.endMs);
+            clipStartLabel.setText(clipToEdit.getStartText());
+            clipEndLabel.setText(clipToEdit.getEndText());
             if (Float.compare(clipEnd.get(), rangeSlider.getValueTo()) > 0) {
                 clipEnd.set((long) rangeSlider.getValueTo());
             }
@@ -453,7 +453,7 @@ public class PlaybackActivity extends GuardedActivity {
         activity.showClipSheet(clipToEdit);
     }
 
-    public static void editNote(PlaybackActivity activity, RangeRecord note) {
+    public static void editNote(PlaybackActivity activity, NoteRecord note) {
         activity.showNoteSheet(note);
     }
 
@@ -478,7 +478,7 @@ public class PlaybackActivity extends GuardedActivity {
         final PairHolder nextEntry = (PairHolder) activity.playlist.get(activity.playlistIndex);
         StorageInfo.Utils utils = StorageInfo.UTILS;
         String videoFilePath = utils.buildPath(nextEntry.source, nextEntry.config);
-        final boolean isSdCard = TextUtils2.isSdCardPath(videoFilePath);
+        final boolean isSdCard = FilePaths.isSdCardPath(videoFilePath);
         boolean trackExists = utils.exists(videoFilePath, activity);
         final SourceState sourceState = activity.sourceState;
         final String folder = sourceState.perItemFolder ? nextEntry.config.accessKey : sourceState.folder;

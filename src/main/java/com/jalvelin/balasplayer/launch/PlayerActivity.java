@@ -31,11 +31,11 @@ import app.check.ResultCallbacks;
 import app.crypto.DialogHelper;
 import app.crypto.StringDecoder;
 import app.data.PairHolder;
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.data.TimedRecord;
 import app.fileimport.StorageInfo;
 import app.files.DownloadPagerAdapter;
-import app.fileimport.TextUtils2;
+import app.fileimport.FilePaths;
 import app.ui.ActivationResultHandler;
 import app.ui.Constants;
 import app.ui.DialogClickListener;
@@ -165,11 +165,11 @@ public class PlayerActivity extends AppCompatActivity {
         activity.busy = true;
         activity.progressView.setVisibility(0);
         String token = activity.getIntent().getExtras().getString(Constants.EXTRA_TOKEN);
-        ResultCallbacks.request(activity, entry.config.keyA, activity.perItemKey ? entry.config.accessKey : token, new ActivationResultHandler(activity, TextUtils2.isSdCardPath(path), path, entry, token, previousIndex));
+        ResultCallbacks.request(activity, entry.config.keyA, activity.perItemKey ? entry.config.accessKey : token, new ActivationResultHandler(activity, FilePaths.isSdCardPath(path), path, entry, token, previousIndex));
     }
 
     // A note picked in the list (or null for a new one) is opened for editing
-    public static void onNoteChanged(PlayerActivity activity, RangeRecord note) {
+    public static void onNoteChanged(PlayerActivity activity, NoteRecord note) {
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         View sheetView = LayoutInflater.from(activity).inflate(R.layout.bottom_sheet_layout, (ViewGroup) null);
         dialog.setContentView(sheetView);
@@ -180,8 +180,8 @@ public class PlayerActivity extends AppCompatActivity {
         noteInput.addTextChangedListener(new CharCountWatcher(countLabel));
         long position = activity.player.getCurrentPosition();
         if (note != null) {
-            noteInput.setText(note.tag);
-            position = note.endTime;
+            noteInput.setText(note.text);
+            position = note.positionMs;
         }
         ((TextView) sheetView.findViewById(R.id.sheet_title)).setText(DebugLog.formatTime(position));
         sheetView.findViewById(R.id.confirm_cancel_button).setOnClickListener(new DialogClickListener(dialog, 2));
@@ -204,8 +204,8 @@ public class PlayerActivity extends AppCompatActivity {
         long end = Math.min(start + 5000L, duration);
         EditText caption = sheetView.findViewById(R.id.clip_caption);
         if (clip != null) {
-            start = Math.min(clip.updatedAt, duration);
-            end = Math.min(clip.createdAt, duration);
+            start = Math.min(clip.startMs, duration);
+            end = Math.min(clip.endMs, duration);
             caption.setText(clip.label);
         }
         rangeSlider.setValues(Float.valueOf(start), Float.valueOf(end));
@@ -220,18 +220,18 @@ public class PlayerActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    public static void saveNote(PlayerActivity activity, EditText noteInput, RangeRecord note, long position, BottomSheetDialog dialog) {
+    public static void saveNote(PlayerActivity activity, EditText noteInput, NoteRecord note, long position, BottomSheetDialog dialog) {
         if (TextUtils.isEmpty(noteInput.getText().toString())) {
             Toast.makeText(activity, Messages.emptyText(), 0).show();
             return;
         }
-        RangeRecord record = new RangeRecord();
+        NoteRecord record = new NoteRecord();
         if (note != null) {
             record.id = note.id;
         }
-        record.tag = noteInput.getText().toString();
+        record.text = noteInput.getText().toString();
         record.folderId = activity.mediaKey;
-        record.endTime = position;
+        record.positionMs = position;
         activity.viewModel.addVideoNote(record);
         dialog.dismiss();
         Toast.makeText(activity, Messages.noteSaved(), 0).show();

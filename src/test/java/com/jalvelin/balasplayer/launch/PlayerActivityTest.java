@@ -37,9 +37,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 import app.data.PairHolder;
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.data.TimedRecord;
-import app.fileimport.TextUtils2;
+import app.fileimport.FilePaths;
 import app.security.EcdhKeyExchange;
 import app.storage.BackgroundTask;
 import app.store.DataStore;
@@ -94,8 +94,8 @@ public class PlayerActivityTest {
     // The test builds the player startPlayback would build, over the app's data source with the key the file was made with.
     @Test
     public void notesAndClipsShowInTheirTabsAndThePositionIsOfferedAgain() throws Exception {
-        RangeRecord note = new RangeRecord();
-        note.tag = "saved note";
+        NoteRecord note = new NoteRecord();
+        note.text = "saved note";
         note.folderId = 3L;
         BackgroundTask.executor.submit(() -> storage.DataStore.getVideoDatabase(app).noteDao().insert(note)).get();
         BackgroundTask.executor.submit(() -> storage.DataStore.getVideoDatabase(app).highlightDao().insert(new TimedRecord("saved clip", 0L, 5000L, 3L))).get();
@@ -113,7 +113,7 @@ public class PlayerActivityTest {
         ((EditText) noteSheet.findViewById(R.id.highlight_caption_input)).setText("new note");
         noteSheet.findViewById(R.id.confirm_save_button).performClick();
         waitFor(() -> shows(tabs, "new note") && shows(tabs, "saved note"));
-        assertEquals(16000L, activity.viewModel.notes.get(0).endTime);
+        assertEquals(16000L, activity.viewModel.notes.get(0).positionMs);
 
         tabs.setCurrentItem(1);
         waitFor(() -> shows(tabs, "saved clip"));
@@ -122,7 +122,7 @@ public class PlayerActivityTest {
         ((EditText) clipSheet.findViewById(R.id.clip_caption)).setText("new clip");
         clipSheet.findViewById(R.id.clip_save_button).performClick();
         waitFor(() -> shows(tabs, "new clip") && shows(tabs, "saved clip"));
-        assertEquals(16000L, activity.viewModel.highlights.get(0).updatedAt);
+        assertEquals(16000L, activity.viewModel.highlights.get(0).startMs);
 
         View row = find(tabs, "new clip");
         while (row.findViewById(R.id.highlight_menu) == null) {
@@ -175,7 +175,7 @@ public class PlayerActivityTest {
             assertEquals(next.accessKey, skip(activity, R.id.reader_go_forward, server));
             assertEquals(0, activity.currentIndex);
             // the granted reply to the handler that skipItem builds
-            new ActivationResultHandler(activity, TextUtils2.isSdCardPath(file.destination), file.destination, (PairHolder) activity.pairs.get(1),
+            new ActivationResultHandler(activity, FilePaths.isSdCardPath(file.destination), file.destination, (PairHolder) activity.pairs.get(1),
                     OpenedFile.KEY, 0).onResponse(OpenedFile.reply(activity, "false", ""));
             EcdhKeyExchange.encKey = null;
             assertEquals(1, activity.currentIndex);

@@ -9,17 +9,17 @@ import androidx.room.RoomDatabase;
 import app.data.AdRecord;
 import app.data.CountryCodeRecord;
 import app.data.DownloadTask;
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.data.Record;
 import app.data.TimedRecord;
-import app.imagecache.dao.AttributeDao;
+import app.imagecache.dao.NoteDao;
 import app.imagecache.dao.CompanyDao;
 import app.imagecache.dao.DownloadDao;
-import app.imagecache.dao.FileDao;
+import app.imagecache.dao.HighlightDao;
 import app.imagecache.dao.ItemDao;
-import app.imagecache.dao.PageDao;
+import app.imagecache.dao.CatalogueFileDao;
 import app.imagecache.dao.ProductDao;
-import app.imagecache.dao.ProductSerialDao;
+import app.imagecache.dao.SectionDao;
 import app.imagecache.dao.RecordDao;
 import app.imagecache.dao.SettingsDao;
 import database.CccEntity;
@@ -32,7 +32,7 @@ import database.SsEntity;
  * products hold sections (SS), sections hold files (MM).
  */
 @Database(entities = {CccEntity.class, EeEntity.class, SsEntity.class, MmEntity.class, CountryCodeRecord.class,
-        Record.class, AdRecord.class, RangeRecord.class, TimedRecord.class, DownloadTask.class}, version = 1, exportSchema = false)
+        Record.class, AdRecord.class, NoteRecord.class, TimedRecord.class, DownloadTask.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     private static volatile AppDatabase instance;
 
@@ -51,17 +51,17 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract ProductDao sectionDao();
 
-    public abstract ProductSerialDao entryDao();
+    public abstract SectionDao entryDao();
 
-    public abstract PageDao leafDao();
+    public abstract CatalogueFileDao leafDao();
 
     public abstract DownloadDao downloadDao();
 
     // Notes
-    public abstract AttributeDao noteDao();
+    public abstract NoteDao noteDao();
 
     // Clips
-    public abstract FileDao highlightDao();
+    public abstract HighlightDao highlightDao();
 
     public abstract ItemDao itemDao();
 

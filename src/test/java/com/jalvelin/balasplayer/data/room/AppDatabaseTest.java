@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.data.AdRecord;
 import app.data.CountryCodeRecord;
 import app.data.DownloadTask;
-import app.data.RangeRecord;
+import app.data.NoteRecord;
 import app.data.TimedRecord;
 import database.CccEntity;
 import database.EeEntity;
@@ -135,27 +135,27 @@ public class AppDatabaseTest {
 
     @Test
     public void notesAndClipsAreKeptPerFile() throws Exception {
-        RangeRecord note = new RangeRecord();
+        NoteRecord note = new NoteRecord();
         note.folderId = 5;
-        note.tag = "note";
-        note.endTime = 1500;
+        note.text = "note";
+        note.positionMs = 1500;
         TimedRecord clip = new TimedRecord("clip", 61000, 65000, 5);
         AppDatabase db = storage.DataStore.getVideoDatabase(context);
         note.id = (int) (long) bg(() -> db.noteDao().insert(note));
         clip.id = (int) (long) bg(() -> db.highlightDao().insert(clip));
-        bg(() -> db.noteDao().insert(new RangeRecord()));
+        bg(() -> db.noteDao().insert(new NoteRecord()));
 
-        List<RangeRecord> notes = bg(() -> storage.DataStore.getInstance(context).noteDao().getAll(5));
+        List<NoteRecord> notes = bg(() -> storage.DataStore.getInstance(context).noteDao().getAll(5));
         assertEquals(1, notes.size());
-        assertEquals("note", notes.get(0).tag);
+        assertEquals("note", notes.get(0).text);
         List<TimedRecord> clips = bg(() -> db.highlightDao().getByVideo(5));
-        assertEquals("1:01", clips.get(0).getUpdatedAt());
-        assertEquals("1:05", clips.get(0).getCreatedAt());
+        assertEquals("1:01", clips.get(0).getStartText());
+        assertEquals("1:05", clips.get(0).getEndText());
 
         // Saving under a known id replaces the row
-        note.tag = "edited";
+        note.text = "edited";
         bg(() -> db.noteDao().insert(note));
-        assertEquals("edited", bg(() -> db.noteDao().getByVideo(5)).get(0).tag);
+        assertEquals("edited", bg(() -> db.noteDao().getByVideo(5)).get(0).text);
         bg(() -> {
             db.noteDao().delete(note.id);
             db.highlightDao().deleteById(clip.id);
@@ -180,7 +180,7 @@ public class AppDatabaseTest {
         DownloadTask found = bg(() -> storage.DataStore.getDatabase(context).downloadDao().findDownloadById(31L));
         assertEquals(-3, found.status);
         assertEquals("/data/files", found.uri);
-        assertEquals(32, bg(() -> app.store.DataStore.getDownloadStore(context).getTaskDao().findTask(32)).taskId);
+        assertEquals(32, bg(() -> app.store.DataStore.getDownloadStore(context).getTaskDao().findTask(32)).fileId);
         assertNull(bg(() -> app.store.DataStore.files(context).entries().get(33)));
 
         List<StoredItem> stored = bg(() -> data.AppDatabase.getInstance(context).itemDao().getAll());

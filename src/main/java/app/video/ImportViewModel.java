@@ -8,12 +8,12 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.jalvelin.balasplayer.app.PlayerApplication;
 import com.jalvelin.balasplayer.util.ErrorMessagesKt;
 
 import database.XorDecoder;
@@ -29,13 +29,13 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 
 
-public final class PlayerState extends AndroidViewModel {
+public final class ImportViewModel extends AndroidViewModel {
     @NotNull
-    public final FileImporter audioImporter;
+    public final FileImporter importer;
     @NotNull
     public final MutableLiveData<Boolean> succeeded;
     @NotNull
-    public final MutableLiveData<Boolean> preparing;
+    public final MutableLiveData<Boolean> noRoom;
     @NotNull
     public final MutableLiveData<Boolean> started;
     @NotNull
@@ -47,12 +47,12 @@ public final class PlayerState extends AndroidViewModel {
     @NotNull
     public final MutableLiveData<Boolean> finished;
 
-    public PlayerState(@NotNull Application application) {
+    public ImportViewModel(@NotNull Application application) {
         super(application);
         String str = "";
         Intrinsics.checkNotNullParameter(application, AppContextHolder.decode(str));
         this.succeeded = new MutableLiveData<Boolean>(false);
-        this.preparing = new MutableLiveData<Boolean>(false);
+        this.noRoom = new MutableLiveData<Boolean>(false);
         this.started = new MutableLiveData<Boolean>(false);
         this.canceled = new MutableLiveData<Boolean>(false);
         this.failed = new MutableLiveData<Boolean>(false);
@@ -61,56 +61,55 @@ public final class PlayerState extends AndroidViewModel {
         Application app2 = this.getApplication();
         String appTag = "";
         Intrinsics.checkNotNullExpressionValue(app2, XorDecoder.decode(appTag));
-        this.audioImporter = new FileImporter(app2);
+        this.importer = new FileImporter(app2);
     }
 
     public final void startImport(final boolean copyFile, @NotNull Uri fileUri) {
         AppContextHolder.decode("");
         Application app = this.getApplication();
-        PlayerApplication app2 = (PlayerApplication) app;
-        app2.getContentResolver().takePersistableUriPermission(fileUri, 3);
-        FileImporter importer = this.audioImporter;
+        app.getContentResolver().takePersistableUriPermission(fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        FileImporter importer = this.importer;
         FileImporter.ImportListener listener = new FileImporter.ImportListener() {
             @Override
             public final void onStart() {
-                PlayerState.this.started.setValue(true);
-                PlayerState.this.finished.setValue(false);
+                ImportViewModel.this.started.setValue(true);
+                ImportViewModel.this.finished.setValue(false);
             }
 
             @Override
             public final void onProgress(int progress) {
-                PlayerState.this.progress.postValue(progress);
+                ImportViewModel.this.progress.postValue(progress);
             }
 
             @Override
-            public final void onPrepare() {
-                PlayerState.this.preparing.setValue(true);
+            public final void onNoRoom() {
+                ImportViewModel.this.noRoom.setValue(true);
             }
 
             @Override
             public final void onSuccess() {
-                PlayerState.this.succeeded.setValue(true);
+                ImportViewModel.this.succeeded.setValue(true);
             }
 
             @Override
             public final void onFailure() {
-                PlayerState.this.failed.setValue(true);
+                ImportViewModel.this.failed.setValue(true);
             }
 
             @Override
             public final void onCanceled() {
-                PlayerState.this.canceled.setValue(true);
+                ImportViewModel.this.canceled.setValue(true);
             }
 
             @Override
             public final void onComplete() {
-                PlayerState.this.finished.setValue(true);
-                PlayerState.this.preparing.setValue(false);
-                PlayerState.this.canceled.setValue(false);
-                PlayerState.this.succeeded.setValue(false);
-                PlayerState.this.started.setValue(false);
-                PlayerState.this.failed.setValue(false);
-                PlayerState.this.finished.setValue(false);
+                ImportViewModel.this.finished.setValue(true);
+                ImportViewModel.this.noRoom.setValue(false);
+                ImportViewModel.this.canceled.setValue(false);
+                ImportViewModel.this.succeeded.setValue(false);
+                ImportViewModel.this.started.setValue(false);
+                ImportViewModel.this.failed.setValue(false);
+                ImportViewModel.this.finished.setValue(false);
             }
         };
         Objects.requireNonNull(importer);

@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey;
  * A note on a file at one playback position.
  */
 @Entity(tableName = "BA")
-public final class RangeRecord {
+public final class NoteRecord {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "a")
     public int id;
@@ -17,11 +17,11 @@ public final class RangeRecord {
     @ColumnInfo(name = "b")
     public long folderId;
     @ColumnInfo(name = "c")
-    public String tag;
+    public String text;
     // Playback position of the note in milliseconds
     @ColumnInfo(name = "d")
-    public long endTime;
+    public long positionMs;
     // The id the view models load the notes' list by when a note is added before the list was loaded (not stored)
     @Ignore
-    public long startTime;
+    public long listFileId;
 }

@@ -10,9 +10,9 @@ import java.util.List;
 import database.MmEntity;
 
 @Dao
-public interface PageDao {
+public interface CatalogueFileDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(List<MmEntity> people);
+    void insert(List<MmEntity> files);
 
     @Query("select * from MM")
     List<MmEntity> getAll();
