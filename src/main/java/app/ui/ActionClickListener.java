@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.crypto.DialogHelper;
 import app.data.CountryCodeRecord;
-import app.files.DeleteConfirmListener2;
+import app.files.VideoHighlightDeleteListener;
 import app.files.DeleteConfirmListener3;
 import app.files.DownloadListAdapter;
 import app.files.FilesAdapter2;
@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context = (Context) second;
                 VideoSharedViewModel viewModel = (VideoSharedViewModel) third;
                 BottomSheetDialog dialog = (BottomSheetDialog) fourth;
-                DialogHelper.confirmDelete(context, new DeleteConfirmListener2(holder, viewModel, context, dialog));
+                DialogHelper.confirmDelete(context, new VideoHighlightDeleteListener(holder, viewModel, context, dialog));
                 return;
             }
             default: {

@@ -22,13 +22,13 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Launches removal of the item at the holder's position once the dialog is confirmed.
  */
-public final class DeleteConfirmListener2 implements DialogHelper.DialogCallback {
+public final class VideoHighlightDeleteListener implements DialogHelper.DialogCallback {
     public final OptionsAdapter.OptionsViewHolder holder;
     public final VideoSharedViewModel viewModel;
     public final Context context;
     public final BottomSheetDialog dialog;
 
-    public DeleteConfirmListener2(OptionsAdapter.OptionsViewHolder holder, VideoSharedViewModel viewModel, Context context, BottomSheetDialog dialog) {
+    public VideoHighlightDeleteListener(OptionsAdapter.OptionsViewHolder holder, VideoSharedViewModel viewModel, Context context, BottomSheetDialog dialog) {
         this.holder = holder;
         this.viewModel = viewModel;
         this.context = context;
