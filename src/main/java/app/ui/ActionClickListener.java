@@ -7,7 +7,7 @@ import android.view.View;
 import app.crypto.DialogHelper;
 import app.data.CountryCodeRecord;
 import app.files.VideoHighlightDeleteListener;
-import app.files.DeleteConfirmListener3;
+import app.files.VideoNoteDeleteListener;
 import app.files.DownloadListAdapter;
 import app.files.FilesAdapter2;
 import app.files.OptionsAdapter;
@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context = (Context) second;
                 VideoSharedViewModel viewModel = (VideoSharedViewModel) third;
                 BottomSheetDialog dialog = (BottomSheetDialog) fourth;
-                DialogHelper.confirmDelete(context, new DeleteConfirmListener3(holder, viewModel, context, dialog));
+                DialogHelper.confirmDelete(context, new VideoNoteDeleteListener(holder, viewModel, context, dialog));
                 return;
             }
         }

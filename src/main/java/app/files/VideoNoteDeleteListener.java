@@ -19,13 +19,13 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class DeleteConfirmListener3 implements DialogHelper.DialogCallback {
+public final class VideoNoteDeleteListener implements DialogHelper.DialogCallback {
     public final FilesAdapter2.FileViewHolder holder;
     public final VideoSharedViewModel manager;
     public final Context context;
     public final BottomSheetDialog sheetDialog;
 
-    public DeleteConfirmListener3(FilesAdapter2.FileViewHolder viewHolder, VideoSharedViewModel viewModel, Context context, BottomSheetDialog bottomSheetDialog) {
+    public VideoNoteDeleteListener(FilesAdapter2.FileViewHolder viewHolder, VideoSharedViewModel viewModel, Context context, BottomSheetDialog bottomSheetDialog) {
         this.holder = viewHolder;
         this.manager = viewModel;
         this.context = context;
