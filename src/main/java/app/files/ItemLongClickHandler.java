@@ -34,7 +34,7 @@ public final class ItemLongClickHandler implements View.OnLongClickListener {
             return true;
          }
          default:
-            FilesAdapter2.FileViewHolder.openOptions((FilesAdapter2.FileViewHolder) holder,
+            VideoNoteAdapter.FileViewHolder.openOptions((VideoNoteAdapter.FileViewHolder) holder,
                 (Context) param1, (VideoSharedViewModel) param2);
             return true;
       }

@@ -32,8 +32,8 @@ public final class LongPressHandler implements View.OnLongClickListener {
                 return true;
             }
             default: {
-                FilesAdapter2.FileViewHolder holder = (FilesAdapter2.FileViewHolder) this.holder;
-                FilesAdapter2.ConfirmCallback confirm = (FilesAdapter2.ConfirmCallback) this.first;
+                VideoNoteAdapter.FileViewHolder holder = (VideoNoteAdapter.FileViewHolder) this.holder;
+                VideoNoteAdapter.ConfirmCallback confirm = (VideoNoteAdapter.ConfirmCallback) this.first;
                 holder.getBindingAdapterPosition();
                 confirm.onConfirm();
                 return true;

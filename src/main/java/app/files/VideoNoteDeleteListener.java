@@ -20,12 +20,12 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 public final class VideoNoteDeleteListener implements DialogHelper.DialogCallback {
-    public final FilesAdapter2.FileViewHolder holder;
+    public final VideoNoteAdapter.FileViewHolder holder;
     public final VideoSharedViewModel manager;
     public final Context context;
     public final BottomSheetDialog sheetDialog;
 
-    public VideoNoteDeleteListener(FilesAdapter2.FileViewHolder viewHolder, VideoSharedViewModel viewModel, Context context, BottomSheetDialog bottomSheetDialog) {
+    public VideoNoteDeleteListener(VideoNoteAdapter.FileViewHolder viewHolder, VideoSharedViewModel viewModel, Context context, BottomSheetDialog bottomSheetDialog) {
         this.holder = viewHolder;
         this.manager = viewModel;
         this.context = context;

@@ -9,7 +9,7 @@ import app.data.CountryCodeRecord;
 import app.files.VideoHighlightDeleteListener;
 import app.files.VideoNoteDeleteListener;
 import app.files.DownloadListAdapter;
-import app.files.FilesAdapter2;
+import app.files.VideoNoteAdapter;
 import app.files.OptionsAdapter;
 import app.text.Strings;
 import app.ui3.MessageKeys;
@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                FilesAdapter2.FileViewHolder holder = (FilesAdapter2.FileViewHolder) first;
+                VideoNoteAdapter.FileViewHolder holder = (VideoNoteAdapter.FileViewHolder) first;
                 Context context = (Context) second;
                 VideoSharedViewModel viewModel = (VideoSharedViewModel) third;
                 BottomSheetDialog dialog = (BottomSheetDialog) fourth;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.files.FilesAdapter;
-import app.files.FilesAdapter2;
+import app.files.VideoNoteAdapter;
 import app.files.ItemAdapter;
 import app.files.OptionsAdapter;
 import app.video.AudioSharedViewModel;
@@ -68,8 +68,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                FilesAdapter2.FileViewHolder.openOptionsSheet(
-                        (FilesAdapter2.FileViewHolder) first,
+                VideoNoteAdapter.FileViewHolder.openOptionsSheet(
+                        (VideoNoteAdapter.FileViewHolder) first,
                         (Context) second,
                         (VideoSharedViewModel) third
                 );

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.files.OptionsAdapter;
-import app.files.FilesAdapter2;
+import app.files.VideoNoteAdapter;
 import app.files.StatusAdapter;
 import app.video.VideoSharedViewModel;
 import app.data.ItemInfo;
@@ -70,7 +70,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
                 return;
             }
             case 3: {
-                FilesAdapter2.FileViewHolder holder = (FilesAdapter2.FileViewHolder) first;
+                VideoNoteAdapter.FileViewHolder holder = (VideoNoteAdapter.FileViewHolder) first;
                 VideoSharedViewModel viewModel = (VideoSharedViewModel) second;
                 BottomSheetDialog dialog = (BottomSheetDialog) third;
                 int position = holder.getBindingAdapterPosition();

@@ -11,7 +11,7 @@ import app.data.RangeRecord;
 import app.fileimport.FileImporter;
 import app.check.ConnectionCheckState;
 import app.files.FilesAdapter;
-import app.files.FilesAdapter2;
+import app.files.VideoNoteAdapter;
 import app.files.SearchResultsAdapter;
 import app.identity.SignatureBuilder;
 import app.protect.AppContextHolder;
@@ -142,7 +142,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 VideoSharedViewModel videoSharedViewModel = (VideoSharedViewModel) this.target;
                 RangeRecord range = (RangeRecord) this.argument;
-                int i5 = FilesAdapter2.FileViewHolder.DEFAULT_STATE;
+                int i5 = VideoNoteAdapter.FileViewHolder.DEFAULT_STATE;
                 Objects.requireNonNull(videoSharedViewModel);
                 Checks.checkNotNullParameter(range, AppContextHolder.decode(""));
                 videoSharedViewModel.selectedNote.setValue(range);

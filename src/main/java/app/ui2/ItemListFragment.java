@@ -20,7 +20,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.files.FilesAdapter2;
+import app.files.VideoNoteAdapter;
 import kotlin.Lazy;
 import ui.binding.ProgressTextListScreenBinding;
 import common.NullChecks;
@@ -100,7 +100,7 @@ public final class ItemListFragment extends Fragment {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
             binding = this.binding;
             if (binding != null) {
-                binding.recyclerView.setAdapter(new FilesAdapter2(getContext(), recordsList, getViewModel()));
+                binding.recyclerView.setAdapter(new VideoNoteAdapter(getContext(), recordsList, getViewModel()));
                 getViewModel().getNotes(itemId).observe(getViewLifecycleOwner(), new ChangeObserver(this, 0));
                 return;
             }

@@ -27,13 +27,13 @@ import app.text.DebugLog;
 
 import java.util.List;
 
-public final class FilesAdapter2 extends RecyclerView.Adapter {
+public final class VideoNoteAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List<RangeRecord> file;
     public final VideoSharedViewModel fileManager;
     public final TouchEffects helper;
 
-    public FilesAdapter2(Context context, List<RangeRecord> list, VideoSharedViewModel viewModel) {
+    public VideoNoteAdapter(Context context, List<RangeRecord> list, VideoSharedViewModel viewModel) {
         this.helper = new TouchEffects();
         this.context = context;
         this.file = list;
