@@ -29,7 +29,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                FilesAdapter.ItemViewHolder holder = (FilesAdapter.ItemViewHolder) owner;
+                AudioHighlightAdapter.ItemViewHolder holder = (AudioHighlightAdapter.ItemViewHolder) owner;
                 Context context = (Context) this.context;
                 AudioSharedViewModel store = (AudioSharedViewModel) item;
                 BottomSheetDialog sheet = (BottomSheetDialog) dialog;

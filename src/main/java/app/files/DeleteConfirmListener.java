@@ -18,12 +18,12 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 public final class DeleteConfirmListener implements DialogHelper.DialogCallback {
-    public final FilesAdapter.ItemViewHolder owner;
+    public final AudioHighlightAdapter.ItemViewHolder owner;
     public final AudioSharedViewModel items;
     public final Context context;
     public final BottomSheetDialog dialog;
 
-    public DeleteConfirmListener(FilesAdapter.ItemViewHolder owner, AudioSharedViewModel items,
+    public DeleteConfirmListener(AudioHighlightAdapter.ItemViewHolder owner, AudioSharedViewModel items,
                                  Context context, BottomSheetDialog dialog) {
         this.owner = owner;
         this.items = items;

@@ -19,7 +19,7 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                FilesAdapter.ItemViewHolder.openSheetCopy((FilesAdapter.ItemViewHolder) this.data, this.context, (AudioSharedViewModel) this.target);
+                AudioHighlightAdapter.ItemViewHolder.openSheetCopy((AudioHighlightAdapter.ItemViewHolder) this.data, this.context, (AudioSharedViewModel) this.target);
                 return;
             case 1:
                 ItemAdapter.ItemViewHolder.showSheetFromClick((ItemAdapter.ItemViewHolder) this.data, this.context, (AudioSharedViewModel) this.target);

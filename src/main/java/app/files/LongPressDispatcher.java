@@ -25,8 +25,8 @@ public final class LongPressDispatcher implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         switch (kind) {
             case 0: {
-                FilesAdapter.ItemViewHolder holder = (FilesAdapter.ItemViewHolder) this.holder;
-                FilesAdapter.ItemActionListener listener = (FilesAdapter.ItemActionListener) this.first;
+                AudioHighlightAdapter.ItemViewHolder holder = (AudioHighlightAdapter.ItemViewHolder) this.holder;
+                AudioHighlightAdapter.ItemActionListener listener = (AudioHighlightAdapter.ItemActionListener) this.first;
                 holder.getBindingAdapterPosition();
                 listener.onFirstAction();
                 return true;

@@ -25,10 +25,10 @@ public final class LongPressHandler implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         switch (kind) {
             case 0: {
-                FilesAdapter.ItemViewHolder holder = (FilesAdapter.ItemViewHolder) this.holder;
+                AudioHighlightAdapter.ItemViewHolder holder = (AudioHighlightAdapter.ItemViewHolder) this.holder;
                 Context context = (Context) this.first;
                 AudioSharedViewModel items = (AudioSharedViewModel) second;
-                FilesAdapter.ItemViewHolder.openSheet(holder, context, items);
+                AudioHighlightAdapter.ItemViewHolder.openSheet(holder, context, items);
                 return true;
             }
             default: {

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 
-import app.files.FilesAdapter;
+import app.files.AudioHighlightAdapter;
 import app.files.VideoNoteAdapter;
 import app.files.ItemAdapter;
 import app.files.OptionsAdapter;
@@ -42,7 +42,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                FilesAdapter.ItemViewHolder owner = (FilesAdapter.ItemViewHolder) first;
+                AudioHighlightAdapter.ItemViewHolder owner = (AudioHighlightAdapter.ItemViewHolder) first;
                 AudioSharedViewModel model = (AudioSharedViewModel) second;
                 BottomSheetDialog dialog = (BottomSheetDialog) third;
                 int position = owner.getBindingAdapterPosition();

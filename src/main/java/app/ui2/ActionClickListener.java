@@ -19,7 +19,7 @@ import app.check.ConnectionCheckState;
 import app.data.BlockHolder;
 import app.data.TimedRecord;
 import app.fileimport.FileImporter;
-import app.files.FilesAdapter.ItemViewHolder;
+import app.files.AudioHighlightAdapter.ItemViewHolder;
 import app.files.OptionsAdapter;
 import app.files.OptionsAdapter.OptionsViewHolder;
 import app.files.SearchResultsAdapter.ArticleViewHolder;

@@ -10,7 +10,7 @@ import app.data.CountryCodeRecord;
 import app.data.RangeRecord;
 import app.fileimport.FileImporter;
 import app.check.ConnectionCheckState;
-import app.files.FilesAdapter;
+import app.files.AudioHighlightAdapter;
 import app.files.VideoNoteAdapter;
 import app.files.SearchResultsAdapter;
 import app.identity.SignatureBuilder;
@@ -127,8 +127,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 new IntentActionHelper(new ItemCheckCallback(fragment2, obj, callback)).execute();
                 return;
             case 2:
-                FilesAdapter.ItemActionListener listener = (FilesAdapter.ItemActionListener) this.target;
-                int i3 = FilesAdapter.ItemViewHolder.DEFAULT_STATE;
+                AudioHighlightAdapter.ItemActionListener listener = (AudioHighlightAdapter.ItemActionListener) this.target;
+                int i3 = AudioHighlightAdapter.ItemViewHolder.DEFAULT_STATE;
                 listener.onSecondAction();
                 return;
             case 3:

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.TimedRecord;
-import app.files.FilesAdapter;
+import app.files.AudioHighlightAdapter;
 import app.video.AudioSharedViewModel;
 import com.jalvelin.balasplayer.R;
 
@@ -34,7 +34,7 @@ public final class SecondTabFragment extends Fragment {
         viewModel.observeHighlights(requireArguments().getLong(SecondTabArgs.KEY_ID)).observe(getViewLifecycleOwner(), new Observer<List<TimedRecord>>() {
             @Override
             public final void onChanged(List<TimedRecord> clips) {
-                list.setAdapter(new FilesAdapter(clips, requireContext(), viewModel));
+                list.setAdapter(new AudioHighlightAdapter(clips, requireContext(), viewModel));
             }
         });
         return view;

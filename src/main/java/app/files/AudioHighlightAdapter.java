@@ -23,14 +23,14 @@ import app.video.AudioSharedViewModel;
 
 import java.util.List;
 
-public final class FilesAdapter extends RecyclerView.Adapter {
+public final class AudioHighlightAdapter extends RecyclerView.Adapter {
 
     public final List<TimedRecord> items;
     public final Context context;
     public final TouchEffects touchEffects;
     public final AudioSharedViewModel listener;
 
-    public FilesAdapter(List<TimedRecord> items, Context context, AudioSharedViewModel listener) {
+    public AudioHighlightAdapter(List<TimedRecord> items, Context context, AudioSharedViewModel listener) {
         super();
         this.touchEffects = new TouchEffects();
         this.items = items;
