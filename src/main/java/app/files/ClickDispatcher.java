@@ -37,7 +37,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ItemAdapter.ItemViewHolder holder = (ItemAdapter.ItemViewHolder) owner;
+                AudioNoteAdapter.ItemViewHolder holder = (AudioNoteAdapter.ItemViewHolder) owner;
                 Context context = (Context) this.context;
                 AudioSharedViewModel store = (AudioSharedViewModel) item;
                 BottomSheetDialog sheet = (BottomSheetDialog) dialog;

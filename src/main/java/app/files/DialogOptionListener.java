@@ -21,12 +21,12 @@ import kotlinx.coroutines.Dispatchers;
 
 public final class DialogOptionListener implements DialogHelper.DialogCallback {
 
-   public final ItemAdapter.ItemViewHolder holder;
+   public final AudioNoteAdapter.ItemViewHolder holder;
    public final AudioSharedViewModel viewModel;
    public final Context context;
    public final BottomSheetDialog dialog;
 
-   public DialogOptionListener(ItemAdapter.ItemViewHolder holder, AudioSharedViewModel viewModel, Context context, BottomSheetDialog dialog) {
+   public DialogOptionListener(AudioNoteAdapter.ItemViewHolder holder, AudioSharedViewModel viewModel, Context context, BottomSheetDialog dialog) {
       this.holder = holder;
       this.viewModel = viewModel;
       this.context = context;

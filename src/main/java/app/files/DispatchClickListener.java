@@ -22,7 +22,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 AudioHighlightAdapter.ItemViewHolder.openSheetCopy((AudioHighlightAdapter.ItemViewHolder) this.data, this.context, (AudioSharedViewModel) this.target);
                 return;
             case 1:
-                ItemAdapter.ItemViewHolder.showSheetFromClick((ItemAdapter.ItemViewHolder) this.data, this.context, (AudioSharedViewModel) this.target);
+                AudioNoteAdapter.ItemViewHolder.showSheetFromClick((AudioNoteAdapter.ItemViewHolder) this.data, this.context, (AudioSharedViewModel) this.target);
                 return;
             default: {
                 DownloadSettings product = (DownloadSettings) this.data;

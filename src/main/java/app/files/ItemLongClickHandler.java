@@ -27,8 +27,8 @@ public final class ItemLongClickHandler implements View.OnLongClickListener {
    public boolean onLongClick(View v) {
       switch (mode) {
          case 0: {
-            RecyclerView.ViewHolder itemHolder = (ItemAdapter.ItemViewHolder) holder;
-            ItemAdapter.ItemActionListener actionListener = (ItemAdapter.ItemActionListener) param1;
+            RecyclerView.ViewHolder itemHolder = (AudioNoteAdapter.ItemViewHolder) holder;
+            AudioNoteAdapter.ItemActionListener actionListener = (AudioNoteAdapter.ItemActionListener) param1;
             itemHolder.getBindingAdapterPosition();
             actionListener.onEditClick();
             return true;

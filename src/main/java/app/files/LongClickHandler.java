@@ -27,7 +27,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         switch (mode) {
             case 0:
-                ItemAdapter.ItemViewHolder.showSheetFromLongClick((ItemAdapter.ItemViewHolder) holder,
+                AudioNoteAdapter.ItemViewHolder.showSheetFromLongClick((AudioNoteAdapter.ItemViewHolder) holder,
                     (Context) param1, (AudioSharedViewModel) param2);
                 return true;
             default:

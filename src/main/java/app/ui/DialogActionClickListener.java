@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.files.AudioHighlightAdapter;
 import app.files.VideoNoteAdapter;
-import app.files.ItemAdapter;
+import app.files.AudioNoteAdapter;
 import app.files.OptionsAdapter;
 import app.video.AudioSharedViewModel;
 import app.video.VideoSharedViewModel;
@@ -51,7 +51,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ItemAdapter.ItemViewHolder owner = (ItemAdapter.ItemViewHolder) first;
+                AudioNoteAdapter.ItemViewHolder owner = (AudioNoteAdapter.ItemViewHolder) first;
                 AudioSharedViewModel model = (AudioSharedViewModel) second;
                 BottomSheetDialog dialog = (BottomSheetDialog) third;
                 int position = owner.getBindingAdapterPosition();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.RangeRecord;
-import app.files.ItemAdapter;
+import app.files.AudioNoteAdapter;
 import app.video.AudioSharedViewModel;
 import com.jalvelin.balasplayer.R;
 
@@ -34,7 +34,7 @@ public final class FirstTabFragment extends Fragment {
         viewModel.observeNotes(requireArguments().getLong(FirstTabArgs.KEY_ID)).observe(getViewLifecycleOwner(), new Observer<List<RangeRecord>>() {
             @Override
             public final void onChanged(List<RangeRecord> notes) {
-                list.setAdapter(new ItemAdapter(requireContext(), notes, viewModel));
+                list.setAdapter(new AudioNoteAdapter(requireContext(), notes, viewModel));
             }
         });
         return view;

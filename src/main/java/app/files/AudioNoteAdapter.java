@@ -23,13 +23,13 @@ import listeners.ButtonClickListener;
 
 import java.util.List;
 
-public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
+public final class AudioNoteAdapter extends RecyclerView.Adapter<AudioNoteAdapter.ItemViewHolder> {
     public final TouchEffects expandState = new TouchEffects();
     public final AudioSharedViewModel actionListener;
     public final List<RangeRecord> items;
     public final Context context;
 
-    public ItemAdapter(Context context, List<RangeRecord> items, AudioSharedViewModel actionListener) {
+    public AudioNoteAdapter(Context context, List<RangeRecord> items, AudioSharedViewModel actionListener) {
         this.context = context;
         this.items = items;
         this.actionListener = actionListener;
