@@ -31,9 +31,9 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     (Context) param1, (AudioSharedViewModel) param2);
                 return true;
             default:
-                RecyclerView.ViewHolder optHolder = (OptionsAdapter.OptionsViewHolder) holder;
-                OptionsAdapter.OptionCallback callback = (OptionsAdapter.OptionCallback) param1;
-                int defaultValue = OptionsAdapter.OptionsViewHolder.viewType;
+                RecyclerView.ViewHolder optHolder = (VideoHighlightAdapter.OptionsViewHolder) holder;
+                VideoHighlightAdapter.OptionCallback callback = (VideoHighlightAdapter.OptionCallback) param1;
+                int defaultValue = VideoHighlightAdapter.OptionsViewHolder.viewType;
                 optHolder.getBindingAdapterPosition();
                 callback.onEdit();
                 return true;

@@ -32,10 +32,10 @@ public final class LongPressDispatcher implements View.OnLongClickListener {
                 return true;
             }
             default: {
-                OptionsAdapter.OptionsViewHolder holder = (OptionsAdapter.OptionsViewHolder) this.holder;
+                VideoHighlightAdapter.OptionsViewHolder holder = (VideoHighlightAdapter.OptionsViewHolder) this.holder;
                 Context context = (Context) this.first;
                 VideoSharedViewModel sharedViewModel = (VideoSharedViewModel) second;
-                OptionsAdapter.OptionsViewHolder.showMenu(holder, context, sharedViewModel);
+                VideoHighlightAdapter.OptionsViewHolder.showMenu(holder, context, sharedViewModel);
                 return true;
             }
         }

@@ -23,12 +23,12 @@ import kotlinx.coroutines.Dispatchers;
  * Launches removal of the item at the holder's position once the dialog is confirmed.
  */
 public final class VideoHighlightDeleteListener implements DialogHelper.DialogCallback {
-    public final OptionsAdapter.OptionsViewHolder holder;
+    public final VideoHighlightAdapter.OptionsViewHolder holder;
     public final VideoSharedViewModel viewModel;
     public final Context context;
     public final BottomSheetDialog dialog;
 
-    public VideoHighlightDeleteListener(OptionsAdapter.OptionsViewHolder holder, VideoSharedViewModel viewModel, Context context, BottomSheetDialog dialog) {
+    public VideoHighlightDeleteListener(VideoHighlightAdapter.OptionsViewHolder holder, VideoSharedViewModel viewModel, Context context, BottomSheetDialog dialog) {
         this.holder = holder;
         this.viewModel = viewModel;
         this.context = context;

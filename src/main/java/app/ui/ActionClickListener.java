@@ -10,7 +10,7 @@ import app.files.VideoHighlightDeleteListener;
 import app.files.VideoNoteDeleteListener;
 import app.files.DownloadListAdapter;
 import app.files.VideoNoteAdapter;
-import app.files.OptionsAdapter;
+import app.files.VideoHighlightAdapter;
 import app.text.Strings;
 import app.ui3.MessageKeys;
 import app.video.VideoSharedViewModel;
@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                OptionsAdapter.OptionsViewHolder holder = (OptionsAdapter.OptionsViewHolder) first;
+                VideoHighlightAdapter.OptionsViewHolder holder = (VideoHighlightAdapter.OptionsViewHolder) first;
                 Context context = (Context) second;
                 VideoSharedViewModel viewModel = (VideoSharedViewModel) third;
                 BottomSheetDialog dialog = (BottomSheetDialog) fourth;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.files.AudioHighlightAdapter;
 import app.files.VideoNoteAdapter;
 import app.files.AudioNoteAdapter;
-import app.files.OptionsAdapter;
+import app.files.VideoHighlightAdapter;
 import app.video.AudioSharedViewModel;
 import app.video.VideoSharedViewModel;
 
@@ -60,8 +60,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                OptionsAdapter.OptionsViewHolder.showOptions(
-                        (OptionsAdapter.OptionsViewHolder) first,
+                VideoHighlightAdapter.OptionsViewHolder.showOptions(
+                        (VideoHighlightAdapter.OptionsViewHolder) first,
                         (Context) second,
                         (VideoSharedViewModel) third
                 );

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.files.OptionsAdapter;
+import app.files.VideoHighlightAdapter;
 import app.files.VideoNoteAdapter;
 import app.files.StatusAdapter;
 import app.video.VideoSharedViewModel;
@@ -61,7 +61,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                OptionsAdapter.OptionsViewHolder holder = (OptionsAdapter.OptionsViewHolder) first;
+                VideoHighlightAdapter.OptionsViewHolder holder = (VideoHighlightAdapter.OptionsViewHolder) first;
                 VideoSharedViewModel viewModel = (VideoSharedViewModel) second;
                 BottomSheetDialog dialog = (BottomSheetDialog) third;
                 int position = holder.getBindingAdapterPosition();

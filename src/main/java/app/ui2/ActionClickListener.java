@@ -20,8 +20,8 @@ import app.data.BlockHolder;
 import app.data.TimedRecord;
 import app.fileimport.FileImporter;
 import app.files.AudioHighlightAdapter.ItemViewHolder;
-import app.files.OptionsAdapter;
-import app.files.OptionsAdapter.OptionsViewHolder;
+import app.files.VideoHighlightAdapter;
+import app.files.VideoHighlightAdapter.OptionsViewHolder;
 import app.files.SearchResultsAdapter.ArticleViewHolder;
 import app.files.SearchResultsAdapter.ResultClickListener;
 import app.protect.Checks;
@@ -224,7 +224,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 listener.onArticleClick(result);
                 return;
             case 6:
-                OptionsAdapter.OptionCallback callback = (OptionsAdapter.OptionCallback) this.target;
+                VideoHighlightAdapter.OptionCallback callback = (VideoHighlightAdapter.OptionCallback) this.target;
                 int i6 = OptionsViewHolder.viewType;
                 callback.onDelete();
                 return;

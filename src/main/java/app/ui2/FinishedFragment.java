@@ -16,12 +16,12 @@ import com.jalvelin.balasplayer.R;
 import java.util.List;
 
 import app.data.TimedRecord;
-import app.files.OptionsAdapter;
+import app.files.VideoHighlightAdapter;
 import app.video.VideoSharedViewModel;
 import ui.binding.ProgressTextListBinding;
 
 // The clips page of PlayerActivity's pager (DownloadPagerAdapter), beside ItemListFragment's notes: the clips of one video
-// (OptionsAdapter); ViewStateObserver kind 1 updates its list.
+// (VideoHighlightAdapter); ViewStateObserver kind 1 updates its list.
 public final class FinishedFragment extends Fragment {
     public static final Defaults DEFAULTS = new Defaults();
 
@@ -40,7 +40,7 @@ public final class FinishedFragment extends Fragment {
         VideoSharedViewModel viewModel = new ViewModelProvider(requireActivity()).get(VideoSharedViewModel.class);
         LiveData<List<TimedRecord>> clips = viewModel.getHighlights(requireArguments().getLong(FinishedFragmentArgs.KEY_ITEM_ID));
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.binding.recyclerView.setAdapter(new OptionsAdapter(clips.getValue(), getContext(), viewModel));
+        this.binding.recyclerView.setAdapter(new VideoHighlightAdapter(clips.getValue(), getContext(), viewModel));
         clips.observe(getViewLifecycleOwner(), new ViewStateObserver(this, 1));
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Adapter for a list of timed records.
  */
-public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class VideoHighlightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<TimedRecord> items;
     public final Context context;
@@ -107,7 +107,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
         void onDelete();
     }
 
-    public OptionsAdapter(List<TimedRecord> items, Context context, VideoSharedViewModel listener) {
+    public VideoHighlightAdapter(List<TimedRecord> items, Context context, VideoSharedViewModel listener) {
         this.items = items;
         this.context = context;
         this.listener = listener;
