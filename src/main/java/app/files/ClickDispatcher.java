@@ -33,7 +33,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Context context = (Context) this.context;
                 AudioSharedViewModel store = (AudioSharedViewModel) item;
                 BottomSheetDialog sheet = (BottomSheetDialog) dialog;
-                DialogHelper.showExitAlert(context, new DeleteConfirmListener(holder, store, context, sheet));
+                DialogHelper.showExitAlert(context, new AudioHighlightDeleteListener(holder, store, context, sheet));
                 return;
             }
             case 1: {

@@ -17,13 +17,13 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class DeleteConfirmListener implements DialogHelper.DialogCallback {
+public final class AudioHighlightDeleteListener implements DialogHelper.DialogCallback {
     public final AudioHighlightAdapter.ItemViewHolder owner;
     public final AudioSharedViewModel items;
     public final Context context;
     public final BottomSheetDialog dialog;
 
-    public DeleteConfirmListener(AudioHighlightAdapter.ItemViewHolder owner, AudioSharedViewModel items,
+    public AudioHighlightDeleteListener(AudioHighlightAdapter.ItemViewHolder owner, AudioSharedViewModel items,
                                  Context context, BottomSheetDialog dialog) {
         this.owner = owner;
         this.items = items;
