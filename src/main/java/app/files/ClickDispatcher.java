@@ -41,7 +41,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Context context = (Context) this.context;
                 AudioSharedViewModel store = (AudioSharedViewModel) item;
                 BottomSheetDialog sheet = (BottomSheetDialog) dialog;
-                DialogHelper.showExitAlert(context, new DialogOptionListener(holder, store, context, sheet));
+                DialogHelper.showExitAlert(context, new AudioNoteDeleteListener(holder, store, context, sheet));
                 return;
             }
             default: {

@@ -19,14 +19,14 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class DialogOptionListener implements DialogHelper.DialogCallback {
+public final class AudioNoteDeleteListener implements DialogHelper.DialogCallback {
 
    public final AudioNoteAdapter.ItemViewHolder holder;
    public final AudioSharedViewModel viewModel;
    public final Context context;
    public final BottomSheetDialog dialog;
 
-   public DialogOptionListener(AudioNoteAdapter.ItemViewHolder holder, AudioSharedViewModel viewModel, Context context, BottomSheetDialog dialog) {
+   public AudioNoteDeleteListener(AudioNoteAdapter.ItemViewHolder holder, AudioSharedViewModel viewModel, Context context, BottomSheetDialog dialog) {
       this.holder = holder;
       this.viewModel = viewModel;
       this.context = context;
