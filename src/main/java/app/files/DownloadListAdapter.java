@@ -89,7 +89,6 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         Checks.checkValue(view, AppContextHolder.decode(""));
         DownloadViewHolder holder = new DownloadViewHolder(view);
         holder.progressView.getTextSize();
-        Object companion = StorageInfo.Companion;
 
         helper = new StorageInfo(activity); // Initialise le helper ici
         return holder;
@@ -238,7 +237,6 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
     private final void startDownloadTask(DownloadTask task, DownloadViewHolder h, MmEntity item) {
         task.savedValue = item.savedValue;
         task.savedFlag = item.savedFlag;
-        String t = settings.downloadPath;
         h.spinner.setVisibility(View.VISIBLE);
         Checks.checkParameter(activity, DebugLog.decode(""));
         MessageKeys.decode("");
@@ -253,7 +251,6 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         task.start(item.getExtension(), cb);
         ResultForwarder f = new ResultForwarder(task, cb);
         task.forwarder = f;
-        Object registry = TaskRegistry.shared;
         TaskRegistry.Holder.instance.register(task.taskId, f);
     }
 
@@ -274,7 +271,6 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
 
     // ViewHolder interne (simple, sans logique lourde)
     public static final class DownloadViewHolder extends RecyclerView.ViewHolder {
-        public static final int DEFAULT_VALUE;
         @NotNull public final TextView titleView;
         @NotNull public final TextView subtitleView;
         @NotNull public final TextView leftView;
@@ -286,10 +282,6 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         @NotNull public final ImageView stateIcon;
         @NotNull public final ProgressBar spinner;
         @NotNull public final ImageView statusIcon;
-
-        static {
-            DEFAULT_VALUE = 0;
-        }
 
         public DownloadViewHolder(@NotNull View view) {
             super(view);
