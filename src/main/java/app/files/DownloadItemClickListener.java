@@ -33,10 +33,6 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                 DownloadListAdapter.handleTapOpen(task, this.item, this.adapter, this.holder);
                 return;
             default: {
-                DownloadTask task = this.task;
-                DownloadListAdapter adapter = this.adapter;
-                DownloadListAdapter.DownloadViewHolder holder = this.holder;
-                MmEntity item = this.item;
                 task.cancel();
                 DownloadListAdapter.bindPendingState(adapter, holder, item, task);
                 return;

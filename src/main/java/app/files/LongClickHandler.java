@@ -33,7 +33,6 @@ public final class LongClickHandler implements View.OnLongClickListener {
             default:
                 RecyclerView.ViewHolder optHolder = (VideoHighlightAdapter.OptionsViewHolder) holder;
                 VideoHighlightAdapter.OptionCallback callback = (VideoHighlightAdapter.OptionCallback) param1;
-                int defaultValue = VideoHighlightAdapter.OptionsViewHolder.viewType;
                 optHolder.getBindingAdapterPosition();
                 callback.onEdit();
                 return true;
