@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.jalvelin.balasplayer.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.data.DownloadTask;
@@ -38,7 +39,7 @@ public final class ItemOptionsClickListener implements View.OnClickListener {
             btnTwo.setOnClickListener(new MultiClickListener(adapter, item, holder, fileInfo, bottomSheetDialog, 3));
             bottomSheetDialog.setContentView(inflate);
             bottomSheetDialog.show();
-            bottomSheetDialog.getBehavior().setState(3);
+            bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

@@ -51,13 +51,13 @@ public final class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.Se
             String checkedTitle = section.title;
             Intrinsics.checkNotNullExpressionValue(checkedTitle, TouchEffects.decodeString(""));
             if (checkedTitle.length() != 0) {
-                holder.titleView.setVisibility(0);
+                holder.titleView.setVisibility(View.VISIBLE);
                 holder.titleView.setText(section.title);
             } else {
-                holder.titleView.setVisibility(8);
+                holder.titleView.setVisibility(View.GONE);
             }
         } else {
-            holder.titleView.setVisibility(8);
+            holder.titleView.setVisibility(View.GONE);
         }
 
         ArrayList items = section.items;

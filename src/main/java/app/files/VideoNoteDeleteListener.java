@@ -38,7 +38,7 @@ public final class VideoNoteDeleteListener implements DialogHelper.DialogCallbac
         int position = holder.getBindingAdapterPosition();
         Objects.requireNonNull(manager);
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveNoteTask(manager, position, null));
-        Toast.makeText(context, PlatformStrings.getPlatformColor(), 0).show();
+        Toast.makeText(context, PlatformStrings.getPlatformColor(), Toast.LENGTH_SHORT).show();
         sheetDialog.dismiss();
     }
 
