@@ -198,7 +198,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
             case 3: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.icon)); break;
         }
         h.actionButton.setOnClickListener(new DownloadItemClickListener(task, item, adapter, h, 0));
-        h.progressView.setOnClickListener(new VisibilityClickListener(task, h, 0));
+        h.progressView.setOnClickListener(new CancelDownloadClickListener(task, h, 0));
         adapter.applyTextColors(h);
         adapter.startDownloadTask(task, h, item);
     }
@@ -214,7 +214,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
             case 3: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.icon)); break;
         }
         h.actionButton.setOnClickListener(new ClickDispatcher(task, item, adapter, h, 2));
-        h.progressView.setOnClickListener(new VisibilityClickListener(task, h, 3));
+        h.progressView.setOnClickListener(new CancelDownloadClickListener(task, h, 3));
         adapter.applyTextColors(h);
         adapter.startDownloadTask(task, h, item);
     }
@@ -230,7 +230,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
             case 3: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.icon)); break;
         }
         h.actionButton.setOnClickListener(new DownloadItemClickListener(task, item, adapter, h, 1));
-        h.progressView.setOnClickListener(new VisibilityClickListener(task, h, 1));
+        h.progressView.setOnClickListener(new CancelDownloadClickListener(task, h, 1));
         adapter.applyTextColors(h);
     }
 

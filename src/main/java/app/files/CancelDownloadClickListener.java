@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles click events
  */
-public final class VisibilityClickListener implements View.OnClickListener {
+public final class CancelDownloadClickListener implements View.OnClickListener {
     public final int action;
     public final DownloadTask task;
     public final DownloadListAdapter.DownloadViewHolder holder;
 
-    public VisibilityClickListener(DownloadTask task, DownloadListAdapter.DownloadViewHolder holder, int action) {
+    public CancelDownloadClickListener(DownloadTask task, DownloadListAdapter.DownloadViewHolder holder, int action) {
         this.action = action;
         this.task = task;
         this.holder = holder;
