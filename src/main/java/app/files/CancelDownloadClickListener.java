@@ -26,8 +26,6 @@ public final class CancelDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                DownloadTask task = this.task;
-                DownloadListAdapter.DownloadViewHolder holder = this.holder;
                 Intrinsics.checkNotNullParameter(task, AppContextHolder.decode(""));
                 Intrinsics.checkNotNullParameter(holder, XorDecoder.decode(""));
                 task.cancel();
@@ -38,8 +36,6 @@ public final class CancelDownloadClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                DownloadTask task = this.task;
-                DownloadListAdapter.DownloadViewHolder holder = this.holder;
                 Intrinsics.checkNotNullParameter(task, AppContextHolder.decode(""));
                 Intrinsics.checkNotNullParameter(holder, XorDecoder.decode(""));
                 task.cancel();

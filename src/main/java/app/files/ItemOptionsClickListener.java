@@ -21,11 +21,6 @@ public final class ItemOptionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        DownloadListAdapter adapter;
-        adapter = this.adapter;
-        DownloadListAdapter.DownloadViewHolder holder = this.holder;
-        DownloadTask item = this.item;
-        MmEntity fileInfo = this.fileInfo;
         if (adapter.settings.skipConfirmation) {
             DownloadListAdapter.showInfoDialog(adapter, holder, item, fileInfo);
         } else {

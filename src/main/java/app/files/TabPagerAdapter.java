@@ -32,7 +32,6 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         Intrinsics.checkNotNullParameter(fragmentActivity, DebugLog.f(""));
 
         // First fragment
-        FirstTabFragment.Companion firstCompanion = FirstTabFragment.Companion;
         FirstTabFragment first = new FirstTabFragment();
         Bundle firstBundle = new Bundle();
         firstBundle.putLong(FirstTabArgs.KEY_ID, userId);
@@ -40,7 +39,6 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         this.firstFragment = first;
 
         // Second fragment
-        SecondTabFragment.Companion secondCompanion = SecondTabFragment.Companion;
         SecondTabFragment second = new SecondTabFragment();
         Bundle secondBundle = new Bundle();
         secondBundle.putLong(SecondTabArgs.KEY_ID, userId);
