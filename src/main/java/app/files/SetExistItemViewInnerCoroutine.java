@@ -1,5 +1,6 @@
 package app.files;
 
+import com.jalvelin.balasplayer.R;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -38,7 +39,7 @@ public final class SetExistItemViewInnerCoroutine extends kotlin.coroutines.jvm.
             throw null;
         }
         this.holder.container.setOnClickListener(new ActionClickListener(onItemActionListener, this.holder, this.fileInfo, this.label));
-        int color = ContextCompat.getColor(this.adapter.activity, 2131099770);
+        int color = ContextCompat.getColor(this.adapter.activity, R.color.statusLocked);
         this.holder.titleView.setTextColor(color);
         this.holder.subtitleView.setTextColor(color);
         this.holder.leftView.setTextColor(color);

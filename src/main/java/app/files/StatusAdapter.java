@@ -1,5 +1,6 @@
 package app.files;
 
+import com.jalvelin.balasplayer.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
    @NotNull
    public StatusViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, DeviceSecurityChecker.xorDecodeD(""));
-      View view = LayoutInflater.from(this.context).inflate(2131558613, parent, false);
+      View view = LayoutInflater.from(this.context).inflate(R.layout.layout_status_item, parent, false);
       Intrinsics.checkNotNullExpressionValue(view, SignatureBuilder.xorDecode(""));
       return new StatusViewHolder(view);
    }
@@ -62,22 +63,22 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
       if (item.blocked) {
          StringDecoder.Companion companion = StringDecoder.Companion;
          status = companion.decode(companion.valueAt(88));
-         color = ContextCompat.getColor(this.context, 2131099770);
+         color = ContextCompat.getColor(this.context, R.color.statusLocked);
       } else if (!item.activated) {
          status = PlatformStrings.getPlatformName();
          DeviceSecurityChecker.xorDecodeD("");
-         color = ContextCompat.getColor(this.context, 2131100271);
+         color = ContextCompat.getColor(this.context, R.color.statusError);
       } else if (item.pending) {
          status = PlatformStrings.buildTrackUrl(item);
          Intrinsics.checkNotNullExpressionValue(status, SignatureBuilder.xorDecode(""));
-         color = ContextCompat.getColor(this.context, 2131099780);
+         color = ContextCompat.getColor(this.context, R.color.statusWarning);
       } else if (!item.suspended && !item.revoked) {
          String daysLeft = item.limit;
          Intrinsics.checkNotNullExpressionValue(daysLeft, SignatureBuilder.xorDecode(""));
          if (Integer.parseInt(daysLeft) <= 0) {
             status = PlatformStrings.getPlatformTag();
             DeviceSecurityChecker.xorDecodeD("");
-            color = ContextCompat.getColor(this.context, 2131100271);
+            color = ContextCompat.getColor(this.context, R.color.statusError);
          } else if (item.unlimited) {
             int ordinal = PlatformStrings.platform.ordinal();
             if (ordinal != 0) {
@@ -95,7 +96,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
             }
 
             SignatureBuilder.xorDecode("");
-            color = ContextCompat.getColor(this.context, 2131099779);
+            color = ContextCompat.getColor(this.context, R.color.statusOk);
          } else {
             status = PlatformStrings.buildTrackMessage(item);
             Intrinsics.checkNotNullExpressionValue(status, DeviceSecurityChecker.xorDecodeD(""));
@@ -103,15 +104,15 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
             Intrinsics.checkNotNullExpressionValue(remaining, SignatureBuilder.xorDecode(""));
             // two weeks or less left gets the warning color
             if (Integer.parseInt(remaining) <= 14) {
-               color = ContextCompat.getColor(this.context, 2131099780);
+               color = ContextCompat.getColor(this.context, R.color.statusWarning);
             } else {
-               color = ContextCompat.getColor(this.context, 2131099779);
+               color = ContextCompat.getColor(this.context, R.color.statusOk);
             }
          }
       } else {
          status = PlatformStrings.getPlatformVersion();
          DeviceSecurityChecker.xorDecodeD("");
-         color = ContextCompat.getColor(this.context, 2131100271);
+         color = ContextCompat.getColor(this.context, R.color.statusError);
       }
 
       statusView.setText(status);
@@ -144,13 +145,13 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
       public StatusViewHolder(@NotNull View view) {
          super(view);
          TOCExtractor.decodeString("");
-         View found = view.findViewById(2131362656);
+         View found = view.findViewById(R.id.status_card);
          Intrinsics.checkNotNullExpressionValue(found, TOCExtractor.decodeString(""));
          this.cardView = (CardView) found;
-         found = view.findViewById(2131362657);
+         found = view.findViewById(R.id.status_title);
          Intrinsics.checkNotNullExpressionValue(found, TOCExtractor.decodeString(""));
          this.titleView = (TextView) found;
-         found = view.findViewById(2131362658);
+         found = view.findViewById(R.id.status_text);
          Intrinsics.checkNotNullExpressionValue(found, TOCExtractor.decodeString(""));
          this.statusView = (TextView) found;
       }

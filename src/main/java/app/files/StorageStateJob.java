@@ -1,5 +1,6 @@
 package app.files;
 
+import com.jalvelin.balasplayer.R;
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
@@ -75,7 +76,7 @@ public final class StorageStateJob extends kotlin.coroutines.jvm.internal.Suspen
 
             kotlin.jvm.internal.Ref.IntRef color = new kotlin.jvm.internal.Ref.IntRef();
 
-            color.element = ContextCompat.getColor(this.adapter.activity, 2131100268);  // Start with default color
+            color.element = ContextCompat.getColor(this.adapter.activity, R.color.storageDefault);  // Start with default color
 
             // flag: 0 internal storage, 1 external storage, 2 USB device
             switch (state.flag) {
@@ -89,7 +90,7 @@ public final class StorageStateJob extends kotlin.coroutines.jvm.internal.Suspen
                     } else {
                         str = PlatformStrings.getPlatformBanner();
                         TextDecoder.decode("");
-                        color.element = ContextCompat.getColor(this.adapter.activity, 2131100271);
+                        color.element = ContextCompat.getColor(this.adapter.activity, R.color.statusError);
                     }
                     break;
                 }
@@ -108,7 +109,7 @@ public final class StorageStateJob extends kotlin.coroutines.jvm.internal.Suspen
                                 ? ordinal != 1 ? ordinal != 3 ? StringDecoder.decryptKeyed(StringDecoder.formatIndex(426)) : StringDecoder.decryptKeyed(StringDecoder.formatIndex(425))
                                 : StringDecoder.decryptKeyed(StringDecoder.formatIndex(424)) : StringDecoder.decryptKeyed(StringDecoder.formatIndex(423));
                         TextDecoder.decode("");
-                        color.element = ContextCompat.getColor(this.adapter.activity, 2131100271);
+                        color.element = ContextCompat.getColor(this.adapter.activity, R.color.statusError);
                     } else if (exists) {
                         int ordinal = PlatformStrings.platform.ordinal();
                         str = ordinal != 0
@@ -118,7 +119,7 @@ public final class StorageStateJob extends kotlin.coroutines.jvm.internal.Suspen
                     } else {
                         str = PlatformStrings.getPlatformBanner();
                         TextDecoder.decode("");
-                        color.element = ContextCompat.getColor(this.adapter.activity, 2131100271);
+                        color.element = ContextCompat.getColor(this.adapter.activity, R.color.statusError);
                     }
                     break;
                 }
@@ -134,7 +135,7 @@ public final class StorageStateJob extends kotlin.coroutines.jvm.internal.Suspen
                     Object[] connected = devices.toArray(new UsbDevice[0]);
 
                     if (connected.length == 0) {
-                        color.element = ContextCompat.getColor(this.adapter.activity, 2131100271);
+                        color.element = ContextCompat.getColor(this.adapter.activity, R.color.statusError);
                         int ordinal = PlatformStrings.platform.ordinal();
                         str = ordinal != 0
                                 ? ordinal != 1 ? ordinal != 3 ? StringDecoder.decryptKeyed(StringDecoder.formatIndex(430)) : StringDecoder.decryptKeyed(StringDecoder.formatIndex(429))
@@ -149,7 +150,7 @@ public final class StorageStateJob extends kotlin.coroutines.jvm.internal.Suspen
                     } else {
                         str = PlatformStrings.getPlatformBanner();
                         TextDecoder.decode("");
-                        color.element = ContextCompat.getColor(this.adapter.activity, 2131100271);
+                        color.element = ContextCompat.getColor(this.adapter.activity, R.color.statusError);
                     }
                     break;
                 }
@@ -158,7 +159,7 @@ public final class StorageStateJob extends kotlin.coroutines.jvm.internal.Suspen
                     str = PlatformStrings.getPlatformBanner();
                     TextDecoder.decode("");
 
-                    color.element = ContextCompat.getColor(this.adapter.activity, 2131100271);
+                    color.element = ContextCompat.getColor(this.adapter.activity, R.color.statusError);
             }
 
             String message = Intrinsics.stringPlus(PlatformStrings.getPlatformHeader(), str);
