@@ -1,5 +1,6 @@
 package app.files;
 
+import com.jalvelin.balasplayer.R;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public final class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardView
    @NotNull
    public CardViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, DebugLog.decode(""));
-      View view = LayoutInflater.from(this.context).inflate(2131558614, parent, false);
+      View view = LayoutInflater.from(this.context).inflate(R.layout.layout_card_item, parent, false);
       Intrinsics.checkNotNullExpressionValue(view, XorDecoder.decode(""));
       return new CardViewHolder(view);
    }
@@ -96,13 +97,13 @@ public final class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardView
          super(view);
          DebugLog.decode("");
 
-         View found = view.findViewById(2131362662);
+         View found = view.findViewById(R.id.card_title);
          Intrinsics.checkNotNullExpressionValue(found, DebugLog.decode(""));
          this.titleView = (TextView) found;
-         found = view.findViewById(2131362661);
+         found = view.findViewById(R.id.card_image);
          Intrinsics.checkNotNullExpressionValue(found, DebugLog.decode(""));
          this.imageView = (ImageView) found;
-         found = view.findViewById(2131362655);
+         found = view.findViewById(R.id.card_root);
          Intrinsics.checkNotNullExpressionValue(found, DebugLog.decode(""));
          this.cardView = (CardView) found;
       }

@@ -342,13 +342,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         BottomSheetDialog dialog = new BottomSheetDialog(adapter.activity);
         View view = LayoutInflater.from(adapter.activity).inflate(R.layout.dialog_file_download_detail, null);
 
-        Button btnCancel = view.findViewById(2131362592);
-        Button btnConfirm = view.findViewById(2131362177);
-        TextView tvTitle = view.findViewById(2131362178);
-        TextView tvMsg = view.findViewById(2131362181);
-        TextView tvFileName = view.findViewById(2131362180);
-        TextView tvType = view.findViewById(2131362179);
-        TextView tvStatus = view.findViewById(2131362182);
+        Button btnCancel = view.findViewById(R.id.info_cancel_btn);
+        Button btnConfirm = view.findViewById(R.id.info_confirm_btn);
+        TextView tvTitle = view.findViewById(R.id.info_title);
+        TextView tvMsg = view.findViewById(R.id.info_message);
+        TextView tvFileName = view.findViewById(R.id.info_file_name);
+        TextView tvType = view.findViewById(R.id.info_type);
+        TextView tvStatus = view.findViewById(R.id.info_status);
 
         tvTitle.setText(adapter.settings.title);
         tvMsg.setText(adapter.settings.message);
@@ -644,13 +644,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
     public static final void showActionDialog(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, MmEntity item, String extension) {
         BottomSheetDialog dialog = new BottomSheetDialog(adapter.activity);
         View view = LayoutInflater.from(adapter.activity).inflate(R.layout.layout_download_action_dialog, null);
-        Button btnCancel = view.findViewById(2131362145);
-        Button btnConfirm = view.findViewById(2131362146);
-        TextView tvTitle = view.findViewById(2131362147);
-        TextView tvMsg = view.findViewById(2131362150);
-        TextView tvFileName = view.findViewById(2131362149);
-        TextView tvType = view.findViewById(2131362148);
-        TextView tvStatus = view.findViewById(2131362151);
+        Button btnCancel = view.findViewById(R.id.action_cancel_btn);
+        Button btnConfirm = view.findViewById(R.id.action_confirm_btn);
+        TextView tvTitle = view.findViewById(R.id.action_title);
+        TextView tvMsg = view.findViewById(R.id.action_message);
+        TextView tvFileName = view.findViewById(R.id.action_file_name);
+        TextView tvType = view.findViewById(R.id.action_type);
+        TextView tvStatus = view.findViewById(R.id.action_status);
         tvTitle.setText(adapter.settings.title);
         tvMsg.setText(adapter.settings.message);
         tvFileName.setText(item.fileName);

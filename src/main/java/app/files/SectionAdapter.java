@@ -1,5 +1,6 @@
 package app.files;
 
+import com.jalvelin.balasplayer.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.Se
     @NotNull
     public final SectionViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, ConnectionCheckState.decodeString(""));
-        View view = LayoutInflater.from(this.activity).inflate(2131558502, parent, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.layout_section_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, TouchEffects.decodeString(""));
         return new SectionViewHolder(view);
     }
@@ -100,10 +101,10 @@ public final class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.Se
             super(view);
             TOCExtractor.decodeString("");
 
-            View titleCandidate = view.findViewById(2131362290);
+            View titleCandidate = view.findViewById(R.id.section_title);
             Intrinsics.checkNotNullExpressionValue(titleCandidate, ErrorMessagesKt.decode(""));
             this.titleView = (TextView) titleCandidate;
-            View listCandidate = view.findViewById(2131362291);
+            View listCandidate = view.findViewById(R.id.section_list);
             Intrinsics.checkNotNullExpressionValue(listCandidate, TOCExtractor.decodeString(""));
             this.recyclerView = (RecyclerView) listCandidate;
         }

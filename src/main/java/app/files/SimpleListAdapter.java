@@ -1,5 +1,6 @@
 package app.files;
 
+import com.jalvelin.balasplayer.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,9 +30,9 @@ public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public TextViewHolder(@NonNull View view) {
             super(view);
-            this.primaryText = view.findViewById(2131362995);
-            this.secondaryText = view.findViewById(2131362992);
-            this.tertiaryText = view.findViewById(2131362993);
+            this.primaryText = view.findViewById(R.id.session_primary);
+            this.secondaryText = view.findViewById(R.id.session_secondary);
+            this.tertiaryText = view.findViewById(R.id.session_tertiary);
         }
     }
 
@@ -56,7 +57,7 @@ public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflate item layout
         View view = LayoutInflater.from(this.context)
-                .inflate(2131558640, parent, false);
+                .inflate(R.layout.session_list_item, parent, false);
         return new TextViewHolder(view);
     }
 
