@@ -1,5 +1,6 @@
 package app.files;
 
+import com.jalvelin.balasplayer.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public final class AudioNoteAdapter extends RecyclerView.Adapter<AudioNoteAdapte
     @NonNull
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558642, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.note_list_item, parent, false);
         return new ItemViewHolder(view);
     }
 
@@ -84,21 +85,21 @@ public final class AudioNoteAdapter extends RecyclerView.Adapter<AudioNoteAdapte
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            root = itemView.findViewById(2131363038);
-            titleView = (TextView) itemView.findViewById(2131363037);
-            subtitleView = (TextView) itemView.findViewById(2131363034);
-            iconView = (ImageView) itemView.findViewById(2131363035);
+            root = itemView.findViewById(R.id.note_root);
+            titleView = (TextView) itemView.findViewById(R.id.note_title);
+            subtitleView = (TextView) itemView.findViewById(R.id.note_subtitle);
+            iconView = (ImageView) itemView.findViewById(R.id.note_icon);
         }
 
         private void showSheet(Context context, AudioSharedViewModel viewModel) {
             BottomSheetDialog dialog = new BottomSheetDialog(context);
             View sheetView = LayoutInflater.from(context)
-                .inflate(2131558572, null);
+                .inflate(R.layout.bottom_sheet_options, null);
             dialog.setContentView(sheetView);
 
-            Button edit = (Button) sheetView.findViewById(2131362152);
-            Button delete = (Button) sheetView.findViewById(2131362197);
-            Button cancel = (Button) sheetView.findViewById(2131362064);
+            Button edit = (Button) sheetView.findViewById(R.id.sheet_delete);
+            Button delete = (Button) sheetView.findViewById(R.id.sheet_select);
+            Button cancel = (Button) sheetView.findViewById(R.id.sheet_cancel);
 
             cancel.setOnClickListener(new DismissClickListener(
                 dialog,

@@ -1,5 +1,6 @@
 package app.files;
 
+import com.jalvelin.balasplayer.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,11 +45,11 @@ public final class VideoHighlightAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public OptionsViewHolder(@NonNull View view) {
             super(view);
-            this.nameText = view.findViewById(2131363010);
-            this.detailText = view.findViewById(2131363015);
-            this.extraText = view.findViewById(2131363011);
-            this.avatar = view.findViewById(2131363012);
-            this.menuButton = view.findViewById(2131363016);
+            this.nameText = view.findViewById(R.id.highlight_name);
+            this.detailText = view.findViewById(R.id.highlight_detail);
+            this.extraText = view.findViewById(R.id.highlight_extra);
+            this.avatar = view.findViewById(R.id.highlight_avatar);
+            this.menuButton = view.findViewById(R.id.highlight_menu);
         }
 
         private void showOptionsDialog(
@@ -60,13 +61,13 @@ public final class VideoHighlightAdapter extends RecyclerView.Adapter<RecyclerVi
 
             // Inflate popup layout
             View popupView = LayoutInflater.from(context)
-                    .inflate(2131558572, null);
+                    .inflate(R.layout.bottom_sheet_options, null);
             dialog.setContentView(popupView);
 
             // Buttons from the popup layout
-            Button editButton = popupView.findViewById(2131362152);
-            Button deleteButton = popupView.findViewById(2131362197);
-            Button cancelButton = popupView.findViewById(2131362064);
+            Button editButton = popupView.findViewById(R.id.sheet_delete);
+            Button deleteButton = popupView.findViewById(R.id.sheet_select);
+            Button cancelButton = popupView.findViewById(R.id.sheet_cancel);
 
             // Cancel button dismisses
             cancelButton.setOnClickListener(
@@ -143,7 +144,7 @@ public final class VideoHighlightAdapter extends RecyclerView.Adapter<RecyclerVi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflate item layout
         View view = LayoutInflater.from(this.context)
-                .inflate(2131558641, parent, false);
+                .inflate(R.layout.highlight_list_item, parent, false);
         return new OptionsViewHolder(view);
     }
 

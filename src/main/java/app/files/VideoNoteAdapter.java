@@ -82,11 +82,11 @@ public final class VideoNoteAdapter extends RecyclerView.Adapter {
 
         private void showOptionsSheet(Context context, VideoSharedViewModel viewModel) {
             BottomSheetDialog dialog = new BottomSheetDialog(context);
-            View view = LayoutInflater.from(context).inflate(2131558572, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_options, null);
             dialog.setContentView(view);
-            View primaryButton = (Button) view.findViewById(2131362152);
-            View secondaryButton = (Button) view.findViewById(2131362197);
-            ((Button) view.findViewById(2131362064)).setOnClickListener(new DismissDialogClickListener(dialog, 5));
+            View primaryButton = (Button) view.findViewById(R.id.sheet_delete);
+            View secondaryButton = (Button) view.findViewById(R.id.sheet_select);
+            ((Button) view.findViewById(R.id.sheet_cancel)).setOnClickListener(new DismissDialogClickListener(dialog, 5));
             primaryButton.setOnClickListener(new ActionClickListener(this, context, viewModel, dialog, 3));
             secondaryButton.setOnClickListener(new MultiClickListener2(this, viewModel, dialog, 3));
             dialog.setDismissWithAnimation(true);
