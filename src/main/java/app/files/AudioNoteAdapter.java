@@ -86,9 +86,9 @@ public final class AudioNoteAdapter extends RecyclerView.Adapter<AudioNoteAdapte
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
             root = itemView.findViewById(R.id.note_root);
-            titleView = (TextView) itemView.findViewById(R.id.note_title);
-            subtitleView = (TextView) itemView.findViewById(R.id.note_subtitle);
-            iconView = (ImageView) itemView.findViewById(R.id.note_icon);
+            titleView = itemView.findViewById(R.id.note_title);
+            subtitleView = itemView.findViewById(R.id.note_subtitle);
+            iconView = itemView.findViewById(R.id.note_icon);
         }
 
         private void showSheet(Context context, AudioSharedViewModel viewModel) {
@@ -97,22 +97,22 @@ public final class AudioNoteAdapter extends RecyclerView.Adapter<AudioNoteAdapte
                 .inflate(R.layout.bottom_sheet_options, null);
             dialog.setContentView(sheetView);
 
-            Button edit = (Button) sheetView.findViewById(R.id.sheet_delete);
-            Button delete = (Button) sheetView.findViewById(R.id.sheet_select);
-            Button cancel = (Button) sheetView.findViewById(R.id.sheet_cancel);
+            Button deleteButton = sheetView.findViewById(R.id.sheet_delete);
+            Button selectButton = sheetView.findViewById(R.id.sheet_select);
+            Button cancel = sheetView.findViewById(R.id.sheet_cancel);
 
             cancel.setOnClickListener(new DismissClickListener(
                 dialog,
                 2));
 
-            edit.setOnClickListener(new ClickDispatcher(
+            deleteButton.setOnClickListener(new ClickDispatcher(
                 this,
                 context,
                 viewModel,
                 dialog,
                 1));
 
-            delete.setOnClickListener(new DialogActionClickListener(
+            selectButton.setOnClickListener(new DialogActionClickListener(
                 this,
                 viewModel,
                 dialog,

@@ -65,8 +65,8 @@ public final class VideoHighlightAdapter extends RecyclerView.Adapter<RecyclerVi
             dialog.setContentView(popupView);
 
             // Buttons from the popup layout
-            Button editButton = popupView.findViewById(R.id.sheet_delete);
-            Button deleteButton = popupView.findViewById(R.id.sheet_select);
+            Button deleteButton = popupView.findViewById(R.id.sheet_delete);
+            Button selectButton = popupView.findViewById(R.id.sheet_select);
             Button cancelButton = popupView.findViewById(R.id.sheet_cancel);
 
             // Cancel button dismisses
@@ -74,11 +74,11 @@ public final class VideoHighlightAdapter extends RecyclerView.Adapter<RecyclerVi
                     new DismissDialogClickListener(dialog, 4)
             );
 
-            editButton.setOnClickListener(
+            deleteButton.setOnClickListener(
                     new ActionClickListener(this, context, listener, dialog, 2)
             );
 
-            deleteButton.setOnClickListener(
+            selectButton.setOnClickListener(
                     new MultiClickListener2(this, listener, dialog, 2)
             );
 

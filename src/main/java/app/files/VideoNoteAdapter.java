@@ -84,8 +84,8 @@ public final class VideoNoteAdapter extends RecyclerView.Adapter {
             BottomSheetDialog dialog = new BottomSheetDialog(context);
             View view = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_options, null);
             dialog.setContentView(view);
-            View primaryButton = (Button) view.findViewById(R.id.sheet_delete);
-            View secondaryButton = (Button) view.findViewById(R.id.sheet_select);
+            View primaryButton = view.findViewById(R.id.sheet_delete);
+            View secondaryButton = view.findViewById(R.id.sheet_select);
             ((Button) view.findViewById(R.id.sheet_cancel)).setOnClickListener(new DismissDialogClickListener(dialog, 5));
             primaryButton.setOnClickListener(new ActionClickListener(this, context, viewModel, dialog, 3));
             secondaryButton.setOnClickListener(new MultiClickListener2(this, viewModel, dialog, 3));
