@@ -51,8 +51,8 @@ public final class NotExistItemViewJob extends kotlin.coroutines.jvm.internal.Su
             kotlin.ResultKt.throwOnFailure($result);
         } else {
             kotlin.ResultKt.throwOnFailure($result);
-            DownloadTask e_ = new DownloadTask(this.model.keyA, this.name, this.model.fileKey);
-            e_.fileName = this.model.valueE;
+            DownloadTask task = new DownloadTask(this.model.keyA, this.name, this.model.fileKey);
+            task.fileName = this.model.valueE;
             FragmentActivity activity = this.adapter.activity;
             StorageInfo helper =
                     new StorageInfo(activity);
@@ -61,13 +61,13 @@ public final class NotExistItemViewJob extends kotlin.coroutines.jvm.internal.Su
             // Use external storage only when the primary one lacks room and the external one has it, with a margin
             boolean useExternal = primaryMb + temp < this.model.requiredSpace
                     && helper.getExternalFreeMb() > this.model.requiredSpace + temp;
-            e_.flag = useExternal ? 1 : 0;
-            e_.destination = this.model.destination;
+            task.flag = useExternal ? 1 : 0;
+            task.destination = this.model.destination;
             kotlinx.coroutines.CoroutineDispatcher mainVal = kotlinx.coroutines.Dispatchers.getDefault();
-            kotlinx.coroutines.MainCoroutineDispatcher mainVal2 = kotlinx.coroutines.Dispatchers.getMain();
-            ItemViewBinder binder = new ItemViewBinder(this.model, this.holder, this.adapter, e_, null);
+            kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
+            ItemViewBinder binder = new ItemViewBinder(this.model, this.holder, this.adapter, task, null);
             this.label = 1;
-            if (kotlinx.coroutines.BuildersKt.withContext(mainVal2, binder, this) == suspended) {
+            if (kotlinx.coroutines.BuildersKt.withContext(mainDispatcher, binder, this) == suspended) {
                 return suspended;
             }
         }

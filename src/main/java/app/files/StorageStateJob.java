@@ -164,10 +164,10 @@ public final class StorageStateJob extends kotlin.coroutines.jvm.internal.Suspen
 
             String message = Intrinsics.stringPlus(PlatformStrings.getPlatformHeader(), str);
             kotlinx.coroutines.CoroutineDispatcher mainVal = kotlinx.coroutines.Dispatchers.getDefault();
-            kotlinx.coroutines.MainCoroutineDispatcher mainVal2 = kotlinx.coroutines.Dispatchers.getMain();
+            kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
             StorageStateTextUpdate update = new StorageStateTextUpdate(this.holder, message, color, null);
             this.label = 1;
-            if (kotlinx.coroutines.BuildersKt.withContext(mainVal2, update, this) == suspended) {
+            if (kotlinx.coroutines.BuildersKt.withContext(mainDispatcher, update, this) == suspended) {
                 return suspended;
             }
         }
