@@ -63,7 +63,6 @@ public final class NotExistItemViewJob extends kotlin.coroutines.jvm.internal.Su
                     && helper.getExternalFreeMb() > this.model.requiredSpace + temp;
             task.flag = useExternal ? 1 : 0;
             task.destination = this.model.destination;
-            kotlinx.coroutines.CoroutineDispatcher mainVal = kotlinx.coroutines.Dispatchers.getDefault();
             kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
             ItemViewBinder binder = new ItemViewBinder(this.model, this.holder, this.adapter, task, null);
             this.label = 1;

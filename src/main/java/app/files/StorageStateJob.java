@@ -163,7 +163,6 @@ public final class StorageStateJob extends kotlin.coroutines.jvm.internal.Suspen
             }
 
             String message = Intrinsics.stringPlus(PlatformStrings.getPlatformHeader(), str);
-            kotlinx.coroutines.CoroutineDispatcher mainVal = kotlinx.coroutines.Dispatchers.getDefault();
             kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
             StorageStateTextUpdate update = new StorageStateTextUpdate(this.holder, message, color, null);
             this.label = 1;
