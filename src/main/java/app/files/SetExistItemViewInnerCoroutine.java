@@ -30,7 +30,7 @@ public final class SetExistItemViewInnerCoroutine extends kotlin.coroutines.jvm.
     @org.jetbrains.annotations.Nullable
     public final java.lang.Object invokeSuspend(@org.jetbrains.annotations.NotNull java.lang.Object $result) {
         kotlin.ResultKt.throwOnFailure($result);
-        this.holder.actionButton.setVisibility(0);
+        this.holder.actionButton.setVisibility(View.VISIBLE);
         View actionButton = this.holder.actionButton;
         actionButton.setOnClickListener(new MultiActionClickListener(this.adapter, this.holder, this.item, this.fileInfo, this.label, 2));
         DownloadListAdapter.OnItemActionListener onItemActionListener = this.adapter.listener;
@@ -44,7 +44,7 @@ public final class SetExistItemViewInnerCoroutine extends kotlin.coroutines.jvm.
         this.holder.subtitleView.setTextColor(color);
         this.holder.leftView.setTextColor(color);
         this.holder.detailView.setTextColor(color);
-        this.holder.stateIcon.setVisibility(0);
+        this.holder.stateIcon.setVisibility(View.VISIBLE);
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StorageStateJob(this.label, this.adapter, this.item, this.holder, null));
         return kotlin.Unit.INSTANCE;
     }
