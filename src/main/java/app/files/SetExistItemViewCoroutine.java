@@ -19,7 +19,6 @@ public final class SetExistItemViewCoroutine extends kotlin.coroutines.jvm.inter
             case 0:
                 kotlin.ResultKt.throwOnFailure($result);
                 java.lang.String label = app.fileimport.StorageInfo.UTILS.buildPath(this.item, this.fileInfo);
-                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
                 SetExistItemViewInnerCoroutine inner = new SetExistItemViewInnerCoroutine(this.holder, this.adapter, this.fileInfo, label, this.item, null);
                 this.state = 1;
