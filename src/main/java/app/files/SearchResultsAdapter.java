@@ -1,5 +1,6 @@
 package app.files;
 
+import com.jalvelin.balasplayer.R;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -196,7 +197,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
         int end = start + this.query.length();
 
         // Highlight color from resources
-        int highlightColor = ContextCompat.getColor(this.context, 2131100252);
+        int highlightColor = ContextCompat.getColor(this.context, R.color.pdf_match_background);
 
         spannableText.setSpan(
                 new BackgroundColorSpan(highlightColor),
@@ -255,17 +256,17 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (type != 2) {
                     if (type == 3) {
                         article.iconView.setImageDrawable(
-                                ContextCompat.getDrawable(this.context, 2131231348)
+                                ContextCompat.getDrawable(this.context, R.drawable.search_type3)
                         );
                     }
                 } else {
                     article.iconView.setImageDrawable(
-                            ContextCompat.getDrawable(this.context, 2131231347)
+                            ContextCompat.getDrawable(this.context, R.drawable.search_type2)
                     );
                 }
             } else {
                 article.iconView.setImageDrawable(
-                        ContextCompat.getDrawable(this.context, 2131231349)
+                        ContextCompat.getDrawable(this.context, R.drawable.search_type1)
                 );
             }
 
@@ -293,7 +294,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             entry.iconView.setImageDrawable(
-                    ContextCompat.getDrawable(this.context, 2131231350)
+                    ContextCompat.getDrawable(this.context, R.drawable.search_entry)
             );
 
         } else if (v instanceof PlainViewHolder) {
@@ -320,7 +321,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             plainViewHolder.iconView.setImageDrawable(
-                    ContextCompat.getDrawable(this.context, 2131231346)
+                    ContextCompat.getDrawable(this.context, R.drawable.search_header)
             );
         }
     }
@@ -332,25 +333,25 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
         switch (viewType) {
             case 1: {
                 View view = LayoutInflater.from(this.context)
-                        .inflate(2131558616, parent, false);
+                        .inflate(R.layout.search_article_item, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view, ConnectionCheckState.decodeString(""));
                 return new ArticleViewHolder(view);
             }
             case 2: {
                 View view = LayoutInflater.from(this.context)
-                        .inflate(2131558617, parent, false);
+                        .inflate(R.layout.search_entry_item, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view, TextUtilsKt.unscramble(""));
                 return new EntryViewHolder(view);
             }
             case 3: {
                 View view = LayoutInflater.from(this.context)
-                        .inflate(2131558615, parent, false);
+                        .inflate(R.layout.search_header_item, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view, ConnectionCheckState.decodeString(""));
                 return new PlainViewHolder(view);
             }
             default: {
                 View view = LayoutInflater.from(this.context)
-                        .inflate(2131558615, parent, false);
+                        .inflate(R.layout.search_header_item, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view, TextUtilsKt.unscramble(""));
                 return new PlainViewHolder(view);
             }
