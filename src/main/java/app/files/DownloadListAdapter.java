@@ -64,7 +64,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
     @NotNull
     public TouchEffects imageLoader;
 
-    // Interface pour attacher les listeners
+    // Interface to attach the listeners
     public interface OnItemActionListener {
         void onClick(@NotNull View view, @NotNull MmEntity item, @NotNull String action);
     }
@@ -90,7 +90,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         DownloadViewHolder holder = new DownloadViewHolder(view);
         holder.progressView.getTextSize();
 
-        helper = new StorageInfo(activity); // Initialise le helper ici
+        helper = new StorageInfo(activity); // Initialises the helper here
         return holder;
     }
 
@@ -99,7 +99,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         Checks.checkParameter(holder, XorDecoder.decode(""));
         MmEntity item = items.get(position);
 
-        // Set texts (ViewHolder ne gère que le binding simple)
+        // Set texts (the ViewHolder only does the simple binding)
         String leftText;
         int kind = item.kind;
         if (kind == 1 || kind == 2) {
@@ -130,7 +130,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         holder.detailView.setText(detailText);
         imageLoader.attachTouchEffect(activity, holder.container);
 
-        // État d’affichage selon les réglages
+        // Display state according to the settings
         if (!settings.perItem) {
             if (!settings.limited) {
                 bindQueued(holder, item);
@@ -242,7 +242,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         MessageKeys.decode("");
         StorageInfo s = new StorageInfo(activity);
         boolean hasSpace = (s.getPrimaryFreeMb() > item.size + 200L) || (s.getExternalFreeMb() > item.size + 200L);
-        // Pas assez d’espace libre (marge de 200) : on prévient l’utilisateur
+        // Not enough free space (a margin of 200): warn the user
         if (!hasSpace) {
             DialogHelper.showSubscribeAlert(activity, new AlertCallback(h, this));
             return;
@@ -269,7 +269,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         adapter.applyTextColors(holder);
     }
 
-    // ViewHolder interne (simple, sans logique lourde)
+    // Inner ViewHolder (simple, no heavy logic)
     public static final class DownloadViewHolder extends RecyclerView.ViewHolder {
         @NotNull public final TextView titleView;
         @NotNull public final TextView subtitleView;
@@ -356,10 +356,10 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         tvType.setText(adapter.getTypeLabel(item));
         tvStatus.setText(adapter.getStatusText(item));
 
-        // Annulation
+        // Cancel
         if (btnCancel != null) btnCancel.setOnClickListener(new DismissClickListener(dialog, 1));
 
-        // Confirmer
+        // Confirm
         btnConfirm.setOnClickListener(new DialogActionListener(adapter, task, holder, item, dialog, 0));
 
         dialog.setContentView(view);
@@ -375,13 +375,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         Button btnConfirm = view.findViewById(R.id.confirm_btn);
         Button btnOpen = view.findViewById(R.id.open_btn);
 
-        // Annulation
+        // Cancel
         if (btnCancel != null) btnCancel.setOnClickListener(new DismissClickListener(dialog, 2));
 
-        // Confirmer
+        // Confirm
         btnConfirm.setOnClickListener(new DialogActionListener(this, task, holder, item, dialog, 1));
 
-        // Ouvrir
+        // Open
         btnOpen.setOnClickListener(new OpenFileClickListener(this, extension, holder, item, task, dialog));
 
         dialog.setContentView(view);
@@ -409,13 +409,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         tvType.setText(getTypeLabel(item));
         tvStatus.setText(getStatusText(item));
 
-        // Annulation
+        // Cancel
         if (btnCancel != null) btnCancel.setOnClickListener(new DismissClickListener(dialog, 3));
 
-        // Confirmer
+        // Confirm
         btnConfirm.setOnClickListener(new MultiActionClickListener(this, task, holder, item, dialog, 1));
 
-        // Ouvrir
+        // Open
         btnOpen.setOnClickListener(new FileActionClickListener(this, extension, holder, item, task, dialog, 0));
 
         dialog.setContentView(view);
