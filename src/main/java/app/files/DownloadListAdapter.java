@@ -104,15 +104,15 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         int kind = item.kind;
         if (kind == 1 || kind == 2) {
             StringBuilder episodeNumber = new StringBuilder();
-            String t1 = item.number;
-            Checks.checkValue(t1, AppContextHolder.decode(""));
-            StringBuilder temp = episodeNumber.insert(0, NumberFormatter.format(Integer.parseInt(t1))).append(' ');
+            String number = item.number;
+            Checks.checkValue(number, AppContextHolder.decode(""));
+            StringBuilder temp = episodeNumber.insert(0, NumberFormatter.format(Integer.parseInt(number))).append(' ');
             leftText = temp.append(StorageMessages.stateMessageA).toString();
         } else if (kind == 3) {
             StringBuilder seasonNumber = new StringBuilder();
-            String t2 = item.number;
-            Checks.checkValue(t2, XorDecoder.decode(""));
-            StringBuilder temp = seasonNumber.insert(0, NumberFormatter.format(Integer.parseInt(t2))).append(' ');
+            String number = item.number;
+            Checks.checkValue(number, XorDecoder.decode(""));
+            StringBuilder temp = seasonNumber.insert(0, NumberFormatter.format(Integer.parseInt(number))).append(' ');
             leftText = temp.append(StorageMessages.stateMessageB).toString();
         } else {
             leftText = StorageMessages.statusLabel;
@@ -286,39 +286,39 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         public DownloadViewHolder(@NotNull View view) {
             super(view);
             FileImporter.decode("");
-            View v1 = view.findViewById(R.id.downloaderTitle);
-            Checks.checkValue(v1, ErrorMessagesKt.decode(""));
-            this.titleView = (TextView) v1;
-            View v2 = view.findViewById(R.id.downloaderSubTitle);
-            Checks.checkValue(v2, FileImporter.decode(""));
-            this.subtitleView = (TextView) v2;
-            View v3 = view.findViewById(R.id.downloaderLeftText);
-            Checks.checkValue(v3, ErrorMessagesKt.decode(""));
-            this.leftView = (TextView) v3;
-            View v4 = view.findViewById(R.id.downloaderStatusText);
-            Checks.checkValue(v4, FileImporter.decode(""));
-            this.detailView = (TextView) v4;
-            View v5 = view.findViewById(R.id.downloaderRightText);
-            Checks.checkValue(v5, ErrorMessagesKt.decode(""));
-            this.statusView = (TextView) v5;
-            View v6 = view.findViewById(R.id.downloaderLayout);
-            Checks.checkValue(v6, FileImporter.decode(""));
-            this.container = (ConstraintLayout) v6;
-            View v7 = view.findViewById(R.id.downloaderRingProgress);
-            Checks.checkValue(v7, ErrorMessagesKt.decode(""));
-            this.progressView = (RingProgressBar) v7;
-            View v8 = view.findViewById(R.id.progressActionbt);
-            Checks.checkValue(v8, FileImporter.decode(""));
-            this.actionButton = (ImageView) v8;
-            View v9 = view.findViewById(R.id.downloaderStatusIcon);
-            Checks.checkValue(v9, ErrorMessagesKt.decode(""));
-            this.stateIcon = (ImageView) v9;
-            View v10 = view.findViewById(R.id.progressSpinner);
-            Checks.checkValue(v10, FileImporter.decode(""));
-            this.spinner = (ProgressBar) v10;
-            View v11 = view.findViewById(R.id.eyeIcon);
-            Checks.checkValue(v11, ErrorMessagesKt.decode(""));
-            this.statusIcon = (ImageView) v11;
+            View titleCandidate = view.findViewById(R.id.downloaderTitle);
+            Checks.checkValue(titleCandidate, ErrorMessagesKt.decode(""));
+            this.titleView = (TextView) titleCandidate;
+            View subtitleCandidate = view.findViewById(R.id.downloaderSubTitle);
+            Checks.checkValue(subtitleCandidate, FileImporter.decode(""));
+            this.subtitleView = (TextView) subtitleCandidate;
+            View leftCandidate = view.findViewById(R.id.downloaderLeftText);
+            Checks.checkValue(leftCandidate, ErrorMessagesKt.decode(""));
+            this.leftView = (TextView) leftCandidate;
+            View detailCandidate = view.findViewById(R.id.downloaderStatusText);
+            Checks.checkValue(detailCandidate, FileImporter.decode(""));
+            this.detailView = (TextView) detailCandidate;
+            View statusCandidate = view.findViewById(R.id.downloaderRightText);
+            Checks.checkValue(statusCandidate, ErrorMessagesKt.decode(""));
+            this.statusView = (TextView) statusCandidate;
+            View containerCandidate = view.findViewById(R.id.downloaderLayout);
+            Checks.checkValue(containerCandidate, FileImporter.decode(""));
+            this.container = (ConstraintLayout) containerCandidate;
+            View progressCandidate = view.findViewById(R.id.downloaderRingProgress);
+            Checks.checkValue(progressCandidate, ErrorMessagesKt.decode(""));
+            this.progressView = (RingProgressBar) progressCandidate;
+            View actionCandidate = view.findViewById(R.id.progressActionbt);
+            Checks.checkValue(actionCandidate, FileImporter.decode(""));
+            this.actionButton = (ImageView) actionCandidate;
+            View stateIconCandidate = view.findViewById(R.id.downloaderStatusIcon);
+            Checks.checkValue(stateIconCandidate, ErrorMessagesKt.decode(""));
+            this.stateIcon = (ImageView) stateIconCandidate;
+            View spinnerCandidate = view.findViewById(R.id.progressSpinner);
+            Checks.checkValue(spinnerCandidate, FileImporter.decode(""));
+            this.spinner = (ProgressBar) spinnerCandidate;
+            View statusIconCandidate = view.findViewById(R.id.eyeIcon);
+            Checks.checkValue(statusIconCandidate, ErrorMessagesKt.decode(""));
+            this.statusIcon = (ImageView) statusIconCandidate;
         }
     }
 
