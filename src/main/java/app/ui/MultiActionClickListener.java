@@ -10,7 +10,7 @@ import app.data.TimedRecord;
 import database.MmEntity;
 import app.files.DownloadListAdapter;
 import app.files.DownloadListAdapter.DownloadViewHolder;
-import app.files.ShareClickListener;
+import app.files.FileDeleteConfirmClickListener;
 import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.launch.PlaybackActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -62,7 +62,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         cancelButton.setOnClickListener(new DismissDialogClickListener(actionDialog, 2));
                     }
 
-                    shareButton.setOnClickListener(new ShareClickListener(adapter, path, holder, file, download, actionDialog));
+                    shareButton.setOnClickListener(new FileDeleteConfirmClickListener(adapter, path, holder, file, download, actionDialog));
                     actionDialog.setContentView(layout);
                     actionDialog.show();
                     actionDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
