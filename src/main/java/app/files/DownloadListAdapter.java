@@ -382,7 +382,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         btnConfirm.setOnClickListener(new DialogActionListener(this, task, holder, item, dialog, 1));
 
         // Open
-        btnOpen.setOnClickListener(new OpenFileClickListener(this, extension, holder, item, task, dialog));
+        btnOpen.setOnClickListener(new FileDeleteSheetConfirmClickListener(this, extension, holder, item, task, dialog));
 
         dialog.setContentView(view);
         dialog.show();

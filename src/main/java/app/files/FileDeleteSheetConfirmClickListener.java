@@ -12,7 +12,7 @@ import database.XorDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OpenFileClickListener implements View.OnClickListener {
+public final class FileDeleteSheetConfirmClickListener implements View.OnClickListener {
     public final DownloadListAdapter owner;
     public final String path;
     public final DownloadListAdapter.DownloadViewHolder callback;
@@ -20,7 +20,7 @@ public final class OpenFileClickListener implements View.OnClickListener {
     public final DownloadTask task;
     public final BottomSheetDialog dialog;
 
-    public OpenFileClickListener(DownloadListAdapter parent, String path, DownloadListAdapter.DownloadViewHolder callback, MmEntity file, DownloadTask task, BottomSheetDialog dialog) {
+    public FileDeleteSheetConfirmClickListener(DownloadListAdapter parent, String path, DownloadListAdapter.DownloadViewHolder callback, MmEntity file, DownloadTask task, BottomSheetDialog dialog) {
         this.owner = parent;
         this.path = path;
         this.callback = callback;
