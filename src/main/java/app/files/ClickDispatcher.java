@@ -29,19 +29,19 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                FilesAdapter.ItemViewHolder holder = (FilesAdapter.ItemViewHolder) owner;
+                AudioHighlightAdapter.ItemViewHolder holder = (AudioHighlightAdapter.ItemViewHolder) owner;
                 Context context = (Context) this.context;
                 AudioSharedViewModel store = (AudioSharedViewModel) item;
                 BottomSheetDialog sheet = (BottomSheetDialog) dialog;
-                DialogHelper.showExitAlert(context, new DeleteConfirmListener(holder, store, context, sheet));
+                DialogHelper.showExitAlert(context, new AudioHighlightDeleteListener(holder, store, context, sheet));
                 return;
             }
             case 1: {
-                ItemAdapter.ItemViewHolder holder = (ItemAdapter.ItemViewHolder) owner;
+                AudioNoteAdapter.ItemViewHolder holder = (AudioNoteAdapter.ItemViewHolder) owner;
                 Context context = (Context) this.context;
                 AudioSharedViewModel store = (AudioSharedViewModel) item;
                 BottomSheetDialog sheet = (BottomSheetDialog) dialog;
-                DialogHelper.showExitAlert(context, new DialogOptionListener(holder, store, context, sheet));
+                DialogHelper.showExitAlert(context, new AudioNoteDeleteListener(holder, store, context, sheet));
                 return;
             }
             default: {

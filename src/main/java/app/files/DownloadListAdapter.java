@@ -64,7 +64,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
     @NotNull
     public TouchEffects imageLoader;
 
-    // Interface pour attacher les listeners
+    // Interface to attach the listeners
     public interface OnItemActionListener {
         void onClick(@NotNull View view, @NotNull MmEntity item, @NotNull String action);
     }
@@ -89,9 +89,8 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         Checks.checkValue(view, AppContextHolder.decode(""));
         DownloadViewHolder holder = new DownloadViewHolder(view);
         holder.progressView.getTextSize();
-        Object companion = StorageInfo.Companion;
 
-        helper = new StorageInfo(activity); // Initialise le helper ici
+        helper = new StorageInfo(activity); // Initialises the helper here
         return holder;
     }
 
@@ -100,20 +99,20 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         Checks.checkParameter(holder, XorDecoder.decode(""));
         MmEntity item = items.get(position);
 
-        // Set texts (ViewHolder ne gère que le binding simple)
+        // Set texts (the ViewHolder only does the simple binding)
         String leftText;
         int kind = item.kind;
         if (kind == 1 || kind == 2) {
             StringBuilder episodeNumber = new StringBuilder();
-            String t1 = item.number;
-            Checks.checkValue(t1, AppContextHolder.decode(""));
-            StringBuilder temp = episodeNumber.insert(0, NumberFormatter.format(Integer.parseInt(t1))).append(' ');
+            String number = item.number;
+            Checks.checkValue(number, AppContextHolder.decode(""));
+            StringBuilder temp = episodeNumber.insert(0, NumberFormatter.format(Integer.parseInt(number))).append(' ');
             leftText = temp.append(StorageMessages.stateMessageA).toString();
         } else if (kind == 3) {
             StringBuilder seasonNumber = new StringBuilder();
-            String t2 = item.number;
-            Checks.checkValue(t2, XorDecoder.decode(""));
-            StringBuilder temp = seasonNumber.insert(0, NumberFormatter.format(Integer.parseInt(t2))).append(' ');
+            String number = item.number;
+            Checks.checkValue(number, XorDecoder.decode(""));
+            StringBuilder temp = seasonNumber.insert(0, NumberFormatter.format(Integer.parseInt(number))).append(' ');
             leftText = temp.append(StorageMessages.stateMessageB).toString();
         } else {
             leftText = StorageMessages.statusLabel;
@@ -131,7 +130,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         holder.detailView.setText(detailText);
         imageLoader.attachTouchEffect(activity, holder.container);
 
-        // État d’affichage selon les réglages
+        // Display state according to the settings
         if (!settings.perItem) {
             if (!settings.limited) {
                 bindQueued(holder, item);
@@ -199,7 +198,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
             case 3: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.icon)); break;
         }
         h.actionButton.setOnClickListener(new DownloadItemClickListener(task, item, adapter, h, 0));
-        h.progressView.setOnClickListener(new VisibilityClickListener(task, h, 0));
+        h.progressView.setOnClickListener(new CancelDownloadClickListener(task, h, 0));
         adapter.applyTextColors(h);
         adapter.startDownloadTask(task, h, item);
     }
@@ -215,7 +214,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
             case 3: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.icon)); break;
         }
         h.actionButton.setOnClickListener(new ClickDispatcher(task, item, adapter, h, 2));
-        h.progressView.setOnClickListener(new VisibilityClickListener(task, h, 3));
+        h.progressView.setOnClickListener(new CancelDownloadClickListener(task, h, 3));
         adapter.applyTextColors(h);
         adapter.startDownloadTask(task, h, item);
     }
@@ -231,20 +230,19 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
             case 3: h.statusIcon.setImageDrawable(ContextCompat.getDrawable(adapter.activity, R.drawable.icon)); break;
         }
         h.actionButton.setOnClickListener(new DownloadItemClickListener(task, item, adapter, h, 1));
-        h.progressView.setOnClickListener(new VisibilityClickListener(task, h, 1));
+        h.progressView.setOnClickListener(new CancelDownloadClickListener(task, h, 1));
         adapter.applyTextColors(h);
     }
 
     private final void startDownloadTask(DownloadTask task, DownloadViewHolder h, MmEntity item) {
         task.savedValue = item.savedValue;
         task.savedFlag = item.savedFlag;
-        String t = settings.downloadPath;
         h.spinner.setVisibility(View.VISIBLE);
         Checks.checkParameter(activity, DebugLog.decode(""));
         MessageKeys.decode("");
         StorageInfo s = new StorageInfo(activity);
         boolean hasSpace = (s.getPrimaryFreeMb() > item.size + 200L) || (s.getExternalFreeMb() > item.size + 200L);
-        // Pas assez d’espace libre (marge de 200) : on prévient l’utilisateur
+        // Not enough free space (a margin of 200): warn the user
         if (!hasSpace) {
             DialogHelper.showSubscribeAlert(activity, new AlertCallback(h, this));
             return;
@@ -253,7 +251,6 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         task.start(item.getExtension(), cb);
         ResultForwarder f = new ResultForwarder(task, cb);
         task.forwarder = f;
-        Object registry = TaskRegistry.shared;
         TaskRegistry.Holder.instance.register(task.fileId, f);
     }
 
@@ -272,9 +269,8 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         adapter.applyTextColors(holder);
     }
 
-    // ViewHolder interne (simple, sans logique lourde)
+    // Inner ViewHolder (simple, no heavy logic)
     public static final class DownloadViewHolder extends RecyclerView.ViewHolder {
-        public static final int DEFAULT_VALUE;
         @NotNull public final TextView titleView;
         @NotNull public final TextView subtitleView;
         @NotNull public final TextView leftView;
@@ -287,46 +283,42 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         @NotNull public final ProgressBar spinner;
         @NotNull public final ImageView statusIcon;
 
-        static {
-            DEFAULT_VALUE = 0;
-        }
-
         public DownloadViewHolder(@NotNull View view) {
             super(view);
             FileImporter.decode("");
-            View v1 = view.findViewById(R.id.downloaderTitle);
-            Checks.checkValue(v1, ErrorMessagesKt.decode(""));
-            this.titleView = (TextView) v1;
-            View v2 = view.findViewById(R.id.downloaderSubTitle);
-            Checks.checkValue(v2, FileImporter.decode(""));
-            this.subtitleView = (TextView) v2;
-            View v3 = view.findViewById(R.id.downloaderLeftText);
-            Checks.checkValue(v3, ErrorMessagesKt.decode(""));
-            this.leftView = (TextView) v3;
-            View v4 = view.findViewById(R.id.downloaderStatusText);
-            Checks.checkValue(v4, FileImporter.decode(""));
-            this.detailView = (TextView) v4;
-            View v5 = view.findViewById(R.id.downloaderRightText);
-            Checks.checkValue(v5, ErrorMessagesKt.decode(""));
-            this.statusView = (TextView) v5;
-            View v6 = view.findViewById(R.id.downloaderLayout);
-            Checks.checkValue(v6, FileImporter.decode(""));
-            this.container = (ConstraintLayout) v6;
-            View v7 = view.findViewById(R.id.downloaderRingProgress);
-            Checks.checkValue(v7, ErrorMessagesKt.decode(""));
-            this.progressView = (RingProgressBar) v7;
-            View v8 = view.findViewById(R.id.progressActionbt);
-            Checks.checkValue(v8, FileImporter.decode(""));
-            this.actionButton = (ImageView) v8;
-            View v9 = view.findViewById(R.id.downloaderStatusIcon);
-            Checks.checkValue(v9, ErrorMessagesKt.decode(""));
-            this.stateIcon = (ImageView) v9;
-            View v10 = view.findViewById(R.id.progressSpinner);
-            Checks.checkValue(v10, FileImporter.decode(""));
-            this.spinner = (ProgressBar) v10;
-            View v11 = view.findViewById(R.id.eyeIcon);
-            Checks.checkValue(v11, ErrorMessagesKt.decode(""));
-            this.statusIcon = (ImageView) v11;
+            View titleCandidate = view.findViewById(R.id.downloaderTitle);
+            Checks.checkValue(titleCandidate, ErrorMessagesKt.decode(""));
+            this.titleView = (TextView) titleCandidate;
+            View subtitleCandidate = view.findViewById(R.id.downloaderSubTitle);
+            Checks.checkValue(subtitleCandidate, FileImporter.decode(""));
+            this.subtitleView = (TextView) subtitleCandidate;
+            View leftCandidate = view.findViewById(R.id.downloaderLeftText);
+            Checks.checkValue(leftCandidate, ErrorMessagesKt.decode(""));
+            this.leftView = (TextView) leftCandidate;
+            View detailCandidate = view.findViewById(R.id.downloaderStatusText);
+            Checks.checkValue(detailCandidate, FileImporter.decode(""));
+            this.detailView = (TextView) detailCandidate;
+            View statusCandidate = view.findViewById(R.id.downloaderRightText);
+            Checks.checkValue(statusCandidate, ErrorMessagesKt.decode(""));
+            this.statusView = (TextView) statusCandidate;
+            View containerCandidate = view.findViewById(R.id.downloaderLayout);
+            Checks.checkValue(containerCandidate, FileImporter.decode(""));
+            this.container = (ConstraintLayout) containerCandidate;
+            View progressCandidate = view.findViewById(R.id.downloaderRingProgress);
+            Checks.checkValue(progressCandidate, ErrorMessagesKt.decode(""));
+            this.progressView = (RingProgressBar) progressCandidate;
+            View actionCandidate = view.findViewById(R.id.progressActionbt);
+            Checks.checkValue(actionCandidate, FileImporter.decode(""));
+            this.actionButton = (ImageView) actionCandidate;
+            View stateIconCandidate = view.findViewById(R.id.downloaderStatusIcon);
+            Checks.checkValue(stateIconCandidate, ErrorMessagesKt.decode(""));
+            this.stateIcon = (ImageView) stateIconCandidate;
+            View spinnerCandidate = view.findViewById(R.id.progressSpinner);
+            Checks.checkValue(spinnerCandidate, FileImporter.decode(""));
+            this.spinner = (ProgressBar) spinnerCandidate;
+            View statusIconCandidate = view.findViewById(R.id.eyeIcon);
+            Checks.checkValue(statusIconCandidate, ErrorMessagesKt.decode(""));
+            this.statusIcon = (ImageView) statusIconCandidate;
         }
     }
 
@@ -350,13 +342,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         BottomSheetDialog dialog = new BottomSheetDialog(adapter.activity);
         View view = LayoutInflater.from(adapter.activity).inflate(R.layout.dialog_file_download_detail, null);
 
-        Button btnCancel = view.findViewById(2131362592);
-        Button btnConfirm = view.findViewById(2131362177);
-        TextView tvTitle = view.findViewById(2131362178);
-        TextView tvMsg = view.findViewById(2131362181);
-        TextView tvFileName = view.findViewById(2131362180);
-        TextView tvType = view.findViewById(2131362179);
-        TextView tvStatus = view.findViewById(2131362182);
+        Button btnCancel = view.findViewById(R.id.info_cancel_btn);
+        Button btnConfirm = view.findViewById(R.id.info_confirm_btn);
+        TextView tvTitle = view.findViewById(R.id.info_title);
+        TextView tvMsg = view.findViewById(R.id.info_message);
+        TextView tvFileName = view.findViewById(R.id.info_file_name);
+        TextView tvType = view.findViewById(R.id.info_type);
+        TextView tvStatus = view.findViewById(R.id.info_status);
 
         tvTitle.setText(adapter.settings.title);
         tvMsg.setText(adapter.settings.message);
@@ -364,10 +356,10 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         tvType.setText(adapter.getTypeLabel(item));
         tvStatus.setText(adapter.getStatusText(item));
 
-        // Annulation
+        // Cancel
         if (btnCancel != null) btnCancel.setOnClickListener(new DismissClickListener(dialog, 1));
 
-        // Confirmer
+        // Confirm
         btnConfirm.setOnClickListener(new DialogActionListener(adapter, task, holder, item, dialog, 0));
 
         dialog.setContentView(view);
@@ -383,14 +375,14 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         Button btnConfirm = view.findViewById(R.id.confirm_btn);
         Button btnOpen = view.findViewById(R.id.open_btn);
 
-        // Annulation
+        // Cancel
         if (btnCancel != null) btnCancel.setOnClickListener(new DismissClickListener(dialog, 2));
 
-        // Confirmer
+        // Confirm
         btnConfirm.setOnClickListener(new DialogActionListener(this, task, holder, item, dialog, 1));
 
-        // Ouvrir
-        btnOpen.setOnClickListener(new OpenFileClickListener(this, extension, holder, item, task, dialog));
+        // Open
+        btnOpen.setOnClickListener(new FileDeleteSheetConfirmClickListener(this, extension, holder, item, task, dialog));
 
         dialog.setContentView(view);
         dialog.show();
@@ -417,13 +409,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         tvType.setText(getTypeLabel(item));
         tvStatus.setText(getStatusText(item));
 
-        // Annulation
+        // Cancel
         if (btnCancel != null) btnCancel.setOnClickListener(new DismissClickListener(dialog, 3));
 
-        // Confirmer
+        // Confirm
         btnConfirm.setOnClickListener(new MultiActionClickListener(this, task, holder, item, dialog, 1));
 
-        // Ouvrir
+        // Open
         btnOpen.setOnClickListener(new FileActionClickListener(this, extension, holder, item, task, dialog, 0));
 
         dialog.setContentView(view);
@@ -652,13 +644,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
     public static final void showActionDialog(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, MmEntity item, String extension) {
         BottomSheetDialog dialog = new BottomSheetDialog(adapter.activity);
         View view = LayoutInflater.from(adapter.activity).inflate(R.layout.layout_download_action_dialog, null);
-        Button btnCancel = view.findViewById(2131362145);
-        Button btnConfirm = view.findViewById(2131362146);
-        TextView tvTitle = view.findViewById(2131362147);
-        TextView tvMsg = view.findViewById(2131362150);
-        TextView tvFileName = view.findViewById(2131362149);
-        TextView tvType = view.findViewById(2131362148);
-        TextView tvStatus = view.findViewById(2131362151);
+        Button btnCancel = view.findViewById(R.id.action_cancel_btn);
+        Button btnConfirm = view.findViewById(R.id.action_confirm_btn);
+        TextView tvTitle = view.findViewById(R.id.action_title);
+        TextView tvMsg = view.findViewById(R.id.action_message);
+        TextView tvFileName = view.findViewById(R.id.action_file_name);
+        TextView tvType = view.findViewById(R.id.action_type);
+        TextView tvStatus = view.findViewById(R.id.action_status);
         tvTitle.setText(adapter.settings.title);
         tvMsg.setText(adapter.settings.message);
         tvFileName.setText(item.fileName);

@@ -27,14 +27,14 @@ public final class ItemLongClickHandler implements View.OnLongClickListener {
    public boolean onLongClick(View v) {
       switch (mode) {
          case 0: {
-            RecyclerView.ViewHolder itemHolder = (ItemAdapter.ItemViewHolder) holder;
-            ItemAdapter.ItemActionListener actionListener = (ItemAdapter.ItemActionListener) param1;
+            RecyclerView.ViewHolder itemHolder = (AudioNoteAdapter.ItemViewHolder) holder;
+            AudioNoteAdapter.ItemActionListener actionListener = (AudioNoteAdapter.ItemActionListener) param1;
             itemHolder.getBindingAdapterPosition();
             actionListener.onEditClick();
             return true;
          }
          default:
-            FilesAdapter2.FileViewHolder.openOptions((FilesAdapter2.FileViewHolder) holder,
+            VideoNoteAdapter.FileViewHolder.openOptions((VideoNoteAdapter.FileViewHolder) holder,
                 (Context) param1, (VideoSharedViewModel) param2);
             return true;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.jalvelin.balasplayer.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.data.DownloadTask;
@@ -20,11 +21,6 @@ public final class ItemOptionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        DownloadListAdapter adapter;
-        adapter = this.adapter;
-        DownloadListAdapter.DownloadViewHolder holder = this.holder;
-        DownloadTask item = this.item;
-        MmEntity fileInfo = this.fileInfo;
         if (adapter.settings.skipConfirmation) {
             DownloadListAdapter.showInfoDialog(adapter, holder, item, fileInfo);
         } else {
@@ -38,7 +34,7 @@ public final class ItemOptionsClickListener implements View.OnClickListener {
             btnTwo.setOnClickListener(new MultiClickListener(adapter, item, holder, fileInfo, bottomSheetDialog, 3));
             bottomSheetDialog.setContentView(inflate);
             bottomSheetDialog.show();
-            bottomSheetDialog.getBehavior().setState(3);
+            bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

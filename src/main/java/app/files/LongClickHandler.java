@@ -27,13 +27,12 @@ public final class LongClickHandler implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         switch (mode) {
             case 0:
-                ItemAdapter.ItemViewHolder.showSheetFromLongClick((ItemAdapter.ItemViewHolder) holder,
+                AudioNoteAdapter.ItemViewHolder.showSheetFromLongClick((AudioNoteAdapter.ItemViewHolder) holder,
                     (Context) param1, (AudioSharedViewModel) param2);
                 return true;
             default:
-                RecyclerView.ViewHolder optHolder = (OptionsAdapter.OptionsViewHolder) holder;
-                OptionsAdapter.OptionCallback callback = (OptionsAdapter.OptionCallback) param1;
-                int defaultValue = OptionsAdapter.OptionsViewHolder.viewType;
+                RecyclerView.ViewHolder optHolder = (VideoHighlightAdapter.OptionsViewHolder) holder;
+                VideoHighlightAdapter.OptionCallback callback = (VideoHighlightAdapter.OptionCallback) param1;
                 optHolder.getBindingAdapterPosition();
                 callback.onEdit();
                 return true;

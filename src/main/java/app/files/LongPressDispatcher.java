@@ -25,17 +25,17 @@ public final class LongPressDispatcher implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         switch (kind) {
             case 0: {
-                FilesAdapter.ItemViewHolder holder = (FilesAdapter.ItemViewHolder) this.holder;
-                FilesAdapter.ItemActionListener listener = (FilesAdapter.ItemActionListener) this.first;
+                AudioHighlightAdapter.ItemViewHolder holder = (AudioHighlightAdapter.ItemViewHolder) this.holder;
+                AudioHighlightAdapter.ItemActionListener listener = (AudioHighlightAdapter.ItemActionListener) this.first;
                 holder.getBindingAdapterPosition();
                 listener.onFirstAction();
                 return true;
             }
             default: {
-                OptionsAdapter.OptionsViewHolder holder = (OptionsAdapter.OptionsViewHolder) this.holder;
+                VideoHighlightAdapter.OptionsViewHolder holder = (VideoHighlightAdapter.OptionsViewHolder) this.holder;
                 Context context = (Context) this.first;
                 VideoSharedViewModel sharedViewModel = (VideoSharedViewModel) second;
-                OptionsAdapter.OptionsViewHolder.showMenu(holder, context, sharedViewModel);
+                VideoHighlightAdapter.OptionsViewHolder.showMenu(holder, context, sharedViewModel);
                 return true;
             }
         }

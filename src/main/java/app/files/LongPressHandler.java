@@ -25,15 +25,15 @@ public final class LongPressHandler implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         switch (kind) {
             case 0: {
-                FilesAdapter.ItemViewHolder holder = (FilesAdapter.ItemViewHolder) this.holder;
+                AudioHighlightAdapter.ItemViewHolder holder = (AudioHighlightAdapter.ItemViewHolder) this.holder;
                 Context context = (Context) this.first;
                 AudioSharedViewModel items = (AudioSharedViewModel) second;
-                FilesAdapter.ItemViewHolder.openSheet(holder, context, items);
+                AudioHighlightAdapter.ItemViewHolder.openSheet(holder, context, items);
                 return true;
             }
             default: {
-                FilesAdapter2.FileViewHolder holder = (FilesAdapter2.FileViewHolder) this.holder;
-                FilesAdapter2.ConfirmCallback confirm = (FilesAdapter2.ConfirmCallback) this.first;
+                VideoNoteAdapter.FileViewHolder holder = (VideoNoteAdapter.FileViewHolder) this.holder;
+                VideoNoteAdapter.ConfirmCallback confirm = (VideoNoteAdapter.ConfirmCallback) this.first;
                 holder.getBindingAdapterPosition();
                 confirm.onConfirm();
                 return true;

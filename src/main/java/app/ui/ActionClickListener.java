@@ -6,11 +6,11 @@ import android.view.View;
 
 import app.crypto.DialogHelper;
 import app.data.CountryCodeRecord;
-import app.files.DeleteConfirmListener2;
-import app.files.DeleteConfirmListener3;
+import app.files.VideoHighlightDeleteListener;
+import app.files.VideoNoteDeleteListener;
 import app.files.DownloadListAdapter;
-import app.files.FilesAdapter2;
-import app.files.OptionsAdapter;
+import app.files.VideoNoteAdapter;
+import app.files.VideoHighlightAdapter;
 import app.text.Strings;
 import app.ui3.MessageKeys;
 import app.video.VideoSharedViewModel;
@@ -78,19 +78,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                OptionsAdapter.OptionsViewHolder holder = (OptionsAdapter.OptionsViewHolder) first;
+                VideoHighlightAdapter.OptionsViewHolder holder = (VideoHighlightAdapter.OptionsViewHolder) first;
                 Context context = (Context) second;
                 VideoSharedViewModel viewModel = (VideoSharedViewModel) third;
                 BottomSheetDialog dialog = (BottomSheetDialog) fourth;
-                DialogHelper.confirmDelete(context, new DeleteConfirmListener2(holder, viewModel, context, dialog));
+                DialogHelper.confirmDelete(context, new VideoHighlightDeleteListener(holder, viewModel, context, dialog));
                 return;
             }
             default: {
-                FilesAdapter2.FileViewHolder holder = (FilesAdapter2.FileViewHolder) first;
+                VideoNoteAdapter.FileViewHolder holder = (VideoNoteAdapter.FileViewHolder) first;
                 Context context = (Context) second;
                 VideoSharedViewModel viewModel = (VideoSharedViewModel) third;
                 BottomSheetDialog dialog = (BottomSheetDialog) fourth;
-                DialogHelper.confirmDelete(context, new DeleteConfirmListener3(holder, viewModel, context, dialog));
+                DialogHelper.confirmDelete(context, new VideoNoteDeleteListener(holder, viewModel, context, dialog));
                 return;
             }
         }

@@ -3,10 +3,10 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 
-import app.files.FilesAdapter;
-import app.files.FilesAdapter2;
-import app.files.ItemAdapter;
-import app.files.OptionsAdapter;
+import app.files.AudioHighlightAdapter;
+import app.files.VideoNoteAdapter;
+import app.files.AudioNoteAdapter;
+import app.files.VideoHighlightAdapter;
 import app.video.AudioSharedViewModel;
 import app.video.VideoSharedViewModel;
 
@@ -42,7 +42,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                FilesAdapter.ItemViewHolder owner = (FilesAdapter.ItemViewHolder) first;
+                AudioHighlightAdapter.ItemViewHolder owner = (AudioHighlightAdapter.ItemViewHolder) first;
                 AudioSharedViewModel model = (AudioSharedViewModel) second;
                 BottomSheetDialog dialog = (BottomSheetDialog) third;
                 int position = owner.getBindingAdapterPosition();
@@ -51,7 +51,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ItemAdapter.ItemViewHolder owner = (ItemAdapter.ItemViewHolder) first;
+                AudioNoteAdapter.ItemViewHolder owner = (AudioNoteAdapter.ItemViewHolder) first;
                 AudioSharedViewModel model = (AudioSharedViewModel) second;
                 BottomSheetDialog dialog = (BottomSheetDialog) third;
                 int position = owner.getBindingAdapterPosition();
@@ -60,16 +60,16 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                OptionsAdapter.OptionsViewHolder.showOptions(
-                        (OptionsAdapter.OptionsViewHolder) first,
+                VideoHighlightAdapter.OptionsViewHolder.showOptions(
+                        (VideoHighlightAdapter.OptionsViewHolder) first,
                         (Context) second,
                         (VideoSharedViewModel) third
                 );
                 return;
             }
             default: {
-                FilesAdapter2.FileViewHolder.openOptionsSheet(
-                        (FilesAdapter2.FileViewHolder) first,
+                VideoNoteAdapter.FileViewHolder.openOptionsSheet(
+                        (VideoNoteAdapter.FileViewHolder) first,
                         (Context) second,
                         (VideoSharedViewModel) third
                 );

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.files.OptionsAdapter;
-import app.files.FilesAdapter2;
+import app.files.VideoHighlightAdapter;
+import app.files.VideoNoteAdapter;
 import app.files.StatusAdapter;
 import app.video.VideoSharedViewModel;
 import app.data.SearchHit;
@@ -61,7 +61,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                OptionsAdapter.OptionsViewHolder holder = (OptionsAdapter.OptionsViewHolder) first;
+                VideoHighlightAdapter.OptionsViewHolder holder = (VideoHighlightAdapter.OptionsViewHolder) first;
                 VideoSharedViewModel viewModel = (VideoSharedViewModel) second;
                 BottomSheetDialog dialog = (BottomSheetDialog) third;
                 int position = holder.getBindingAdapterPosition();
@@ -70,7 +70,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
                 return;
             }
             case 3: {
-                FilesAdapter2.FileViewHolder holder = (FilesAdapter2.FileViewHolder) first;
+                VideoNoteAdapter.FileViewHolder holder = (VideoNoteAdapter.FileViewHolder) first;
                 VideoSharedViewModel viewModel = (VideoSharedViewModel) second;
                 BottomSheetDialog dialog = (BottomSheetDialog) third;
                 int position = holder.getBindingAdapterPosition();

@@ -10,8 +10,8 @@ import app.data.CountryCodeRecord;
 import app.data.NoteRecord;
 import app.fileimport.FileImporter;
 import app.check.ConnectionCheckState;
-import app.files.FilesAdapter;
-import app.files.FilesAdapter2;
+import app.files.AudioHighlightAdapter;
+import app.files.VideoNoteAdapter;
 import app.files.SearchResultsAdapter;
 import app.identity.SignatureBuilder;
 import app.protect.AppContextHolder;
@@ -127,8 +127,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 new IntentActionHelper(new ItemCheckCallback(fragment2, obj, callback)).execute();
                 return;
             case 2:
-                FilesAdapter.ItemActionListener listener = (FilesAdapter.ItemActionListener) this.target;
-                int i3 = FilesAdapter.ItemViewHolder.DEFAULT_STATE;
+                AudioHighlightAdapter.ItemActionListener listener = (AudioHighlightAdapter.ItemActionListener) this.target;
+                int i3 = AudioHighlightAdapter.ItemViewHolder.DEFAULT_STATE;
                 listener.onSecondAction();
                 return;
             case 3:
@@ -142,7 +142,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 VideoSharedViewModel videoSharedViewModel = (VideoSharedViewModel) this.target;
                 NoteRecord range = (NoteRecord) this.argument;
-                int i5 = FilesAdapter2.FileViewHolder.DEFAULT_STATE;
+                int i5 = VideoNoteAdapter.FileViewHolder.DEFAULT_STATE;
                 Objects.requireNonNull(videoSharedViewModel);
                 Checks.checkNotNullParameter(range, AppContextHolder.decode(""));
                 videoSharedViewModel.selectedNote.setValue(range);

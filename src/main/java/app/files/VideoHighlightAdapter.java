@@ -1,5 +1,6 @@
 package app.files;
 
+import com.jalvelin.balasplayer.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ import java.util.List;
 /**
  * Adapter for a list of timed records.
  */
-public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class VideoHighlightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<TimedRecord> items;
     public final Context context;
@@ -44,11 +45,11 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public OptionsViewHolder(@NonNull View view) {
             super(view);
-            this.nameText = view.findViewById(2131363010);
-            this.detailText = view.findViewById(2131363015);
-            this.extraText = view.findViewById(2131363011);
-            this.avatar = view.findViewById(2131363012);
-            this.menuButton = view.findViewById(2131363016);
+            this.nameText = view.findViewById(R.id.highlight_name);
+            this.detailText = view.findViewById(R.id.highlight_detail);
+            this.extraText = view.findViewById(R.id.highlight_extra);
+            this.avatar = view.findViewById(R.id.highlight_avatar);
+            this.menuButton = view.findViewById(R.id.highlight_menu);
         }
 
         private void showOptionsDialog(
@@ -60,24 +61,24 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Inflate popup layout
             View popupView = LayoutInflater.from(context)
-                    .inflate(2131558572, null);
+                    .inflate(R.layout.bottom_sheet_options, null);
             dialog.setContentView(popupView);
 
             // Buttons from the popup layout
-            Button editButton = popupView.findViewById(2131362152);
-            Button deleteButton = popupView.findViewById(2131362197);
-            Button cancelButton = popupView.findViewById(2131362064);
+            Button deleteButton = popupView.findViewById(R.id.sheet_delete);
+            Button selectButton = popupView.findViewById(R.id.sheet_select);
+            Button cancelButton = popupView.findViewById(R.id.sheet_cancel);
 
             // Cancel button dismisses
             cancelButton.setOnClickListener(
                     new DismissDialogClickListener(dialog, 4)
             );
 
-            editButton.setOnClickListener(
+            deleteButton.setOnClickListener(
                     new ActionClickListener(this, context, listener, dialog, 2)
             );
 
-            deleteButton.setOnClickListener(
+            selectButton.setOnClickListener(
                     new MultiClickListener2(this, listener, dialog, 2)
             );
 
@@ -107,7 +108,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
         void onDelete();
     }
 
-    public OptionsAdapter(List<TimedRecord> items, Context context, VideoSharedViewModel listener) {
+    public VideoHighlightAdapter(List<TimedRecord> items, Context context, VideoSharedViewModel listener) {
         this.items = items;
         this.context = context;
         this.listener = listener;
@@ -143,7 +144,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflate item layout
         View view = LayoutInflater.from(this.context)
-                .inflate(2131558641, parent, false);
+                .inflate(R.layout.highlight_list_item, parent, false);
         return new OptionsViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.files;
 
+import com.jalvelin.balasplayer.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,13 +24,13 @@ import listeners.ButtonClickListener;
 
 import java.util.List;
 
-public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
+public final class AudioNoteAdapter extends RecyclerView.Adapter<AudioNoteAdapter.ItemViewHolder> {
     public final TouchEffects expandState = new TouchEffects();
     public final AudioSharedViewModel actionListener;
     public final List<NoteRecord> items;
     public final Context context;
 
-    public ItemAdapter(Context context, List<NoteRecord> items, AudioSharedViewModel actionListener) {
+    public AudioNoteAdapter(Context context, List<NoteRecord> items, AudioSharedViewModel actionListener) {
         this.context = context;
         this.items = items;
         this.actionListener = actionListener;
@@ -38,7 +39,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemView
     @NonNull
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558642, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.note_list_item, parent, false);
         return new ItemViewHolder(view);
     }
 
@@ -84,34 +85,34 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemView
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            root = itemView.findViewById(2131363038);
-            titleView = (TextView) itemView.findViewById(2131363037);
-            subtitleView = (TextView) itemView.findViewById(2131363034);
-            iconView = (ImageView) itemView.findViewById(2131363035);
+            root = itemView.findViewById(R.id.note_root);
+            titleView = itemView.findViewById(R.id.note_title);
+            subtitleView = itemView.findViewById(R.id.note_subtitle);
+            iconView = itemView.findViewById(R.id.note_icon);
         }
 
         private void showSheet(Context context, AudioSharedViewModel viewModel) {
             BottomSheetDialog dialog = new BottomSheetDialog(context);
             View sheetView = LayoutInflater.from(context)
-                .inflate(2131558572, null);
+                .inflate(R.layout.bottom_sheet_options, null);
             dialog.setContentView(sheetView);
 
-            Button edit = (Button) sheetView.findViewById(2131362152);
-            Button delete = (Button) sheetView.findViewById(2131362197);
-            Button cancel = (Button) sheetView.findViewById(2131362064);
+            Button deleteButton = sheetView.findViewById(R.id.sheet_delete);
+            Button selectButton = sheetView.findViewById(R.id.sheet_select);
+            Button cancel = sheetView.findViewById(R.id.sheet_cancel);
 
             cancel.setOnClickListener(new DismissClickListener(
                 dialog,
                 2));
 
-            edit.setOnClickListener(new ClickDispatcher(
+            deleteButton.setOnClickListener(new ClickDispatcher(
                 this,
                 context,
                 viewModel,
                 dialog,
                 1));
 
-            delete.setOnClickListener(new DialogActionClickListener(
+            selectButton.setOnClickListener(new DialogActionClickListener(
                 this,
                 viewModel,
                 dialog,

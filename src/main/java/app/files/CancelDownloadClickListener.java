@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles click events
  */
-public final class VisibilityClickListener implements View.OnClickListener {
+public final class CancelDownloadClickListener implements View.OnClickListener {
     public final int action;
     public final DownloadTask task;
     public final DownloadListAdapter.DownloadViewHolder holder;
 
-    public VisibilityClickListener(DownloadTask task, DownloadListAdapter.DownloadViewHolder holder, int action) {
+    public CancelDownloadClickListener(DownloadTask task, DownloadListAdapter.DownloadViewHolder holder, int action) {
         this.action = action;
         this.task = task;
         this.holder = holder;
@@ -26,8 +26,6 @@ public final class VisibilityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                DownloadTask task = this.task;
-                DownloadListAdapter.DownloadViewHolder holder = this.holder;
                 Intrinsics.checkNotNullParameter(task, AppContextHolder.decode(""));
                 Intrinsics.checkNotNullParameter(holder, XorDecoder.decode(""));
                 task.cancel();
@@ -38,8 +36,6 @@ public final class VisibilityClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                DownloadTask task = this.task;
-                DownloadListAdapter.DownloadViewHolder holder = this.holder;
                 Intrinsics.checkNotNullParameter(task, AppContextHolder.decode(""));
                 Intrinsics.checkNotNullParameter(holder, XorDecoder.decode(""));
                 task.cancel();

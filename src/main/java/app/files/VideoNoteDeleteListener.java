@@ -19,13 +19,13 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class DeleteConfirmListener3 implements DialogHelper.DialogCallback {
-    public final FilesAdapter2.FileViewHolder holder;
+public final class VideoNoteDeleteListener implements DialogHelper.DialogCallback {
+    public final VideoNoteAdapter.FileViewHolder holder;
     public final VideoSharedViewModel manager;
     public final Context context;
     public final BottomSheetDialog sheetDialog;
 
-    public DeleteConfirmListener3(FilesAdapter2.FileViewHolder viewHolder, VideoSharedViewModel viewModel, Context context, BottomSheetDialog bottomSheetDialog) {
+    public VideoNoteDeleteListener(VideoNoteAdapter.FileViewHolder viewHolder, VideoSharedViewModel viewModel, Context context, BottomSheetDialog bottomSheetDialog) {
         this.holder = viewHolder;
         this.manager = viewModel;
         this.context = context;
@@ -38,7 +38,7 @@ public final class DeleteConfirmListener3 implements DialogHelper.DialogCallback
         int position = holder.getBindingAdapterPosition();
         Objects.requireNonNull(manager);
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveNoteTask(manager, position, null));
-        Toast.makeText(context, PlatformStrings.getPlatformColor(), 0).show();
+        Toast.makeText(context, PlatformStrings.getPlatformColor(), Toast.LENGTH_SHORT).show();
         sheetDialog.dismiss();
     }
 
