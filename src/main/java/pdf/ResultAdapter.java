@@ -18,6 +18,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvelin.balasplayer.R;
+
 import format.NumberFormatter;
 
 import app.ui.MultiClickListener2;
@@ -54,8 +56,8 @@ public final class ResultAdapter extends RecyclerView.Adapter {
 
         int centerlen = info.before.length();
         int rightlen = centerlen + info.match.length();
-        int foregroundColor = ContextCompat.getColor(context, 2131099770);
-        int backgroundColor = ContextCompat.getColor(context, 2131100252);
+        int foregroundColor = ContextCompat.getColor(context, R.color.statusLocked);
+        int backgroundColor = ContextCompat.getColor(context, R.color.pdf_match_background);
 
         CharSequence concatstring = new StringBuilder().insert(0, info.before).append(info.match).append(info.after).toString();
 
@@ -81,7 +83,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(this.context).inflate(2131558596, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.pdf_search_result, parent, false);
         return new ResultViewHolder(view);
     }
 
@@ -99,8 +101,8 @@ public final class ResultAdapter extends RecyclerView.Adapter {
         public ResultViewHolder(@NonNull View row) {
             super(row);
 
-            this.snippetView = row.findViewById(2131362454);
-            this.pageNumberView = row.findViewById(2131362570);
+            this.snippetView = row.findViewById(R.id.pdf_result_snippet);
+            this.pageNumberView = row.findViewById(R.id.pdf_result_page);
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvelin.balasplayer.R;
 import com.multilevelview.MultiLevelRecyclerView;
 
 import app.crypto.StringDecoder;
@@ -52,7 +53,7 @@ public final class TocAdapter extends TreeAdapter {
         this.entries = tocholder;
         this.recyclerView = adpview;
         this.context = context1;
-        this.pageWord = context1.getString(2131951982);
+        this.pageWord = context1.getString(R.string.pdf_page_word);
         this.locale = context.getResources().getConfiguration().locale;
     }
 
@@ -60,8 +61,7 @@ public final class TocAdapter extends TreeAdapter {
     @Override
     public final int getItemViewType(int index) {
         TocEntry block = entries.get(index);
-        boolean heldsizethan7d = block.items.size() > 0;
-        if (heldsizethan7d) {
+        if (block.items.size() > 0) {
             return 0;
         }
 
@@ -78,34 +78,31 @@ public final class TocAdapter extends TreeAdapter {
         int viewType = item.getItemViewType();
         switch (viewType) {
             case 0:
-                ExpandableViewHolder viewholder_level1plus2 = (ExpandableViewHolder) item;
-                viewholder_level1plus2.titleView.setText(holder.title );
+                ExpandableViewHolder expandableHolder = (ExpandableViewHolder) item;
+                expandableHolder.titleView.setText(holder.title );
 
-                Locale loc = this.locale;
-                String str = pageLabelFormat;
-                Object[] lablll = {pageWord, (holder.page + 1)};
-                String str1 = String.format(loc, str, lablll);
+                String pageLabel = String.format(this.locale, pageLabelFormat, pageWord, (holder.page + 1));
 
-                viewholder_level1plus2.pageView.setText(str1);
+                expandableHolder.pageView.setText(pageLabel);
 
-                viewholder_level1plus2.itemView.setOnClickListener(new ClickDispatcher(listener, holder, 6));
-                viewholder_level1plus2.expandArea.setOnClickListener(new ButtonClickListener(viewholder_level1plus2, holder, 7));
+                expandableHolder.itemView.setOnClickListener(new ClickDispatcher(listener, holder, 6));
+                expandableHolder.expandArea.setOnClickListener(new ButtonClickListener(expandableHolder, holder, 7));
                 return;
             case 1:
-                SectionViewHolder viewholder_level1 = (SectionViewHolder) item;
-                viewholder_level1.titleView.setText(holder.title);
-                String pagestr = String.format(this.locale, pageLabelFormat, pageWord, (holder.page + 1));
-                viewholder_level1.pageView.setText(pagestr);
-                viewholder_level1.itemView.setOnClickListener(new ItemClickListener(listener, holder, 6));
+                SectionViewHolder sectionHolder = (SectionViewHolder) item;
+                sectionHolder.titleView.setText(holder.title);
+                String sectionPageLabel = String.format(this.locale, pageLabelFormat, pageWord, (holder.page + 1));
+                sectionHolder.pageView.setText(sectionPageLabel);
+                sectionHolder.itemView.setOnClickListener(new ItemClickListener(listener, holder, 6));
 
                 return;
             case 3:
-                LeafViewHolder viewholder_level2 = (LeafViewHolder) item;
-                viewholder_level2.titleView.setText(holder.title);
+                LeafViewHolder leafHolder = (LeafViewHolder) item;
+                leafHolder.titleView.setText(holder.title);
 
-                String str3 = String.format(this.locale, pageLabelFormat, pageWord, (holder.page + 1));
-                viewholder_level2.pageView.setText(str3);
-                viewholder_level2.itemView.setOnClickListener(new ActionClickListener(listener, holder, 7));
+                String leafPageLabel = String.format(this.locale, pageLabelFormat, pageWord, (holder.page + 1));
+                leafHolder.pageView.setText(leafPageLabel);
+                leafHolder.itemView.setOnClickListener(new ActionClickListener(listener, holder, 7));
                 return;
             default:
                 return;
@@ -119,16 +116,16 @@ public final class TocAdapter extends TreeAdapter {
         switch (viewType) {
             case 0:
             default:
-                View view_level1plus2 = LayoutInflater.from(context).inflate(2131558601, parent, false);
-                return new ExpandableViewHolder(view_level1plus2);
+                View expandableView = LayoutInflater.from(context).inflate(R.layout.toc_item_expandable, parent, false);
+                return new ExpandableViewHolder(expandableView);
             case 1:
 
-                View view_level1 = LayoutInflater.from(context).inflate(2131558599, parent, false);
-                return new SectionViewHolder(view_level1);
+                View sectionView = LayoutInflater.from(context).inflate(R.layout.toc_item_nested, parent, false);
+                return new SectionViewHolder(sectionView);
             case 3:
 
-                View view_level2 = LayoutInflater.from(context).inflate(2131558600, parent, false);
-                return new LeafViewHolder(view_level2);
+                View leafView = LayoutInflater.from(context).inflate(R.layout.toc_item_top, parent, false);
+                return new LeafViewHolder(leafView);
         }
     }
 
@@ -141,10 +138,10 @@ public final class TocAdapter extends TreeAdapter {
 
         public ExpandableViewHolder(View view) {
             super(view);
-            this.titleView = view.findViewById(2131362917);
-            this.pageView = view.findViewById(2131362916);
-            this.expandIcon = view.findViewById(2131362915);
-            this.expandArea = view.findViewById(2131362914);
+            this.titleView = view.findViewById(R.id.toc_group_title);
+            this.pageView = view.findViewById(R.id.toc_group_page);
+            this.expandIcon = view.findViewById(R.id.toc_group_icon);
+            this.expandArea = view.findViewById(R.id.toc_group_expand);
         }
     }
 
@@ -155,9 +152,9 @@ public final class TocAdapter extends TreeAdapter {
 
         public SectionViewHolder(@NonNull View view) {
             super(view);
-            this.titleView = view.findViewById(2131362907);
-            this.pageView = view.findViewById(2131362838);
-            LinearLayout sectionArea = view.findViewById(2131362911);
+            this.titleView = view.findViewById(R.id.toc_nested_title);
+            this.pageView = view.findViewById(R.id.toc_nested_page);
+            LinearLayout sectionArea = view.findViewById(R.id.toc_nested_area);
         }
     }
 
@@ -169,9 +166,9 @@ public final class TocAdapter extends TreeAdapter {
 
         public LeafViewHolder(@NonNull View view) {
             super(view);
-            this.titleView =  view.findViewById(2131362298);
-            this.pageView =  view.findViewById(2131362297);
-            LinearLayout leafArea = view.findViewById(2131362299);
+            this.titleView =  view.findViewById(R.id.toc_top_title);
+            this.pageView =  view.findViewById(R.id.toc_top_page);
+            LinearLayout leafArea = view.findViewById(R.id.toc_top_area);
         }
     }
 

@@ -24,7 +24,7 @@ public final class DeviceIdentity {
     public static Object[] queryIdentity(Context context) {
         Object[] identity = null;
         try {
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 Class<?> flagsClass = Class.forName(StringDecoder.decryptLocal(StringDecoder.formatIndex(166)));
                 int flag = (Integer) flagsClass.getField(StringDecoder.decryptLocal(StringDecoder.formatIndex(174))).get(null);
                 String name = (String) context.getClass().getMethod(StringDecoder.decryptLocal(StringDecoder.formatIndex(168))).invoke(context);
