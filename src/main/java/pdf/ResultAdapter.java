@@ -51,30 +51,26 @@ public final class ResultAdapter extends RecyclerView.Adapter {
 
         pageno.setText(NumberFormatter.format(index + 1));
 
-        int leftlen = info.before.length();
-
-
-        int centerlen = info.before.length();
-        int rightlen = centerlen + info.match.length();
+        int matchStart = info.before.length();
+        int matchEnd = matchStart + info.match.length();
         int foregroundColor = ContextCompat.getColor(context, R.color.statusLocked);
         int backgroundColor = ContextCompat.getColor(context, R.color.pdf_match_background);
 
-        CharSequence concatstring = new StringBuilder().insert(0, info.before).append(info.match).append(info.after).toString();
+        CharSequence text = new StringBuilder().insert(0, info.before).append(info.match).append(info.after).toString();
 
-        SpannableString tospan = new SpannableString(concatstring);
+        SpannableString snippet = new SpannableString(text);
 
         // highlight the matched text
-        tospan.setSpan(new ForegroundColorSpan(foregroundColor), leftlen, rightlen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tospan.setSpan(new BackgroundColorSpan(backgroundColor), leftlen, rightlen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tospan.setSpan(new StyleSpan(Typeface.BOLD), leftlen, rightlen, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        snippet.setSpan(new ForegroundColorSpan(foregroundColor), matchStart, matchEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        snippet.setSpan(new BackgroundColorSpan(backgroundColor), matchStart, matchEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        snippet.setSpan(new StyleSpan(Typeface.BOLD), matchStart, matchEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        viewHolder.snippetView.setText(tospan);
+        viewHolder.snippetView.setText(snippet);
 
 //        clicklistener for viewholders
-        SearchHit resultinfo = this.items.get(position);
-        ResultListener searchlistener = this.listener;
+        SearchHit hit = this.items.get(position);
 
-        viewHolder.itemView.setOnClickListener(new MultiClickListener2(viewHolder,searchlistener ,resultinfo, 4));
+        viewHolder.itemView.setOnClickListener(new MultiClickListener2(viewHolder, this.listener, hit, 4));
 
     }
 

@@ -44,13 +44,9 @@ public final class SearchTask extends AsyncTask {
     public final void onPreExecute() {
         super.onPreExecute();
 
-        SearchHost sht =  callback;
+        ((SpinnerCallback) callback).spinner.setVisibility(View.VISIBLE);
 
-        ArrayList<SearchHit> infos = results;
-
-        ((SpinnerCallback) sht).spinner.setVisibility(View.VISIBLE);
-
-        infos.clear();
+        results.clear();
 
 
     }
@@ -60,21 +56,19 @@ public final class SearchTask extends AsyncTask {
         Document document = this.document;
 
         if (query != null) {
-            String textq = query;
-            for(int i_loop_page=0; i_loop_page<document.GetPageCount() && !stopped; i_loop_page++)
+            for(int pageIndex=0; pageIndex<document.GetPageCount() && !stopped; pageIndex++)
             {
-                Page page = document.GetPage(i_loop_page);
+                Page page = document.GetPage(pageIndex);
                 page.ObjsStart();
-                Page.Finder findobj = page.FindOpen(textq, false, false);
-                for(int i_find=0; findobj != null && i_find<findobj.GetCount(); i_find++)
+                Page.Finder finder = page.FindOpen(query, false, false);
+                for(int matchIndex=0; finder != null && matchIndex<finder.GetCount(); matchIndex++)
                 {
-                    int si = findobj.GetFirstChar(i_find);
-                    int ei = findobj.GetEndChar(i_find);
+                    int si = finder.GetFirstChar(matchIndex);
+                    int ei = finder.GetEndChar(matchIndex);
                     SearchHit info = new SearchHit();
-                    info.page = i_loop_page;
+                    info.page = pageIndex;
                     info.before = new StringBuilder().insert(0, highlightMarker).append(page.ObjsGetString(Math.max(0, si - 10), si)).toString().replaceAll(DebugLog.decode(""), "");
-                    String str2 = page.ObjsGetString(si, ei);
-                    info.match = str2;
+                    info.match = page.ObjsGetString(si, ei);
                     info.after = new StringBuilder().insert(0, page.ObjsGetString(ei, ei + 50)).append(highlightMarker).toString().replaceAll(AutoSizeTextHelper.decodeString(""), "");
                     results.add(info);
                     publishProgress(info);
@@ -87,27 +81,23 @@ public final class SearchTask extends AsyncTask {
 
 
     @Override
-    public final void onPostExecute(Object voidparam)
+    public final void onPostExecute(Object result)
     {
-        super.onPostExecute(voidparam);
+        super.onPostExecute(result);
 
-        SearchHost sht =  callback;
-
-        ((SpinnerCallback) sht).spinner.setVisibility(View.GONE);
+        ((SpinnerCallback) callback).spinner.setVisibility(View.GONE);
     }
 
     @Override
     public final void onProgressUpdate(Object[] params) {
         super.onProgressUpdate(params);
 
-        SearchHost callback1 = callback;
-        ArrayList<SearchHit> results1 = results;
         SearchHit info = (SearchHit) params[0];
 
-        SpinnerCallback finalCallback = (SpinnerCallback) callback1;
-        ResultAdapter adp = finalCallback.adapter;
-        adp.items.add(info);
-        adp.notifyItemInserted(adp.items.size() - 1);
+        SpinnerCallback finalCallback = (SpinnerCallback) callback;
+        ResultAdapter adapter = finalCallback.adapter;
+        adapter.items.add(info);
+        adapter.notifyItemInserted(adapter.items.size() - 1);
 
 
 

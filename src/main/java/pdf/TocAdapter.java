@@ -48,12 +48,12 @@ public final class TocAdapter extends TreeAdapter {
         void onSelected(TocEntry entry);
     }
 
-    public TocAdapter( List<TocEntry> tocholder, Context context1, MultiLevelRecyclerView adpview) {
-        super(tocholder);
-        this.entries = tocholder;
-        this.recyclerView = adpview;
-        this.context = context1;
-        this.pageWord = context1.getString(R.string.pdf_page_word);
+    public TocAdapter(List<TocEntry> entries, Context context, MultiLevelRecyclerView recyclerView) {
+        super(entries);
+        this.entries = entries;
+        this.recyclerView = recyclerView;
+        this.context = context;
+        this.pageWord = context.getString(R.string.pdf_page_word);
         this.locale = context.getResources().getConfiguration().locale;
     }
 

@@ -43,10 +43,10 @@ public final class TocExeCoroutine extends SuspendLambda implements Function2<Ob
                 TOCExtractor.collect(tocExtractor, tocExtractor.outline);
                 CoroutineDispatcher x = Dispatchers.getDefault();
                 MainCoroutineDispatcher k = Dispatchers.getMain();
-                TocExeUpdateCoroutine tocloadtack = new TocExeUpdateCoroutine(tocExtractor, null);
+                TocExeUpdateCoroutine updateTask = new TocExeUpdateCoroutine(tocExtractor, null);
                 this.label = 1;
 
-                if (BuildersKt.withContext(k, tocloadtack, this) == obj1) {
+                if (BuildersKt.withContext(k, updateTask, this) == obj1) {
                     return obj1;
                 }
                 break;
