@@ -53,7 +53,6 @@ public final class SearchTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        Document document = this.document;
 
         if (query != null) {
             for(int pageIndex=0; pageIndex<document.GetPageCount() && !stopped; pageIndex++)

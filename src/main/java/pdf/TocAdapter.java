@@ -112,7 +112,6 @@ public final class TocAdapter extends TreeAdapter {
     @Override
     @NotNull
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,final int viewType) {
-        Context context = this.context;
         switch (viewType) {
             case 0:
             default:

@@ -48,7 +48,6 @@ public final class SoapRequestJob extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
         ResultKt.throwOnFailure(result);
-        SoapRequest request = this.request;
         String error = null;
         try {
             agreeKey(request);

@@ -28,18 +28,17 @@ public final class LocationChecker {
     // Reports at once if the provider is on, otherwise asks the location settings to enable it.
     public final void requestLocationSettings(LocationCallback locationCallback) {
         try {
-            Context context = this.context;
             LocationManager locationManager = (LocationManager) context.getSystemService(IdValidator.xorDecode(""));
             SettingsClient settingsClient = LocationServices.getSettingsClient(context);
             LocationRequest locationRequest = LocationRequest.create();
             locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             locationRequest.setInterval(10000);
             locationRequest.setFastestInterval(2000);
-            LocationSettingsRequest requestBuilder = new LocationSettingsRequest.Builder().setAlwaysShow(true).addLocationRequest(locationRequest).build();
+            LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().setAlwaysShow(true).addLocationRequest(locationRequest).build();
             if (locationManager.isProviderEnabled(DeviceSecurityChecker.decodeText(""))) {
                 ((androidx.activity.result.a_2) locationCallback).b();
             } else {
-                settingsClient.checkLocationSettings(requestBuilder).addOnSuccessListener((AppCompatActivity) context, new androidx.activity.result.a_2(locationCallback, 5)).addOnFailureListener((AppCompatActivity) context, new androidx.activity.result.b_2(this));
+                settingsClient.checkLocationSettings(settingsRequest).addOnSuccessListener((AppCompatActivity) context, new androidx.activity.result.a_2(locationCallback, 5)).addOnFailureListener((AppCompatActivity) context, new androidx.activity.result.b_2(this));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
