@@ -2,7 +2,7 @@ package app.registry;
 
 import androidx.collection.ArrayMap;
 
-import util.Key;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -14,8 +14,8 @@ import decoding.DecoderList;
 
 public final class ComponentCache
 {
-    public final ArrayMap<Key, LoadPath<?, ?, ?>> loaders  = new ArrayMap<>();
-    public final AtomicReference<Key>             pendingKey = new AtomicReference<>();
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> loaders  = new ArrayMap<>();
+    public final AtomicReference<MultiClassKey>             pendingKey = new AtomicReference<>();
 
     // Chemin de chargement vide, entièrement typé sur Object
     public static final LoadPath<?, ?, ?> EMPTY_LOADER = new LoadPath<>(
