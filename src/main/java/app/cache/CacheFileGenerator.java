@@ -15,7 +15,7 @@ import loader.DataLoader;
 import loader.LoaderRegistry;
 import options.DataOrigin;
 import options.Key2;
-import options.ResourceTransformation;
+import com.bumptech.glide.load.Transformation;
 import provider.ResourceClassCache;
 import util.ClassTripleKey;
 
@@ -119,7 +119,7 @@ public final class CacheFileGenerator implements FetcherGenerator, DataFetcher.D
             }
             Key2 sourceId = sourceIds.get(this.sourceIndex);
             Class<?> resourceClassToLoad = (Class) resourceClasses.get(this.resourceClassIndex);
-            ResourceTransformation<?> transformation = this.helper.getTransformation(resourceClassToLoad);
+            Transformation<?> transformation = this.helper.getTransformation(resourceClassToLoad);
             this.resourceCacheKey = new ResourceCacheKey(this.helper.glideContext.a_7, sourceId, this.helper.signature, this.helper.width, this.helper.height, transformation, resourceClassToLoad, this.helper.options);
             this.cacheFile = this.helper.getDiskCache().get(this.resourceCacheKey);
             if (this.cacheFile == null) continue;

@@ -7,9 +7,9 @@ import java.security.MessageDigest;
 
 import options.Key2;
 import options.LoadOptions;
-import options.ResourceTransformation;
+import com.bumptech.glide.load.Transformation;
 import pool.ByteArrayPool;
-import util.LruCache;
+import com.bumptech.glide.util.LruCache;
 import util.Util;
 
 /**
@@ -26,7 +26,7 @@ public final class ResourceCacheKey implements Key2 {
   public final int height;
   public final Class<?> decodedResourceClass;
   public final LoadOptions options;
-  public final ResourceTransformation<?> transformation;
+  public final Transformation<?> transformation;
 
   public ResourceCacheKey(
       ByteArrayPool arrayPool,
@@ -34,7 +34,7 @@ public final class ResourceCacheKey implements Key2 {
       Key2 signature,
       int width,
       int height,
-      ResourceTransformation<?> transformation,
+      Transformation<?> transformation,
       Class<?> decodedResourceClass,
       LoadOptions options) {
     this.arrayPool = arrayPool;

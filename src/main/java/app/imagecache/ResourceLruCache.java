@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import app.cache.Engine;
 import app.cache.Resource;
 import options.Key2;
-import util.LruCache;
+import com.bumptech.glide.util.LruCache;
 
 public final class ResourceLruCache extends LruCache<Key2, Resource<?>> implements MemoryCache {
 

@@ -8,7 +8,7 @@ import java.util.Objects;
 import options.Key2;
 import pool.ObjectPools;
 import pool.StateVerifier;
-import util.LruCache;
+import com.bumptech.glide.util.LruCache;
 import util.Utils;
 
 public final class SafeKeyGenerator {

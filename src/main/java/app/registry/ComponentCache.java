@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
 
-import decoding.DecoderList;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 public final class ComponentCache
 {
@@ -28,7 +28,7 @@ public final class ComponentCache
                             Object.class,
                             Object.class,
                             Collections.emptyList(),
-                            new DecoderList(),
+                            new UnitTranscoder(),
                             null
                     )
             ),

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import options.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public final class EntryList
 {

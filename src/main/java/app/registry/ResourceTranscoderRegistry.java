@@ -2,7 +2,7 @@ package app.registry;
 
 import androidx.annotation.NonNull;
 
-import options.ResourceTranscoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,11 +15,11 @@ public final class ResourceTranscoderRegistry
     {
         public final Class<T>                       fromClass;
         public final Class<R>                       toClass;
-        public final ResourceTranscoder<T, R>       transcoder;
+        public final ResourceDecoder<T, R>       transcoder;
 
         public TranscoderEntry(@NonNull Class<T>                 fromClass,
                                @NonNull Class<R>                 toClass,
-                               ResourceTranscoder<T, R> transcoder)
+                               ResourceDecoder<T, R> transcoder)
         {
             this.fromClass  = fromClass;
             this.toClass    = toClass;

@@ -1,4 +1,0 @@
-package lifecycle;
-
-public interface LifecycleListener extends com.bumptech.glide.manager.LifecycleListener {
-}

@@ -1,4 +1,0 @@
-package request;
-
-public interface Request extends com.bumptech.glide.request.Request {
-}
