@@ -16,10 +16,10 @@ import java.util.List;
 import app.storage.BackgroundTask;
 import database.EeEntity;
 import storage.DataStore;
-import ui2.OpenAlbumAction;
+import ui2.OpenProductAction;
 
-// A company found by the search (OpenTrackAction, action_open_item): the names of its products (ProductDao.getByCompanyCode);
-// a product opens its screen as a product hit does (OpenAlbumAction).
+// A company found by the search (OpenCompanyAction, action_open_item): the names of its products (ProductDao.getByCompanyCode);
+// a product opens its screen as a product hit does (OpenProductAction).
 public final class CompanyFragment extends Fragment {
     public ListView list;
     public final List<EeEntity> products = new ArrayList<>();
@@ -49,7 +49,7 @@ public final class CompanyFragment extends Fragment {
                 list.setOnItemClickListener((parent, row, position, id) -> {
                     EeEntity product = products.get(position);
                     FragmentKt.findNavController(CompanyFragment.this).navigate(
-                            new OpenAlbumAction(product.keyA, product.keyB, product.valueD, product.extra, product.keyC));
+                            new OpenProductAction(product.keyA, product.keyB, product.valueD, product.extra, product.keyC));
                 });
             }
         }).execute();

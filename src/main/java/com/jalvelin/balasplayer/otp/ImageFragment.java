@@ -55,7 +55,7 @@ public final class ImageFragment extends Fragment {
         return root;
     }
 
-    // The product (OpenAlbumAction's id and serial; a file hit's DetailDirections gives its id alone) and its sections,
+    // The product (OpenProductAction's id and serial; a file hit's DetailDirections gives its id alone) and its sections,
     // each with its files, from the catalogue
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -40,8 +40,8 @@ import app.protect.Checks;
 import text.StringChecks;
 import text.StringTrimming;
 
-import ui2.OpenAlbumAction;
-import ui2.OpenTrackAction;
+import ui2.OpenProductAction;
+import ui2.OpenCompanyAction;
 import app.ui2.ResolveItemAction;
 import ui2.SearchClickListener;
 import ui2.SearchQueryAction;
@@ -77,7 +77,7 @@ public final class SearchFragment extends Fragment implements SearchResultsAdapt
         DebugLog.log("");
         EnvironmentChecker.xorDecode("");
 
-        OpenTrackAction action = new OpenTrackAction(keyA, valueB);
+        OpenCompanyAction action = new OpenCompanyAction(keyA, valueB);
         NavController findNavController = FragmentKt.findNavController(this);
         findNavController.navigate(action);
     }
@@ -105,7 +105,7 @@ public final class SearchFragment extends Fragment implements SearchResultsAdapt
         DebugLog.log("");
         EnvironmentChecker.xorDecode("");
 
-        OpenAlbumAction action = new OpenAlbumAction(j2, keyB, valueD, extra, keyC);
+        OpenProductAction action = new OpenProductAction(j2, keyB, valueD, extra, keyC);
         NavController findNavController = FragmentKt.findNavController(this);
         findNavController.navigate(action);
     }

@@ -7,11 +7,11 @@ import androidx.navigation.NavDirections;
 import com.jalvelin.balasplayer.R;
 
 // Safe-args directions from a company found by the search (SearchFragment): its code and name, to its products' screen.
-public final class OpenTrackAction implements NavDirections {
+public final class OpenCompanyAction implements NavDirections {
     public final String companyCode;
     public final String name;
 
-    public OpenTrackAction(String companyCode, String name) {
+    public OpenCompanyAction(String companyCode, String name) {
         this.companyCode = companyCode;
         this.name = name;
     }

@@ -7,14 +7,14 @@ import androidx.navigation.NavDirections;
 import com.jalvelin.balasplayer.R;
 
 // Safe-args directions from a product found by the search (SearchFragment): its id, company code, name, extra text and serial.
-public final class OpenAlbumAction implements NavDirections {
+public final class OpenProductAction implements NavDirections {
     public final long productId;
     public final String companyCode;
     public final String name;
     public final String extra;
     public final String serial;
 
-    public OpenAlbumAction(long productId, String companyCode, String name, String extra, String serial) {
+    public OpenProductAction(long productId, String companyCode, String name, String extra, String serial) {
         this.productId = productId;
         this.companyCode = companyCode;
         this.name = name;
