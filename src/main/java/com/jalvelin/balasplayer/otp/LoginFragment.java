@@ -36,8 +36,8 @@ import app.ui.FocusChangeHandler;
 
 import ui2.FormTouchListener;
 import app.ui2.InputFocusListener;
-import app.ui2.EnableOnTextChangeWatcher;
-import app.ui2.EnableOnTextChangeWatcherAlt;
+import app.ui2.EmailChangeWatcher;
+import app.ui2.PasswordChangeWatcher;
 
 import app.ui3.TouchEffects;
 
@@ -202,8 +202,8 @@ public final class LoginFragment extends Fragment {
                             if (loginFormBinding6 != null) {
                                 loginFormBinding6.scrollView.setOnTouchListener(new FormTouchListener(this));
                                 // the login button, off at first, comes on once either field is typed in
-                                loginFormBinding6.emailInput.addTextChangedListener(new EnableOnTextChangeWatcher(this));
-                                loginFormBinding6.passwordInput.addTextChangedListener(new EnableOnTextChangeWatcherAlt(this));
+                                loginFormBinding6.emailInput.addTextChangedListener(new EmailChangeWatcher(this));
+                                loginFormBinding6.passwordInput.addTextChangedListener(new PasswordChangeWatcher(this));
                             } else {
                                 Checks.throwUninitialized(FileImporter.decode(""));
                                 throw null;

@@ -8,7 +8,7 @@ import com.jalvelin.balasplayer.otp.LoginFragment;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class EnableOnTextChangeWatcher implements TextWatcher {
+public final class EmailChangeWatcher implements TextWatcher {
    public final LoginFragment owner;
 
    @Override
@@ -25,7 +25,7 @@ public final class EnableOnTextChangeWatcher implements TextWatcher {
       binding.submitButton.setEnabled(true);
    }
 
-   public EnableOnTextChangeWatcher(LoginFragment owner) {
+   public EmailChangeWatcher(LoginFragment owner) {
       this.owner = owner;
    }
 }

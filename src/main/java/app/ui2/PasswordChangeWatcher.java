@@ -8,7 +8,7 @@ import com.jalvelin.balasplayer.otp.LoginFragment;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class EnableOnTextChangeWatcherAlt implements TextWatcher {
+public final class PasswordChangeWatcher implements TextWatcher {
    public final LoginFragment owner;
 
    @Override
@@ -25,7 +25,7 @@ public final class EnableOnTextChangeWatcherAlt implements TextWatcher {
       binding.submitButton.setEnabled(true);
    }
 
-   public EnableOnTextChangeWatcherAlt(LoginFragment owner) {
+   public PasswordChangeWatcher(LoginFragment owner) {
       this.owner = owner;
    }
 }
