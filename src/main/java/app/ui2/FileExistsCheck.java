@@ -26,7 +26,7 @@ public final class FileExistsCheck extends SuspendLambda implements Function2<Ob
    public final String targetKey;
    public final String pathKey;
    public final boolean useFilePath;
-   public final Ref.BooleanRef navState;
+   public final Ref.BooleanRef fileExists;
    public final DownloadInfo downloadInfo;
    public final DownloadTask task;
    public final GroupEntity entity;
@@ -36,7 +36,7 @@ public final class FileExistsCheck extends SuspendLambda implements Function2<Ob
    @Nullable
    public final Object invokeSuspend(@NotNull Object $result) {
       ResultKt.throwOnFailure($result);
-      if (this.navState.element) {
+      if (this.fileExists.element) {
          PlayerApplication.initialized = true;
          SearchBinding binding = this.fragment.binding;
          binding.loadingView.setVisibility(0);
@@ -51,7 +51,7 @@ public final class FileExistsCheck extends SuspendLambda implements Function2<Ob
    @Override
    @NotNull
    public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
-      return (Continuation<Unit>) (Continuation) new FileExistsCheck(this.navState, this.fragment, this.downloadInfo, this.targetKey, this.useFilePath, this.pathKey, this.task, this.entity, (Continuation) completion);
+      return (Continuation<Unit>) (Continuation) new FileExistsCheck(this.fileExists, this.fragment, this.downloadInfo, this.targetKey, this.useFilePath, this.pathKey, this.task, this.entity, (Continuation) completion);
    }
 
    @Override
@@ -62,9 +62,9 @@ public final class FileExistsCheck extends SuspendLambda implements Function2<Ob
       return unit;
    }
 
-   public FileExistsCheck(Ref.BooleanRef navState, SearchFragment fragment, DownloadInfo downloadInfo, String targetKey, boolean useFilePath, String pathKey, DownloadTask task, GroupEntity entity, Continuation<? super FileExistsCheck> completion) {
+   public FileExistsCheck(Ref.BooleanRef fileExists, SearchFragment fragment, DownloadInfo downloadInfo, String targetKey, boolean useFilePath, String pathKey, DownloadTask task, GroupEntity entity, Continuation<? super FileExistsCheck> completion) {
       super(2, (Continuation) completion);
-      this.navState = navState;
+      this.fileExists = fileExists;
       this.fragment = fragment;
       this.downloadInfo = downloadInfo;
       this.targetKey = targetKey;

@@ -50,19 +50,19 @@ public final class ResolveItemAction extends SuspendLambda implements Function2<
             // Local path of the item: base URI, cache key, file name and extension
             String pathKey = (new StringBuilder()).insert(0, task.uri).append(this.fragment.cacheKey).append((Object) this.downloadInfo.fileName).append((Object) this.downloadInfo.getExtension()).toString();
             boolean useFilePath = TextUtils2.fileExists(pathKey);
-            Ref.BooleanRef navState = new Ref.BooleanRef();
-            navState.element = useFilePath;
+            Ref.BooleanRef fileExists = new Ref.BooleanRef();
+            fileExists.element = useFilePath;
             if (!useFilePath) {
                Uri uri = Uri.parse(task.uri);
                DocumentFile docFile = DocumentFile.fromSingleUri(this.fragment.requireContext(), uri);
-               navState.element = docFile != null && docFile.exists();
+               fileExists.element = docFile != null && docFile.exists();
             }
 
             GroupEntity entity = DataStore.getGroupDatabase(this.fragment.getContext()).groupDao().findGroupById(this.downloadInfo.groupId);
             String key = entity.perItemKey ? this.downloadInfo.accessKey : entity.accessKey;
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-            FileExistsCheck check = new FileExistsCheck(navState, this.fragment, this.downloadInfo, key, useFilePath, pathKey, task, entity, null);
+            FileExistsCheck check = new FileExistsCheck(fileExists, this.fragment, this.downloadInfo, key, useFilePath, pathKey, task, entity, null);
             this.state = 2;
             if (BuildersKt.withContext(mainDispatcher, check, this) == suspended) {
                return suspended;

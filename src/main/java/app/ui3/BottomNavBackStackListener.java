@@ -15,7 +15,7 @@ import database.XorDecoder;
 import kotlin.jvm.internal.Ref;
 
 public final class BottomNavBackStackListener implements FragmentManager.OnBackStackChangedListener {
-    public final Ref.BooleanRef navState;
+    public final Ref.BooleanRef onStartTab;
     public final MessageKeys navConfig;
     public final FragmentManager fragmentManager;
     public final String rootTag;
@@ -25,20 +25,20 @@ public final class BottomNavBackStackListener implements FragmentManager.OnBackS
 
     @Override
     public final void onBackStackChanged() {
-        Ref.BooleanRef navState = this.navState;
+        Ref.BooleanRef onStartTab = this.onStartTab;
         MessageKeys navConfig = this.navConfig;
         FragmentManager fragmentManager = this.fragmentManager;
         String rootTag = this.rootTag;
         NavigationBarView navBar = this.navBar;
         Ref.IntRef startItem = this.startItem;
         LiveData navControllerLiveData = this.navControllerLiveData;
-        Checks.checkParameter(navState, FileImporter.decode(""));
+        Checks.checkParameter(onStartTab, FileImporter.decode(""));
         Checks.checkParameter(navConfig, XorDecoder.decode(""));
         Checks.checkParameter(fragmentManager, FileImporter.decode(""));
         Checks.checkParameter(navBar, XorDecoder.decode(""));
         Checks.checkParameter(startItem, FileImporter.decode(""));
         Checks.checkParameter(navControllerLiveData, XorDecoder.decode(""));
-        if (!navState.element) {
+        if (!onStartTab.element) {
             Checks.checkValue(rootTag, FileImporter.decode(""));
             int count = fragmentManager.getBackStackEntryCount();
             boolean found = false;
@@ -62,8 +62,8 @@ public final class BottomNavBackStackListener implements FragmentManager.OnBackS
         }
     }
 
-    public BottomNavBackStackListener(Ref.BooleanRef navState, MessageKeys navConfig, FragmentManager fragmentManager, String rootTag, BottomNavigationView navBar, Ref.IntRef startItem, MutableLiveData navControllerLiveData) {
-        this.navState = navState;
+    public BottomNavBackStackListener(Ref.BooleanRef onStartTab, MessageKeys navConfig, FragmentManager fragmentManager, String rootTag, BottomNavigationView navBar, Ref.IntRef startItem, MutableLiveData navControllerLiveData) {
+        this.onStartTab = onStartTab;
         this.navConfig = navConfig;
         this.fragmentManager = fragmentManager;
         this.rootTag = rootTag;

@@ -61,11 +61,11 @@ public final class MessageKeys {
         String rootTag = itemTags.get(startItem.element);
         Ref.ObjectRef selection = new Ref.ObjectRef();
         selection.element = itemTags.get(navBar.getSelectedItemId());
-        Ref.BooleanRef navState = new Ref.BooleanRef();
-        navState.element = Checks.areEqual(selection.element, rootTag);
-        navBar.setOnNavigationItemSelectedListener(new NavItemSelectedListener(fragmentManager, itemTags, selection, rootTag, navState, navControllerLiveData));
+        Ref.BooleanRef onStartTab = new Ref.BooleanRef();
+        onStartTab.element = Checks.areEqual(selection.element, rootTag);
+        navBar.setOnNavigationItemSelectedListener(new NavItemSelectedListener(fragmentManager, itemTags, selection, rootTag, onStartTab, navControllerLiveData));
         navBar.setOnNavigationItemReselectedListener(new CallbackDispatcher(itemTags, fragmentManager, 3));
-        fragmentManager.addOnBackStackChangedListener(new BottomNavBackStackListener(navState, this, fragmentManager, rootTag, navBar, startItem, navControllerLiveData));
+        fragmentManager.addOnBackStackChangedListener(new BottomNavBackStackListener(onStartTab, this, fragmentManager, rootTag, navBar, startItem, navControllerLiveData));
         return navControllerLiveData;
     }
 }

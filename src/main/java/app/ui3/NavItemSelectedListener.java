@@ -23,7 +23,7 @@ public final class NavItemSelectedListener implements BottomNavigationView.OnNav
     public final SparseArray itemTags;
     public final Ref.ObjectRef selection;
     public final String rootTag;
-    public final Ref.BooleanRef navState;
+    public final Ref.BooleanRef onStartTab;
     public final MutableLiveData navControllerLiveData;
 
     @Override
@@ -32,12 +32,12 @@ public final class NavItemSelectedListener implements BottomNavigationView.OnNav
         SparseArray itemTags = this.itemTags;
         Ref.ObjectRef selection = this.selection;
         String rootTag = this.rootTag;
-        Ref.BooleanRef navState = this.navState;
+        Ref.BooleanRef onStartTab = this.onStartTab;
         MutableLiveData navControllerLiveData = this.navControllerLiveData;
         Checks.checkParameter(fragmentManager, XorDecoder.decode(""));
         Checks.checkParameter(itemTags, FileImporter.decode(""));
         Checks.checkParameter(selection, XorDecoder.decode(""));
-        Checks.checkParameter(navState, FileImporter.decode(""));
+        Checks.checkParameter(onStartTab, FileImporter.decode(""));
         Checks.checkParameter(navControllerLiveData, XorDecoder.decode(""));
         Checks.checkParameter(item, FileImporter.decode(""));
         if (!fragmentManager.isStateSaved()) {
@@ -63,7 +63,7 @@ public final class NavItemSelectedListener implements BottomNavigationView.OnNav
                         fragmentTransaction.addToBackStack(rootTag).setReorderingAllowed(true).commit();
                     }
                     selection.element = newSelectedTagName;
-                    navState.element = Checks.areEqual(newSelectedTagName, rootTag);
+                    onStartTab.element = Checks.areEqual(newSelectedTagName, rootTag);
                     NavController controller = newSelectedFragment.getNavController();
                     navControllerLiveData.setValue(controller);
                     return true;
@@ -74,12 +74,12 @@ public final class NavItemSelectedListener implements BottomNavigationView.OnNav
         return false;
     }
 
-    public NavItemSelectedListener(FragmentManager fragmentManager, SparseArray itemTags, Ref.ObjectRef selection, String rootTag, Ref.BooleanRef navState, MutableLiveData navControllerLiveData) {
+    public NavItemSelectedListener(FragmentManager fragmentManager, SparseArray itemTags, Ref.ObjectRef selection, String rootTag, Ref.BooleanRef onStartTab, MutableLiveData navControllerLiveData) {
         this.fragmentManager = fragmentManager;
         this.itemTags = itemTags;
         this.selection = selection;
         this.rootTag = rootTag;
-        this.navState = navState;
+        this.onStartTab = onStartTab;
         this.navControllerLiveData = navControllerLiveData;
     }
 }
