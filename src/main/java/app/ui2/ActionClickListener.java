@@ -19,10 +19,7 @@ import app.check.ConnectionCheckState;
 import app.data.BlockHolder;
 import app.data.TimedRecord;
 import app.fileimport.FileImporter;
-import app.files.FilesAdapter.ItemViewHolder;
 import app.files.OptionsAdapter;
-import app.files.OptionsAdapter.OptionsViewHolder;
-import app.files.SearchResultsAdapter.ArticleViewHolder;
 import app.files.SearchResultsAdapter.ResultClickListener;
 import app.protect.Checks;
 import app.protect.TextUtilsKt;
@@ -50,7 +47,6 @@ import database.DownloadInfo;
 import database.XorDecoder;
 import debug.DebugLog;
 import pdf.TocAdapter;
-import pdf.TocAdapter.LeafViewHolder;
 import ui.binding.PanelBinding;
 
 import java.util.List;
@@ -78,7 +74,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ScreenFragment screenFragment = (ScreenFragment) this.target;
                 BottomSheetDialog dialog = (BottomSheetDialog) this.argument;
-                int i = ScreenFragment.requestCode;
                 Checks.checkNotNullParameter(screenFragment, DebugLog.tag(""));
                 Checks.checkNotNullParameter(dialog, FileImporter.tag(""));
                 screenFragment.getImageView().setImageResource(R.drawable.ic_qr_scan);
@@ -90,7 +85,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 HostFragment hostFragment = (HostFragment) this.target;
                 LayoutInflater inflater = (LayoutInflater) this.argument;
 
-                int requestCode = HostFragment.requestCode;
                 Checks.checkNotNullParameter(hostFragment, XorDecoder.decode(""));
                 Checks.checkNotNullParameter(inflater, TextUtilsKt.unscramble(""));
 
@@ -174,7 +168,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 ImageFragment imageFragment = (ImageFragment) this.target;
                 BottomSheetDialog dialog3 = (BottomSheetDialog) this.argument;
-                int i2 = ImageFragment.requestCode;
                 Checks.checkNotNullParameter(imageFragment, DeviceSecurityChecker.xorDecodeD(""));
                 Checks.checkNotNullParameter(dialog3, DebugLog.tag(""));
                 ImageView imageView = imageFragment.imageView;
@@ -210,7 +203,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 AudioSharedViewModel viewModel = (AudioSharedViewModel) this.target;
                 TimedRecord item = (TimedRecord) this.argument;
-                int i4 = ItemViewHolder.DEFAULT_STATE;
                 Objects.requireNonNull(viewModel);
                 Checks.checkNotNullParameter(item, DebugLog.text(""));
                 viewModel.lastHighlight.setValue(item);
@@ -218,21 +210,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 ResultClickListener listener = (ResultClickListener) this.target;
                 DownloadInfo result = (DownloadInfo) this.argument;
-                int i5 = ArticleViewHolder.viewType;
                 Checks.checkNotNullParameter(listener, TextUtilsKt.unscramble(""));
                 Checks.checkNotNullParameter(result, ConnectionCheckState.decodeString(""));
                 listener.onArticleClick(result);
                 return;
             case 6:
                 OptionsAdapter.OptionCallback callback = (OptionsAdapter.OptionCallback) this.target;
-                int i6 = OptionsViewHolder.viewType;
                 callback.onDelete();
                 return;
 
             default:
                 TocAdapter.TocListener tocListener = (TocAdapter.TocListener) this.target;
                 BlockHolder entry = (BlockHolder) this.argument;
-                int i7 = LeafViewHolder.defaultValue;
                 if (tocListener != null) {
                     ((PdfPageSelectHandler) tocListener).gotoSelectedPage(entry);
                     return;

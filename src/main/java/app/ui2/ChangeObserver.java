@@ -40,7 +40,6 @@ public final class ChangeObserver implements Observer {
                 ItemListFragment fragment = (ItemListFragment) target;
                 List<?> resultList = (List<?>) observedValue;
 
-                ItemListFragment.Companion companion = ItemListFragment.Companion;
                 NullChecks.checkParameter(fragment, TextDecoder.decode(""));
 
                 ProgressTextListScreenBinding binding = fragment.binding;
@@ -84,7 +83,6 @@ public final class ChangeObserver implements Observer {
             case 1: {
                 PlayerDialogBinding fragment = (PlayerDialogBinding) target;
                 Boolean state = (Boolean) observedValue;
-                int code = PlayerDialogBinding.code;
                 NullChecks.checkParameter(fragment, Texts.get(""));
                 NullChecks.checkValue(state, Messages.get(""));
                 if (state.booleanValue()) {
@@ -131,7 +129,6 @@ public final class ChangeObserver implements Observer {
             case 2: {
                 OtpFragment fragment = (OtpFragment) target;
                 Boolean clearList = (Boolean) observedValue;
-                int code = OtpFragment.code;
                 NullChecks.checkParameter(fragment, Labels.get(""));
                 NullChecks.checkValue(clearList, Names.get(""));
                 if (clearList.booleanValue()) {

@@ -11,7 +11,6 @@ import app.data.RangeRecord;
 import app.fileimport.FileImporter;
 import app.check.ConnectionCheckState;
 import app.files.FilesAdapter;
-import app.files.FilesAdapter2;
 import app.files.SearchResultsAdapter;
 import app.identity.SignatureBuilder;
 import app.protect.AppContextHolder;
@@ -46,7 +45,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 LoginFragment fragment = (LoginFragment) this.target;
                 CountryCodeRecord it = (CountryCodeRecord) this.argument;
-                int i = LoginFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter(fragment, FileImporter.decodeString(""));
                 Checks.checkNotNullParameter(it, TouchEffects.decodeString(""));
                 LoginFormBinding binding = fragment.binding;
@@ -83,7 +81,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 HostFragment fragment2 = (HostFragment) this.target;
                 View imm = (View) this.argument;
-                int i2 = HostFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter(fragment2, XorDecoder.decode(""));
                 Checks.checkNotNullParameter(imm, TextUtilsKt.unscramble(""));
                 ViewBindingHolder bindingHolder = fragment2.bindingHolder;
@@ -128,13 +125,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 FilesAdapter.ItemActionListener listener = (FilesAdapter.ItemActionListener) this.target;
-                int i3 = FilesAdapter.ItemViewHolder.DEFAULT_STATE;
                 listener.onSecondAction();
                 return;
             case 3:
                 SearchResultsAdapter.ResultClickListener listener2 = (SearchResultsAdapter.ResultClickListener) this.target;
                 EeEntity item = (EeEntity) this.argument;
-                int i4 = SearchResultsAdapter.EntryViewHolder.viewType;
                 Checks.checkNotNullParameter(listener2, DeviceSecurityChecker.xorDecodeD(""));
                 Checks.checkNotNullParameter(item, ConnectionCheckState.decodeString(""));
                 listener2.onEntryClick(item);
@@ -142,7 +137,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 VideoSharedViewModel videoSharedViewModel = (VideoSharedViewModel) this.target;
                 RangeRecord range = (RangeRecord) this.argument;
-                int i5 = FilesAdapter2.FileViewHolder.DEFAULT_STATE;
                 Objects.requireNonNull(videoSharedViewModel);
                 Checks.checkNotNullParameter(range, AppContextHolder.decode(""));
                 videoSharedViewModel.selectedNote.setValue(range);
@@ -162,7 +156,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 TocAdapter.TocListener listener4 = (TocAdapter.TocListener) this.target;
                 BlockHolder item2 = (BlockHolder) this.argument;
-                int i6 = TocAdapter.ExpandableViewHolder.defaultValue;
                 if (listener4 != null) {
                     PdfPageSelectHandler pdfPageSelectHandler = (PdfPageSelectHandler) listener4;
                     pdfPageSelectHandler.gotoSelectedPage(item2);

@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.view.View;
 
-import com.jalvelin.balasplayer.otp.ScreenFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import common.Labels;
@@ -24,7 +23,6 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 BottomSheetDialog dialog = this.dialog;
-                int code = ScreenFragment.code;
                 NullChecks.checkParameter(dialog, TextDecoder.decodeLabel(""));
                 dialog.dismiss();
                 return;

@@ -25,18 +25,15 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        int progress = 0;
         switch (kind) {
             case 0: {
                 ScreenFragment fragment = (ScreenFragment) target;
-                progress = ScreenFragment.code;
                 NullChecks.checkParameter(fragment, ViewTexts.get(""));
                 fragment.getImageView().setImageResource(2131231241);
                 return;
             }
             case 1: {
                 ImageFragment fragment = (ImageFragment) target;
-                progress = ImageFragment.code;
                 NullChecks.checkParameter(fragment, StringPool.get(""));
 
                 ImageView imageView = fragment.imageView;
@@ -50,7 +47,6 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             }
             default: {
                 PlayerScreen fragment = (PlayerScreen) target;
-                progress = PlayerScreen.code;
                 NullChecks.checkParameter(fragment, StringPool.get(""));
                 if (fragment.dialog != null) {
                     PanelBinding panelBinding = fragment.panelBinding;

@@ -25,7 +25,6 @@ public final class FragmentObserver implements Observer {
             case 0:
                 HomeListFragment fragment = (HomeListFragment) this.fragment;
                 List it = (List) o;
-                int i = HomeListFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter(fragment, SignatureBuilder.xorDecode(""));
                 LoadingRecyclerBinding binding = fragment.binding;
                 if (binding == null) {
@@ -40,7 +39,6 @@ public final class FragmentObserver implements Observer {
             default:
                 ItemsFragment fragment2 = (ItemsFragment) this.fragment;
                 List it2 = (List) o;
-                ItemsFragment.Defaults defaults = ItemsFragment.DEFAULTS;
                 Checks.checkNotNullParameter(fragment2, SignatureBuilder.xorDecode(""));
                 LoadingListBinding binding2 = fragment2.binding;
                 if (binding2 == null) {

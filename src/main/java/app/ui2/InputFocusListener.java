@@ -14,7 +14,6 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         LoginFragment fragment = this.owner;
-        int i = LoginFragment.DEFAULT_INDEX;
         Checks.checkNotNullParameter(fragment, FileImporter.decodeString(""));
         if (hasFocus) {
             LoginFormBinding binding = fragment.binding;

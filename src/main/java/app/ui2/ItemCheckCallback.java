@@ -55,7 +55,6 @@ public final class ItemCheckCallback implements BackgroundTask.Callback {
             HostFragment fragment = this.fragment;
             String name = this.name;
             Api.ResultListener callback = this.callback;
-            int code = HostFragment.code;
             Objects.requireNonNull(fragment);
             new BackgroundTask(new ItemRequestCallback(fragment, name, callback)).execute();
         } else {

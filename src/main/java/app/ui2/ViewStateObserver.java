@@ -35,7 +35,6 @@ public final class ViewStateObserver implements Observer {
             case 0:
                 HomeListFragment fragment = (HomeListFragment) this.target;
                 ResultCallbacks.State it = (ResultCallbacks.State) o;
-                int i = HomeListFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter(fragment, SignatureBuilder.xorDecode(""));
                 int i2 = it == null ? -1 : HomeListFragment.SwitchMaps.LOAD_STATE_INDEX[it.ordinal()];
                 if (i2 == 1) {
@@ -66,7 +65,6 @@ public final class ViewStateObserver implements Observer {
             case 1:
                 FinishedFragment fragment2 = (FinishedFragment) this.target;
                 List it2 = (List) o;
-                FinishedFragment.Defaults defaults = FinishedFragment.DEFAULTS;
                 Checks.checkNotNullParameter(fragment2, ConnectionCheckState.decodeString(""));
                 ProgressTextListBinding binding4 = fragment2.binding;
                 if (binding4 == null) {
@@ -102,7 +100,6 @@ public final class ViewStateObserver implements Observer {
             case 2:
                 RestartFragment fragment3 = (RestartFragment) this.target;
                 String it3 = (String) o;
-                int i3 = RestartFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter(fragment3, TOCExtractor.decodeString(""));
                 if (fragment3.restartPending) {
                     fragment3.restartPending = false;
@@ -113,7 +110,6 @@ public final class ViewStateObserver implements Observer {
             case 3:
                 ResultsFragment fragment4 = (ResultsFragment) this.target;
                 List it4 = (List) o;
-                int i4 = ResultsFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter(fragment4, AppContextHolder.decode(""));
                 Checks.checkNotNullCollection(it4, TouchEffects.decodeString(""));
                 ResultsListBinding binding6 = fragment4.binding;
