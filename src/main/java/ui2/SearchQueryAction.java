@@ -1,5 +1,7 @@
 package ui2;
 
+import android.view.View;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -76,7 +78,7 @@ public final class SearchQueryAction extends SuspendLambda implements Function2<
             SearchResultsAdapter adapter = new SearchResultsAdapter(fragment.requireContext(), fragment.tracks, fragment.albums, fragment.artists, SearchQueryAction.this.query);
             adapter.listener = fragment;
             fragment.binding.recyclerView.setAdapter(adapter);
-            fragment.binding.loadingView.setVisibility(8);
+            fragment.binding.loadingView.setVisibility(View.GONE);
             return Unit.INSTANCE;
         }
     }

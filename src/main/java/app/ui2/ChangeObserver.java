@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,12 +46,12 @@ public final class ChangeObserver implements Observer {
 
                 ProgressTextListScreenBinding binding = fragment.binding;
                 if (binding != null) {
-                    binding.loadingIndicator.setVisibility(8);
+                    binding.loadingIndicator.setVisibility(View.GONE);
                     // The empty-list text is shown only when there is nothing to list
                     if (resultList.size() > 0) {
                         ProgressTextListScreenBinding binding2 = fragment.binding;
                         if (binding2 != null) {
-                            binding2.textView.setVisibility(8);
+                            binding2.textView.setVisibility(View.GONE);
                         } else {
                             NullChecks.throwUninitialized(TextDecoder.decode(""));
                             throw null;
@@ -57,7 +59,7 @@ public final class ChangeObserver implements Observer {
                     } else {
                         ProgressTextListScreenBinding binding3 = fragment.binding;
                         if (binding3 != null) {
-                            binding3.textView.setVisibility(0);
+                            binding3.textView.setVisibility(View.VISIBLE);
                         } else {
                             NullChecks.throwUninitialized(StringPool.get(""));
                             throw null;
@@ -97,7 +99,7 @@ public final class ChangeObserver implements Observer {
                                 buttons3.progressBar.setProgress(0);
                                 ProgressButtonsBinding buttons4 = fragment.buttons;
                                 if (buttons4 != null) {
-                                    buttons4.progressBar.setVisibility(4);
+                                    buttons4.progressBar.setVisibility(View.INVISIBLE);
                                     ProgressButtonsBinding buttons5 = fragment.buttons;
                                     if (buttons5 != null) {
                                         buttons5.positiveButton.setEnabled(true);

@@ -88,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Checks.throwUninitializedPropertyAccess(XorDecoder.decode(""));
                     throw null;
                 }
-                bindingHolder.binding.overlay.setVisibility(0);
+                bindingHolder.binding.overlay.setVisibility(View.VISIBLE);
                 ViewBindingHolder bindingHolder2 = fragment2.bindingHolder;
                 if (bindingHolder2 == null) {
                     Checks.throwUninitializedPropertyAccess(TextUtilsKt.unscramble(""));

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.core.app.ActivityOptionsCompat;
 
@@ -51,7 +52,7 @@ public final class DownloadCallback implements ResultCallbacks.ResultCallback {
          String code = jsonArray.getString(0);
          int resultCode = Integer.parseInt(code);
          SearchBinding binding = this.fragment.binding;
-         binding.loadingView.setVisibility(8);
+         binding.loadingView.setVisibility(View.GONE);
          if (resultCode == ResultCodes.SUCCESS.code) {
             String tabId = jsonArray.getString(1);
             String tocUrl = jsonArray.getString(2);
@@ -139,7 +140,7 @@ public final class DownloadCallback implements ResultCallbacks.ResultCallback {
 
       } catch (Exception e) {
          SearchBinding binding = this.fragment.binding;
-         binding.loadingView.setVisibility(8);
+         binding.loadingView.setVisibility(View.GONE);
          e.printStackTrace();
          ErrorLogger.log(this.fragment.getContext(), e);
          this.showError(DialogType.LOAD_FAILED);
@@ -150,7 +151,7 @@ public final class DownloadCallback implements ResultCallbacks.ResultCallback {
    @Override
    public void onError(@NotNull String error) {
       SearchBinding binding = this.fragment.binding;
-      binding.loadingView.setVisibility(8);
+      binding.loadingView.setVisibility(View.GONE);
       this.showError(DialogType.JOB_FAILED);
       PlayerApplication.initialized = false;
    }
@@ -158,7 +159,7 @@ public final class DownloadCallback implements ResultCallbacks.ResultCallback {
    @Override
    public void onCancelled() {
       SearchBinding binding = this.fragment.binding;
-      binding.loadingView.setVisibility(8);
+      binding.loadingView.setVisibility(View.GONE);
       DialogHelper.showSingleButtonNotice(DialogType.CANCELLED, this.fragment.getContext(), new DismissListener());
       PlayerApplication.initialized = false;
    }

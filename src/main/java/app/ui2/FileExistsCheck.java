@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
 import android.content.Context;
+import android.view.View;
 
 import binding.SearchBinding;
 import app.check.ResultCallbacks;
@@ -39,7 +40,7 @@ public final class FileExistsCheck extends SuspendLambda implements Function2<Ob
       if (this.fileExists.element) {
          PlayerApplication.initialized = true;
          SearchBinding binding = this.fragment.binding;
-         binding.loadingView.setVisibility(0);
+         binding.loadingView.setVisibility(View.VISIBLE);
          Context context = this.fragment.requireContext();
          DownloadInfo info = this.downloadInfo;
          ResultCallbacks.request(context, info.id, this.targetKey, new DownloadCallback(this.fragment, info, this.useFilePath, this.pathKey, this.task, this.entity));

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,21 +47,21 @@ public final class FragmentObserver implements Observer {
                     Checks.throwUninitializedPropertyAccess(MessageKeys.decode(""));
                     throw null;
                 }
-                binding2.progress.setVisibility(8);
+                binding2.progress.setVisibility(View.GONE);
                 if (it2.size() > 0) {
                     LoadingListBinding binding3 = fragment2.binding;
                     if (binding3 == null) {
                         Checks.throwUninitializedPropertyAccess(SignatureBuilder.xorDecode(""));
                         throw null;
                     }
-                    binding3.title.setVisibility(8);
+                    binding3.title.setVisibility(View.GONE);
                 } else {
                     LoadingListBinding binding3 = fragment2.binding;
                     if (binding3 == null) {
                         Checks.throwUninitializedPropertyAccess(MessageKeys.decode(""));
                         throw null;
                     }
-                    binding3.title.setVisibility(0);
+                    binding3.title.setVisibility(View.VISIBLE);
                 }
                 LoadingListBinding binding3 = fragment2.binding;
                 if (binding3 == null) {

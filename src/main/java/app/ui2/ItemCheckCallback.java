@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvelin.balasplayer.otp.HostFragment;
@@ -63,7 +64,7 @@ public final class ItemCheckCallback implements BackgroundTask.Callback {
                 NullChecks.throwUninitialized(Names.get(""));
                 throw null;
             }
-            viewHolder.root.progress.setVisibility(8);
+            viewHolder.root.progress.setVisibility(View.GONE);
             HostScreenBinding viewHolder2 = fragment.viewHolder;
             if (viewHolder2 == null) {
                 NullChecks.throwUninitialized(EntityTexts.get(""));

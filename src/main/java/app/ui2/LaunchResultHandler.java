@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
@@ -60,7 +61,7 @@ public final class LaunchResultHandler implements ResultCallbacks.ResultCallback
                 Checks.fail(EnvironmentChecker.xorDecode(""));
                 throw null;
             }
-            viewHolder.root.setVisibility(8);
+            viewHolder.root.setVisibility(View.GONE);
             // Any result other than success only shows a dialog.
             if (code != ResultCodes.SUCCESS.code) {
                 if (code == ResultCodes.NOTICE.code) {
@@ -145,7 +146,7 @@ public final class LaunchResultHandler implements ResultCallbacks.ResultCallback
                 Checks.fail(EnvironmentChecker.xorDecode(""));
                 throw null;
             }
-            viewHolder.root.setVisibility(8);
+            viewHolder.root.setVisibility(View.GONE);
             Context context = this.host.getContext();
             e.printStackTrace();
             ErrorLogger.log(context, e);
@@ -162,7 +163,7 @@ public final class LaunchResultHandler implements ResultCallbacks.ResultCallback
             Checks.fail(EnvironmentChecker.xorDecode(""));
             throw null;
         }
-        viewHolder.root.setVisibility(8);
+        viewHolder.root.setVisibility(View.GONE);
         showErrorDialog(DialogType.INVALID_RESPONSE);
         PlayerApplication.initialized = false;
     }
@@ -174,7 +175,7 @@ public final class LaunchResultHandler implements ResultCallbacks.ResultCallback
             Checks.fail(EnvironmentChecker.xorDecode(""));
             throw null;
         }
-        viewHolder.root.setVisibility(8);
+        viewHolder.root.setVisibility(View.GONE);
         DialogHelper.showSingleButtonNotice(DialogType.CANCELLED, this.host.getContext(), new DialogDismisser());
         PlayerApplication.initialized = false;
     }

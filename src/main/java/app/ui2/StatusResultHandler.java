@@ -29,7 +29,7 @@ public final class StatusResultHandler implements Api.ResultListener {
     }
 
     private void finish(String message) {
-        fragment.viewHolder.root.progress.setVisibility(8);
+        fragment.viewHolder.root.progress.setVisibility(View.GONE);
         fragment.viewHolder.root.button.setEnabled(true);
         InputMethodManager imm = (InputMethodManager) fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

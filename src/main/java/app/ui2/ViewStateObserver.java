@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +45,7 @@ public final class ViewStateObserver implements Observer {
                         Checks.throwUninitializedPropertyAccess(TextUtilsKt.unscramble(""));
                         throw null;
                     }
-                    binding.loadingIndicator.setVisibility(0);
+                    binding.loadingIndicator.setVisibility(View.VISIBLE);
                     return;
                 } else if (i2 != 2) {
                     LoadingRecyclerBinding binding2 = fragment.binding;
@@ -51,7 +53,7 @@ public final class ViewStateObserver implements Observer {
                         Checks.throwUninitializedPropertyAccess(TextUtilsKt.unscramble(""));
                         throw null;
                     }
-                    binding2.loadingIndicator.setVisibility(8);
+                    binding2.loadingIndicator.setVisibility(View.GONE);
                     return;
                 } else {
                     LoadingRecyclerBinding binding3 = fragment.binding;
@@ -59,7 +61,7 @@ public final class ViewStateObserver implements Observer {
                         Checks.throwUninitializedPropertyAccess(SignatureBuilder.xorDecode(""));
                         throw null;
                     }
-                    binding3.loadingIndicator.setVisibility(8);
+                    binding3.loadingIndicator.setVisibility(View.GONE);
                     return;
                 }
             case 1:
@@ -71,21 +73,21 @@ public final class ViewStateObserver implements Observer {
                     Checks.throwUninitializedPropertyAccess(IntentActionHelper.decode(""));
                     throw null;
                 }
-                binding4.loadingIndicator.setVisibility(8);
+                binding4.loadingIndicator.setVisibility(View.GONE);
                 if (it2.size() > 0) {
                     ProgressTextListBinding binding5 = fragment2.binding;
                     if (binding5 == null) {
                         Checks.throwUninitializedPropertyAccess(ConnectionCheckState.decodeString(""));
                         throw null;
                     }
-                    binding5.textView.setVisibility(8);
+                    binding5.textView.setVisibility(View.GONE);
                 } else {
                     ProgressTextListBinding binding5 = fragment2.binding;
                     if (binding5 == null) {
                         Checks.throwUninitializedPropertyAccess(IntentActionHelper.decode(""));
                         throw null;
                     }
-                    binding5.textView.setVisibility(0);
+                    binding5.textView.setVisibility(View.VISIBLE);
                 }
                 ProgressTextListBinding binding5 = fragment2.binding;
                 if (binding5 == null) {
@@ -117,7 +119,7 @@ public final class ViewStateObserver implements Observer {
                     Checks.throwUninitializedPropertyAccess(AppContextHolder.decode(""));
                     throw null;
                 }
-                binding6.emptyView.setVisibility(it4.isEmpty() ? 0 : 8);
+                binding6.emptyView.setVisibility(it4.isEmpty() ? View.VISIBLE : View.GONE);
                 ResultsListBinding binding7 = fragment4.binding;
                 if (binding7 == null) {
                     Checks.throwUninitializedPropertyAccess(TouchEffects.decodeString(""));
