@@ -2,6 +2,8 @@ package app.ui2;
 
 import android.view.View;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import app.fileimport.FileImporter;
 import app.protect.Checks;
 import app.ui3.TouchEffects;
@@ -21,7 +23,7 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
                 Checks.throwUninitializedPropertyAccess(TouchEffects.decodeString(""));
                 throw null;
             }
-            binding.passwordLayout.setEndIconMode(2);
+            binding.passwordLayout.setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT);
             LoginFormBinding binding2 = fragment.binding;
             if (binding2 == null) {
                 Checks.throwUninitializedPropertyAccess(FileImporter.decodeString(""));

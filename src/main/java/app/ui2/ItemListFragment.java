@@ -97,7 +97,7 @@ public final class ItemListFragment extends Fragment {
         List<RangeRecord> recordsList = (List<RangeRecord>)getViewModel().getNotes(itemId).getValue();
         ProgressTextListScreenBinding binding = this.binding;
         if (binding != null) {
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             binding = this.binding;
             if (binding != null) {
                 binding.recyclerView.setAdapter(new FilesAdapter2(getContext(), recordsList, getViewModel()));

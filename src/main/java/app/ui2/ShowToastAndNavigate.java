@@ -36,20 +36,20 @@ public final class ShowToastAndNavigate extends SuspendLambda implements Functio
       Toast toast;
       switch (PlatformStrings.platform.ordinal()) {
       case 0:
-         toast = Toast.makeText(this.fragment.getContext(), StringDecoder.decryptKeyed(StringDecoder.formatIndex(170)), 0);
+         toast = Toast.makeText(this.fragment.getContext(), StringDecoder.decryptKeyed(StringDecoder.formatIndex(170)), Toast.LENGTH_SHORT);
          toast.show();
          break;
       case 1:
-         toast = Toast.makeText(this.fragment.getContext(), StringDecoder.decryptKeyed(StringDecoder.formatIndex(171)), 0);
+         toast = Toast.makeText(this.fragment.getContext(), StringDecoder.decryptKeyed(StringDecoder.formatIndex(171)), Toast.LENGTH_SHORT);
          toast.show();
          break;
       case 2:
       default:
-         toast = Toast.makeText(this.fragment.getContext(), StringDecoder.decryptKeyed(StringDecoder.formatIndex(173)), 0);
+         toast = Toast.makeText(this.fragment.getContext(), StringDecoder.decryptKeyed(StringDecoder.formatIndex(173)), Toast.LENGTH_SHORT);
          toast.show();
          break;
       case 3:
-         toast = Toast.makeText(this.fragment.getContext(), StringDecoder.decryptKeyed(StringDecoder.formatIndex(172)), 0);
+         toast = Toast.makeText(this.fragment.getContext(), StringDecoder.decryptKeyed(StringDecoder.formatIndex(172)), Toast.LENGTH_SHORT);
          toast.show();
       }
 
