@@ -40,7 +40,7 @@ public final class FragmentObserver implements Observer {
                 return;
             default:
                 ItemsFragment fragment2 = (ItemsFragment) this.fragment;
-                List it2 = (List) o;
+                List items = (List) o;
                 Checks.checkNotNullParameter(fragment2, SignatureBuilder.xorDecode(""));
                 LoadingListBinding binding2 = fragment2.binding;
                 if (binding2 == null) {
@@ -48,7 +48,7 @@ public final class FragmentObserver implements Observer {
                     throw null;
                 }
                 binding2.progress.setVisibility(View.GONE);
-                if (it2.size() > 0) {
+                if (items.size() > 0) {
                     LoadingListBinding binding3 = fragment2.binding;
                     if (binding3 == null) {
                         Checks.throwUninitializedPropertyAccess(SignatureBuilder.xorDecode(""));

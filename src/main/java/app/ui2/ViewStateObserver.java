@@ -66,7 +66,7 @@ public final class ViewStateObserver implements Observer {
                 }
             case 1:
                 FinishedFragment fragment2 = (FinishedFragment) this.target;
-                List it2 = (List) o;
+                List clips = (List) o;
                 Checks.checkNotNullParameter(fragment2, ConnectionCheckState.decodeString(""));
                 ProgressTextListBinding binding4 = fragment2.binding;
                 if (binding4 == null) {
@@ -74,7 +74,7 @@ public final class ViewStateObserver implements Observer {
                     throw null;
                 }
                 binding4.loadingIndicator.setVisibility(View.GONE);
-                if (it2.size() > 0) {
+                if (clips.size() > 0) {
                     ProgressTextListBinding binding5 = fragment2.binding;
                     if (binding5 == null) {
                         Checks.throwUninitializedPropertyAccess(ConnectionCheckState.decodeString(""));
@@ -101,7 +101,7 @@ public final class ViewStateObserver implements Observer {
                 return;
             case 2:
                 RestartFragment fragment3 = (RestartFragment) this.target;
-                String it3 = (String) o;
+                String value = (String) o;
                 Checks.checkNotNullParameter(fragment3, TOCExtractor.decodeString(""));
                 if (fragment3.restartPending) {
                     fragment3.restartPending = false;
@@ -111,15 +111,15 @@ public final class ViewStateObserver implements Observer {
                 return;
             case 3:
                 ResultsFragment fragment4 = (ResultsFragment) this.target;
-                List it4 = (List) o;
+                List results = (List) o;
                 Checks.checkNotNullParameter(fragment4, AppContextHolder.decode(""));
-                Checks.checkNotNullCollection(it4, TouchEffects.decodeString(""));
+                Checks.checkNotNullCollection(results, TouchEffects.decodeString(""));
                 ResultsListBinding binding6 = fragment4.binding;
                 if (binding6 == null) {
                     Checks.throwUninitializedPropertyAccess(AppContextHolder.decode(""));
                     throw null;
                 }
-                binding6.emptyView.setVisibility(it4.isEmpty() ? View.VISIBLE : View.GONE);
+                binding6.emptyView.setVisibility(results.isEmpty() ? View.VISIBLE : View.GONE);
                 ResultsListBinding binding7 = fragment4.binding;
                 if (binding7 == null) {
                     Checks.throwUninitializedPropertyAccess(TouchEffects.decodeString(""));
@@ -132,8 +132,8 @@ public final class ViewStateObserver implements Observer {
                 return;
             default:
                 PlayerActivity activity = (PlayerActivity) this.target;
-                RangeRecord it5 = (RangeRecord) o;
-                activity.player.seekTo(it5.endTime);
+                RangeRecord note = (RangeRecord) o;
+                activity.player.seekTo(note.endTime);
                 return;
         }
     }
