@@ -40,7 +40,7 @@ public final class DismissHandler2 implements DialogInterface.OnDismissListener 
                         Checks.fail(TextUtilsKt.unscramble(""));
                         throw null;
                     }
-                    panelBinding.innerBinding.reset();
+                    panelBinding.scanView.reset();
                 }
                 break;
         }

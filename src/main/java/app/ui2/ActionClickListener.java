@@ -136,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Checks.throwUninitializedPropertyAccessException(XorDecoder.decode(""));
                     throw null;
                 }
-                panelBinding.innerBinding.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(scannerFormats));
+                panelBinding.scanView.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(scannerFormats));
                 ScanOptions scanOptions = new ScanOptions();
                 Intent scanIntent = scanOptions.createScanIntent(hostFragment.requireContext());
                 PanelBinding panelBinding2 = hostFragment.panelBinding;
@@ -144,13 +144,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     Checks.throwUninitializedPropertyAccessException(TextUtilsKt.unscramble(""));
                     throw null;
                 }
-                panelBinding2.innerBinding.startScan(scanIntent);
+                panelBinding2.scanView.startScan(scanIntent);
                 PanelBinding panelBinding3 = hostFragment.panelBinding;
                 if (panelBinding3 == null) {
                     Checks.throwUninitializedPropertyAccessException(XorDecoder.decode(""));
                     throw null;
                 }
-                ScanCaptureView scanView = panelBinding3.innerBinding;
+                ScanCaptureView scanView = panelBinding3.scanView;
                 BarcodeCallback barcodeCallback = hostFragment.barcodeCallback;
                 scanView.barcodeView.startCapture(scanView.new CallbackWrapper(barcodeCallback));
                 PanelBinding panelBinding4 = hostFragment.panelBinding;
@@ -158,13 +158,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     Checks.throwUninitializedPropertyAccessException(TextUtilsKt.unscramble(""));
                     throw null;
                 }
-                panelBinding4.innerBinding.setStatusText(XorDecoder.decode(""));
+                panelBinding4.scanView.setStatusText(XorDecoder.decode(""));
                 PanelBinding panelBinding5 = hostFragment.panelBinding;
                 if (panelBinding5 == null) {
                     Checks.throwUninitializedPropertyAccessException(TextUtilsKt.unscramble(""));
                     throw null;
                 }
-                panelBinding5.innerBinding.barcodeView.resume();
+                panelBinding5.scanView.barcodeView.resume();
                 return;
             case 2:
                 ImageFragment imageFragment = (ImageFragment) this.target;

@@ -54,7 +54,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                         NullChecks.throwUninitialized(ErrorMessagesKt.message(""));
                         throw null;
                     }
-                    panelBinding.innerBinding.refresh();
+                    panelBinding.scanView.refresh();
                     return;
                 }
                 return;

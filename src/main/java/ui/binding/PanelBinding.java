@@ -19,11 +19,11 @@ public final class PanelBinding implements ViewBinding {
     public final LinearLayoutCompat root;
 
     @NonNull
-    public final ScanCaptureView innerBinding;
+    public final ScanCaptureView scanView;
 
-    public PanelBinding(@NonNull LinearLayoutCompat root, @NonNull ScanCaptureView innerBinding) {
+    public PanelBinding(@NonNull LinearLayoutCompat root, @NonNull ScanCaptureView scanView) {
         this.root = root;
-        this.innerBinding = innerBinding;
+        this.scanView = scanView;
     }
 
     @Override
@@ -36,12 +36,12 @@ public final class PanelBinding implements ViewBinding {
     public static PanelBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.screen_post_detail, null, false);
         int id = R.id.toggleGroup;
-        ScanCaptureView innerBinding = (ScanCaptureView)ViewBindings.findChildViewById(root, id);
-        if (innerBinding != null) {
+        ScanCaptureView scanView = (ScanCaptureView)ViewBindings.findChildViewById(root, id);
+        if (scanView != null) {
             id = R.id.topBar;
             LinearLayout topBar = (LinearLayout)ViewBindings.findChildViewById(root, id);
             if (topBar != null) {
-                return new PanelBinding((LinearLayoutCompat) root, innerBinding);
+                return new PanelBinding((LinearLayoutCompat) root, scanView);
             }
         }
         String missingId = root.getResources().getResourceName(id);

@@ -94,7 +94,7 @@ public class CodeEntryTest {
         fragment.requireView().findViewById(R.id.host_scan).performClick();
         assertTrue(fragment.dialog.isShowing());
         // the panel decodes the two formats it names (a QR code), no other (a Code 128)
-        Decoder decoder = fragment.panelBinding.innerBinding.getBarcodeView().getDecoderFactory().createDecoder(new HashMap<>());
+        Decoder decoder = fragment.panelBinding.scanView.getBarcodeView().getDecoderFactory().createDecoder(new HashMap<>());
         assertEquals("4321", decoder.decode(image(BarcodeFormat.QR_CODE)).getText());
         assertNull(decoder.decode(image(BarcodeFormat.CODE_128)));
         // the camera's decode of a QR code
