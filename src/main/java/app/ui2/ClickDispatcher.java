@@ -29,7 +29,7 @@ import database.XorDecoder;
 import pdf.TOCExtractor;
 import pdf.TocAdapter;
 import ui.binding.LoginFormBinding;
-import ui.binding.ViewBindingHolder;
+import ui.binding.HostCodeInputBinding;
 
 import java.util.Objects;
 
@@ -83,38 +83,38 @@ public final class ClickDispatcher implements View.OnClickListener {
                 View imm = (View) this.argument;
                 Checks.checkNotNullParameter(fragment2, XorDecoder.decode(""));
                 Checks.checkNotNullParameter(imm, TextUtilsKt.unscramble(""));
-                ViewBindingHolder bindingHolder = fragment2.bindingHolder;
+                HostCodeInputBinding bindingHolder = fragment2.bindingHolder;
                 if (bindingHolder == null) {
                     Checks.throwUninitializedPropertyAccess(XorDecoder.decode(""));
                     throw null;
                 }
                 bindingHolder.binding.overlay.setVisibility(View.VISIBLE);
-                ViewBindingHolder bindingHolder2 = fragment2.bindingHolder;
+                HostCodeInputBinding bindingHolder2 = fragment2.bindingHolder;
                 if (bindingHolder2 == null) {
                     Checks.throwUninitializedPropertyAccess(TextUtilsKt.unscramble(""));
                     throw null;
                 }
                 bindingHolder2.binding.submit.setEnabled(false);
                 StringBuilder sb = new StringBuilder();
-                ViewBindingHolder bindingHolder3 = fragment2.bindingHolder;
+                HostCodeInputBinding bindingHolder3 = fragment2.bindingHolder;
                 if (bindingHolder3 == null) {
                     Checks.throwUninitializedPropertyAccess(XorDecoder.decode(""));
                     throw null;
                 }
                 StringBuilder append = sb.append((Object) bindingHolder3.binding.digit1.getText());
-                ViewBindingHolder bindingHolder4 = fragment2.bindingHolder;
+                HostCodeInputBinding bindingHolder4 = fragment2.bindingHolder;
                 if (bindingHolder4 == null) {
                     Checks.throwUninitializedPropertyAccess(TextUtilsKt.unscramble(""));
                     throw null;
                 }
                 StringBuilder append2 = append.append((Object) bindingHolder4.binding.digit2.getText());
-                ViewBindingHolder bindingHolder5 = fragment2.bindingHolder;
+                HostCodeInputBinding bindingHolder5 = fragment2.bindingHolder;
                 if (bindingHolder5 == null) {
                     Checks.throwUninitializedPropertyAccess(XorDecoder.decode(""));
                     throw null;
                 }
                 StringBuilder append3 = append2.append((Object) bindingHolder5.binding.digit3.getText());
-                ViewBindingHolder bindingHolder6 = fragment2.bindingHolder;
+                HostCodeInputBinding bindingHolder6 = fragment2.bindingHolder;
                 if (bindingHolder6 == null) {
                     Checks.throwUninitializedPropertyAccess(TextUtilsKt.unscramble(""));
                     throw null;

@@ -18,7 +18,7 @@ import app.ui2.ActionClickListener;
 import app.ui2.ClickDispatcher;
 import binding.HostScreenBinding;
 import ui.binding.PanelBinding;
-import ui.binding.ViewBindingHolder;
+import ui.binding.HostCodeInputBinding;
 
 // The code-entry screen: its typed code is checked by app.ui2.ClickDispatcher (kind 1) and ItemCheckCallback; its scan panel
 // and dialog are shown by app.ui2.ActionClickListener (kind 1), and a scanned code is entered and checked as a typed one.
@@ -32,14 +32,14 @@ public final class HostFragment extends Fragment {
     public Dialog dialog;
     public String scanResult = "";
     public BarcodeCallback barcodeCallback;
-    public ViewBindingHolder bindingHolder;
+    public HostCodeInputBinding bindingHolder;
     public HostScreenBinding viewHolder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.host_screen, container, false);
         this.viewHolder = HostScreenBinding.bind(root);
-        this.bindingHolder = ViewBindingHolder.bind(root);
+        this.bindingHolder = HostCodeInputBinding.bind(root);
         return root;
     }
 

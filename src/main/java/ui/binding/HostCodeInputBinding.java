@@ -9,14 +9,14 @@ import androidx.viewbinding.ViewBindings;
 
 import com.jalvelin.balasplayer.R;
 
-public final class ViewBindingHolder implements ViewBinding {
+public final class HostCodeInputBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
 
     @NonNull
     public final CodeInputBinding binding;
 
-    public ViewBindingHolder(@NonNull FrameLayout root, @NonNull CodeInputBinding binding) {
+    public HostCodeInputBinding(@NonNull FrameLayout root, @NonNull CodeInputBinding binding) {
         this.root = root;
         this.binding = binding;
     }
@@ -28,11 +28,11 @@ public final class ViewBindingHolder implements ViewBinding {
     }
 
     @NonNull
-    public static ViewBindingHolder bind(@NonNull View root) {
+    public static HostCodeInputBinding bind(@NonNull View root) {
         View binding = ViewBindings.findChildViewById(root, R.id.code_input_content);
         if (binding == null) {
             throw new NullPointerException(root.getResources().getResourceName(R.id.code_input_content));
         }
-        return new ViewBindingHolder((FrameLayout) root, CodeInputBinding.bind(binding));
+        return new HostCodeInputBinding((FrameLayout) root, CodeInputBinding.bind(binding));
     }
 }
