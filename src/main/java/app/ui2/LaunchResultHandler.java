@@ -26,7 +26,7 @@ import database.MediaOptions;
 import database.MediaRequest;
 import logging.ErrorLogger;
 import app.result.ResultCodes;
-import ui.binding.ViewHolder;
+import ui.binding.LoadingOverlayBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class LaunchResultHandler implements ResultCallbacks.ResultCallback
             String codeText = array.getString(0);
             Checks.verifyValue(codeText, EnvironmentChecker.xorDecode(""));
             int code = Integer.parseInt(codeText);
-            ViewHolder viewHolder = this.host.holder;
+            LoadingOverlayBinding viewHolder = this.host.holder;
             if (viewHolder == null) {
                 Checks.fail(EnvironmentChecker.xorDecode(""));
                 throw null;
@@ -141,7 +141,7 @@ public final class LaunchResultHandler implements ResultCallbacks.ResultCallback
                     ActivityOptionsCompat.makeCustomAnimation(fragment.requireContext(), 2130771980,
                     2130772005).toBundle());
         } catch (Exception e) {
-            ViewHolder viewHolder = this.host.holder;
+            LoadingOverlayBinding viewHolder = this.host.holder;
             if (viewHolder == null) {
                 Checks.fail(EnvironmentChecker.xorDecode(""));
                 throw null;
@@ -158,7 +158,7 @@ public final class LaunchResultHandler implements ResultCallbacks.ResultCallback
     @Override
     public final void onError(@NotNull String errorMessage) {
         Checks.verify(errorMessage, EnvironmentChecker.xorDecode(""));
-        ViewHolder viewHolder = this.host.holder;
+        LoadingOverlayBinding viewHolder = this.host.holder;
         if (viewHolder == null) {
             Checks.fail(EnvironmentChecker.xorDecode(""));
             throw null;
@@ -170,7 +170,7 @@ public final class LaunchResultHandler implements ResultCallbacks.ResultCallback
 
     @Override
     public final void onCancelled() {
-        ViewHolder viewHolder = this.host.holder;
+        LoadingOverlayBinding viewHolder = this.host.holder;
         if (viewHolder == null) {
             Checks.fail(EnvironmentChecker.xorDecode(""));
             throw null;

@@ -33,7 +33,7 @@ import database.MmEntity;
 import database.Section;
 import database.SsEntity;
 import storage.DataStore;
-import ui.binding.ViewHolder;
+import ui.binding.LoadingOverlayBinding;
 
 // The product's screen (a search hit, action_open_album): its sections of files (SectionAdapter), whose rows open a file
 // through SelectionCallback; the overlay (holder) covers it while a file's play request (LaunchResultHandler) runs. Its image
@@ -43,14 +43,14 @@ public final class ImageFragment extends Fragment {
     public static final int code = 0;
 
     public ImageView imageView;
-    public ViewHolder holder;
+    public LoadingOverlayBinding holder;
     public RecyclerView list;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.product_screen, container, false);
         list = root.findViewById(R.id.product_sections);
-        holder = ViewHolder.bind(root.findViewById(R.id.product_loading));
+        holder = LoadingOverlayBinding.bind(root.findViewById(R.id.product_loading));
         imageView = root.findViewById(R.id.product_image);
         return root;
     }

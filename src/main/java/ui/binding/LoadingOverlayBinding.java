@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-public final class ViewHolder implements ViewBinding {
+public final class LoadingOverlayBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
 
-    public ViewHolder(@NonNull FrameLayout root) {
+    public LoadingOverlayBinding(@NonNull FrameLayout root) {
         this.root = root;
     }
 
@@ -21,7 +21,7 @@ public final class ViewHolder implements ViewBinding {
     }
 
     @NonNull
-    public static ViewHolder bind(@NonNull View root) {
-        return new ViewHolder((FrameLayout) root);
+    public static LoadingOverlayBinding bind(@NonNull View root) {
+        return new LoadingOverlayBinding((FrameLayout) root);
     }
 }
