@@ -93,7 +93,7 @@ public final class CallbackDispatcher implements BottomNavigationView.OnNavigati
 
     @Override
     public void invoke(Object listener, FlagSet flags) {
-        AnalyticsCollector.h(
+        AnalyticsCollector.dispatchEvents(
                 (AnalyticsCollector) first,
                 (Player) second,
                 (AnalyticsListener) listener,
