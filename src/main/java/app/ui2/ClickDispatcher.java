@@ -80,9 +80,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 1:
                 HostFragment fragment2 = (HostFragment) this.target;
-                View imm = (View) this.argument;
+                View screenView = (View) this.argument;
                 Checks.checkNotNullParameter(fragment2, XorDecoder.decode(""));
-                Checks.checkNotNullParameter(imm, TextUtilsKt.unscramble(""));
+                Checks.checkNotNullParameter(screenView, TextUtilsKt.unscramble(""));
                 HostCodeInputBinding bindingHolder = fragment2.bindingHolder;
                 if (bindingHolder == null) {
                     Checks.throwUninitializedPropertyAccess(XorDecoder.decode(""));
@@ -119,9 +119,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Checks.throwUninitializedPropertyAccess(TextUtilsKt.unscramble(""));
                     throw null;
                 }
-                String obj = append3.append((Object) bindingHolder6.binding.digit4.getText()).toString();
-                StatusResultHandler callback = new StatusResultHandler(fragment2, obj, imm);
-                new IntentActionHelper(new ItemCheckCallback(fragment2, obj, callback)).execute();
+                String code = append3.append((Object) bindingHolder6.binding.digit4.getText()).toString();
+                StatusResultHandler callback = new StatusResultHandler(fragment2, code, screenView);
+                new IntentActionHelper(new ItemCheckCallback(fragment2, code, callback)).execute();
                 return;
             case 2:
                 FilesAdapter.ItemActionListener listener = (FilesAdapter.ItemActionListener) this.target;
