@@ -11,7 +11,7 @@ import app.intents.IntentActionHelper;
 import org.jetbrains.annotations.Nullable;
 
 public final class DialogActionListener implements DialogHelper.DialogCallback {
-    public final PlayerDialogBinding activity;
+    public final PlayerDialogBinding fragment;
 
 
     @Override
@@ -21,10 +21,10 @@ public final class DialogActionListener implements DialogHelper.DialogCallback {
     @Override
     public final void onPositive(@Nullable DialogInterface dialogInterface) {
         Intent intent = new Intent(IntentActionHelper.decode(""));
-        this.activity.startActivity(intent);
+        this.fragment.startActivity(intent);
     }
 
     public DialogActionListener(PlayerDialogBinding playerDialogBinding) {
-        this.activity = playerDialogBinding;
+        this.fragment = playerDialogBinding;
     }
 }
