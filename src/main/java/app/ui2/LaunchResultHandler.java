@@ -231,9 +231,9 @@ public final class LaunchResultHandler implements ResultCallbacks.ResultCallback
             dialogInterface.dismiss();
         }
 
-        public ConfirmActionListener(ImageFragment fragment, String str, MediaRequest request, MediaOptions options) {
+        public ConfirmActionListener(ImageFragment fragment, String mediaPath, MediaRequest request, MediaOptions options) {
             this.fragment = fragment;
-            this.mediaPath = str;
+            this.mediaPath = mediaPath;
             this.request = request;
             this.options = options;
         }
