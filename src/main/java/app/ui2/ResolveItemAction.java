@@ -9,7 +9,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
@@ -60,7 +59,6 @@ public final class ResolveItemAction extends SuspendLambda implements Function2<
 
             GroupEntity entity = DataStore.getGroupDatabase(this.fragment.getContext()).groupDao().findGroupById(this.downloadInfo.groupId);
             String key = entity.perItemKey ? this.downloadInfo.accessKey : entity.accessKey;
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
             FileExistsCheck check = new FileExistsCheck(fileExists, this.fragment, this.downloadInfo, key, useFilePath, pathKey, task, entity, null);
             this.state = 2;
@@ -71,7 +69,6 @@ public final class ResolveItemAction extends SuspendLambda implements Function2<
          }
 
          GroupEntity entity = DataStore.getGroupDatabase(this.fragment.getContext()).groupDao().findGroupById(this.downloadInfo.groupId);
-         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
          MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
          ShowToastAndNavigate navigate = new ShowToastAndNavigate(this.fragment, this.downloadInfo, entity, null);
          this.state = 1;
