@@ -62,13 +62,13 @@ public final class ItemListFragment extends Fragment {
 
         // Tracks the id of the child view being bound, for the error message
         int index = 2131362552;
-        TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131362552);
+        TextView textView = ViewBindings.findChildViewById(view, 2131362552);
         if (textView != null) {
             index = 2131363043;
-            SpinKitView loadingIndicator = (SpinKitView)ViewBindings.findChildViewById(view, 2131363043);
+            SpinKitView loadingIndicator = ViewBindings.findChildViewById(view, 2131363043);
             if (loadingIndicator != null) {
                 index = 2131363047;
-                RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131363047);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131363047);
                 if (recyclerView != null) {
                     FrameLayout root = (FrameLayout)view;
                     ProgressTextListScreenBinding binding = new ProgressTextListScreenBinding(root, textView, loadingIndicator, recyclerView);
@@ -94,7 +94,7 @@ public final class ItemListFragment extends Fragment {
         }
         itemId = rawItemId.longValue();
 
-        List<RangeRecord> recordsList = (List<RangeRecord>)getViewModel().getNotes(itemId).getValue();
+        List<RangeRecord> recordsList = getViewModel().getNotes(itemId).getValue();
         ProgressTextListScreenBinding binding = this.binding;
         if (binding != null) {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));

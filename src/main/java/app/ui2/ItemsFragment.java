@@ -4,13 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.ybq.android.spinkit.SpinKitView;
 import com.jalvelin.balasplayer.R;
 
 import ui.binding.LoadingListBinding;
@@ -23,8 +20,8 @@ public final class ItemsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.loading_list, container, false);
-        this.binding = new LoadingListBinding((ConstraintLayout) root, (SpinKitView) root.findViewById(R.id.progress),
-                (RecyclerView) root.findViewById(R.id.recycler_view), (TextView) root.findViewById(R.id.title));
+        this.binding = new LoadingListBinding((ConstraintLayout) root, root.findViewById(R.id.progress),
+                root.findViewById(R.id.recycler_view), root.findViewById(R.id.title));
         return root;
     }
 

@@ -47,7 +47,7 @@ public final class ResolveItemAction extends SuspendLambda implements Function2<
          DownloadTask task = dao.findDownloadById(Long.valueOf(this.downloadInfo.id));
          if (task != null && task.status == -3) {
             // Local path of the item: base URI, cache key, file name and extension
-            String pathKey = (new StringBuilder()).insert(0, task.uri).append(this.fragment.cacheKey).append((Object) this.downloadInfo.fileName).append((Object) this.downloadInfo.getExtension()).toString();
+            String pathKey = (new StringBuilder()).insert(0, task.uri).append(this.fragment.cacheKey).append(this.downloadInfo.fileName).append(this.downloadInfo.getExtension()).toString();
             boolean useFilePath = TextUtils2.fileExists(pathKey);
             Ref.BooleanRef fileExists = new Ref.BooleanRef();
             fileExists.element = useFilePath;

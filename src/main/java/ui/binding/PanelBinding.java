@@ -36,10 +36,10 @@ public final class PanelBinding implements ViewBinding {
     public static PanelBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.screen_post_detail, null, false);
         int id = R.id.toggleGroup;
-        ScanCaptureView scanView = (ScanCaptureView)ViewBindings.findChildViewById(root, id);
+        ScanCaptureView scanView = ViewBindings.findChildViewById(root, id);
         if (scanView != null) {
             id = R.id.topBar;
-            LinearLayout topBar = (LinearLayout)ViewBindings.findChildViewById(root, id);
+            LinearLayout topBar = ViewBindings.findChildViewById(root, id);
             if (topBar != null) {
                 return new PanelBinding((LinearLayoutCompat) root, scanView);
             }
