@@ -51,11 +51,7 @@ public final class ItemCheckCallback implements BackgroundTask.Callback {
 
     @Override
     public void onComplete() {
-        boolean isFound = found;
-        if (isFound == false) {
-            HostFragment fragment = this.fragment;
-            String name = this.name;
-            Api.ResultListener callback = this.callback;
+        if (!found) {
             Objects.requireNonNull(fragment);
             new BackgroundTask(new ItemRequestCallback(fragment, name, callback)).execute();
         } else {
