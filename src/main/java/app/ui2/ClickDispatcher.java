@@ -44,9 +44,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LoginFragment fragment = (LoginFragment) this.target;
-                CountryCodeRecord it = (CountryCodeRecord) this.argument;
+                CountryCodeRecord country = (CountryCodeRecord) this.argument;
                 Checks.checkNotNullParameter(fragment, FileImporter.decodeString(""));
-                Checks.checkNotNullParameter(it, TouchEffects.decodeString(""));
+                Checks.checkNotNullParameter(country, TouchEffects.decodeString(""));
                 LoginFormBinding binding = fragment.binding;
                 if (binding == null) {
                     Checks.throwUninitializedPropertyAccess(FileImporter.decodeString(""));
@@ -59,7 +59,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     throw null;
                 }
                 String passValue = String.valueOf(binding2.passwordInput.getText());
-                if (!IdValidator.matchesType(it.countryCode, emailValue)) {
+                if (!IdValidator.matchesType(country.countryCode, emailValue)) {
                     LoginFormBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Checks.throwUninitializedPropertyAccess(FileImporter.decodeString(""));

@@ -36,10 +36,10 @@ public final class ViewStateObserver implements Observer {
         switch (kind) {
             case 0:
                 HomeListFragment fragment = (HomeListFragment) this.target;
-                ResultCallbacks.State it = (ResultCallbacks.State) o;
+                ResultCallbacks.State state = (ResultCallbacks.State) o;
                 Checks.checkNotNullParameter(fragment, SignatureBuilder.xorDecode(""));
-                int i2 = it == null ? -1 : HomeListFragment.SwitchMaps.LOAD_STATE_INDEX[it.ordinal()];
-                if (i2 == 1) {
+                int stateIndex = state == null ? -1 : HomeListFragment.SwitchMaps.LOAD_STATE_INDEX[state.ordinal()];
+                if (stateIndex == 1) {
                     LoadingRecyclerBinding binding = fragment.binding;
                     if (binding == null) {
                         Checks.throwUninitializedPropertyAccess(TextUtilsKt.unscramble(""));
@@ -47,7 +47,7 @@ public final class ViewStateObserver implements Observer {
                     }
                     binding.loadingIndicator.setVisibility(View.VISIBLE);
                     return;
-                } else if (i2 != 2) {
+                } else if (stateIndex != 2) {
                     LoadingRecyclerBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Checks.throwUninitializedPropertyAccess(TextUtilsKt.unscramble(""));
