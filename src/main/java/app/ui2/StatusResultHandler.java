@@ -16,7 +16,7 @@ import app.protect.CipherUtil;
 import remote.Api;
 
 // Ends the host screen's code check: the progress goes, the button comes back, the keyboard hides, and the server's answer
-// to the activation is shown: the code that leads its JSON array, read under the agreed key (as ui2.DownloadCallback reads it).
+// to the activation is shown: the code that leads its JSON array, read under the agreed key (as DownloadCallback reads it).
 public final class StatusResultHandler implements Api.ResultListener {
     public final HostFragment fragment;
     public final String name;
