@@ -37,7 +37,7 @@ public final class ThumbPanelDismissListener implements DialogInterface.OnDismis
                         Checks.fail(TextUtilsKt.unscramble(""));
                         throw null;
                     }
-                    panelBinding.innerBinding.reset();
+                    panelBinding.scanView.reset();
                 }
                 break;
         }

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,10 +20,7 @@ import app.check.ConnectionCheckState;
 import app.data.TocEntry;
 import app.data.TimedRecord;
 import app.fileimport.FileImporter;
-import app.files.AudioHighlightAdapter.ItemViewHolder;
 import app.files.VideoHighlightAdapter;
-import app.files.VideoHighlightAdapter.OptionsViewHolder;
-import app.files.SearchResultsAdapter.ArticleViewHolder;
 import app.files.SearchResultsAdapter.ResultClickListener;
 import app.protect.Checks;
 import app.protect.TextUtilsKt;
@@ -50,7 +48,6 @@ import database.DownloadInfo;
 import database.XorDecoder;
 import debug.DebugLog;
 import pdf.TocAdapter;
-import pdf.TocAdapter.LeafViewHolder;
 import ui.binding.PanelBinding;
 
 import java.util.List;
@@ -78,7 +75,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ScreenFragment screenFragment = (ScreenFragment) this.target;
                 BottomSheetDialog dialog = (BottomSheetDialog) this.argument;
-                int i = ScreenFragment.requestCode;
                 Checks.checkNotNullParameter(screenFragment, DebugLog.tag(""));
                 Checks.checkNotNullParameter(dialog, FileImporter.tag(""));
                 screenFragment.getImageView().setImageResource(R.drawable.ic_qr_scan);
@@ -90,7 +86,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 HostFragment hostFragment = (HostFragment) this.target;
                 LayoutInflater inflater = (LayoutInflater) this.argument;
 
-                int requestCode = HostFragment.requestCode;
                 Checks.checkNotNullParameter(hostFragment, XorDecoder.decode(""));
                 Checks.checkNotNullParameter(inflater, TextUtilsKt.unscramble(""));
 
@@ -132,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 Window window = dialog2.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 hostFragment.scanResult = "";
                 List<BarcodeFormat> scannerFormats = CollectionsKt.listOf(new BarcodeFormat[]{BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39});
@@ -141,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Checks.throwUninitializedPropertyAccessException(XorDecoder.decode(""));
                     throw null;
                 }
-                panelBinding.innerBinding.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(scannerFormats));
+                panelBinding.scanView.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(scannerFormats));
                 ScanOptions scanOptions = new ScanOptions();
                 Intent scanIntent = scanOptions.createScanIntent(hostFragment.requireContext());
                 PanelBinding panelBinding2 = hostFragment.panelBinding;
@@ -149,13 +144,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     Checks.throwUninitializedPropertyAccessException(TextUtilsKt.unscramble(""));
                     throw null;
                 }
-                panelBinding2.innerBinding.startScan(scanIntent);
+                panelBinding2.scanView.startScan(scanIntent);
                 PanelBinding panelBinding3 = hostFragment.panelBinding;
                 if (panelBinding3 == null) {
                     Checks.throwUninitializedPropertyAccessException(XorDecoder.decode(""));
                     throw null;
                 }
-                ScanCaptureView scanView = panelBinding3.innerBinding;
+                ScanCaptureView scanView = panelBinding3.scanView;
                 BarcodeCallback barcodeCallback = hostFragment.barcodeCallback;
                 scanView.barcodeView.startCapture(scanView.new CallbackWrapper(barcodeCallback));
                 PanelBinding panelBinding4 = hostFragment.panelBinding;
@@ -163,18 +158,17 @@ public final class ActionClickListener implements View.OnClickListener {
                     Checks.throwUninitializedPropertyAccessException(TextUtilsKt.unscramble(""));
                     throw null;
                 }
-                panelBinding4.innerBinding.setStatusText(XorDecoder.decode(""));
+                panelBinding4.scanView.setStatusText(XorDecoder.decode(""));
                 PanelBinding panelBinding5 = hostFragment.panelBinding;
                 if (panelBinding5 == null) {
                     Checks.throwUninitializedPropertyAccessException(TextUtilsKt.unscramble(""));
                     throw null;
                 }
-                panelBinding5.innerBinding.barcodeView.resume();
+                panelBinding5.scanView.barcodeView.resume();
                 return;
             case 2:
                 ImageFragment imageFragment = (ImageFragment) this.target;
                 BottomSheetDialog dialog3 = (BottomSheetDialog) this.argument;
-                int i2 = ImageFragment.requestCode;
                 Checks.checkNotNullParameter(imageFragment, DeviceSecurityChecker.xorDecodeD(""));
                 Checks.checkNotNullParameter(dialog3, DebugLog.tag(""));
                 ImageView imageView = imageFragment.imageView;
@@ -210,7 +204,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 AudioSharedViewModel viewModel = (AudioSharedViewModel) this.target;
                 TimedRecord item = (TimedRecord) this.argument;
-                int i4 = ItemViewHolder.DEFAULT_STATE;
                 Objects.requireNonNull(viewModel);
                 Checks.checkNotNullParameter(item, DebugLog.text(""));
                 viewModel.lastHighlight.setValue(item);
@@ -218,21 +211,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 ResultClickListener listener = (ResultClickListener) this.target;
                 DownloadInfo result = (DownloadInfo) this.argument;
-                int i5 = ArticleViewHolder.viewType;
                 Checks.checkNotNullParameter(listener, TextUtilsKt.unscramble(""));
                 Checks.checkNotNullParameter(result, ConnectionCheckState.decodeString(""));
                 listener.onArticleClick(result);
                 return;
             case 6:
                 VideoHighlightAdapter.OptionCallback callback = (VideoHighlightAdapter.OptionCallback) this.target;
-                int i6 = OptionsViewHolder.viewType;
                 callback.onDelete();
                 return;
 
             default:
                 TocAdapter.TocListener tocListener = (TocAdapter.TocListener) this.target;
                 TocEntry entry = (TocEntry) this.argument;
-                int i7 = LeafViewHolder.defaultValue;
                 if (tocListener != null) {
                     ((PdfPageSelectHandler) tocListener).gotoSelectedPage(entry);
                     return;

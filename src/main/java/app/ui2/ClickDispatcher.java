@@ -11,7 +11,6 @@ import app.data.NoteRecord;
 import app.fileimport.FileImporter;
 import app.check.ConnectionCheckState;
 import app.files.AudioHighlightAdapter;
-import app.files.VideoNoteAdapter;
 import app.files.SearchResultsAdapter;
 import app.identity.SignatureBuilder;
 import app.protect.AppContextHolder;
@@ -30,7 +29,7 @@ import database.XorDecoder;
 import pdf.TOCExtractor;
 import pdf.TocAdapter;
 import ui.binding.LoginFormBinding;
-import ui.binding.ViewBindingHolder;
+import ui.binding.HostCodeInputBinding;
 
 import java.util.Objects;
 
@@ -45,10 +44,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LoginFragment fragment = (LoginFragment) this.target;
-                CountryCodeRecord it = (CountryCodeRecord) this.argument;
-                int i = LoginFragment.DEFAULT_INDEX;
+                CountryCodeRecord country = (CountryCodeRecord) this.argument;
                 Checks.checkNotNullParameter(fragment, FileImporter.decodeString(""));
-                Checks.checkNotNullParameter(it, TouchEffects.decodeString(""));
+                Checks.checkNotNullParameter(country, TouchEffects.decodeString(""));
                 LoginFormBinding binding = fragment.binding;
                 if (binding == null) {
                     Checks.throwUninitializedPropertyAccess(FileImporter.decodeString(""));
@@ -61,7 +59,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     throw null;
                 }
                 String passValue = String.valueOf(binding2.passwordInput.getText());
-                if (!IdValidator.matchesType(it.countryCode, emailValue)) {
+                if (!IdValidator.matchesType(country.countryCode, emailValue)) {
                     LoginFormBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Checks.throwUninitializedPropertyAccess(FileImporter.decodeString(""));
@@ -82,59 +80,56 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 1:
                 HostFragment fragment2 = (HostFragment) this.target;
-                View imm = (View) this.argument;
-                int i2 = HostFragment.DEFAULT_INDEX;
+                View screenView = (View) this.argument;
                 Checks.checkNotNullParameter(fragment2, XorDecoder.decode(""));
-                Checks.checkNotNullParameter(imm, TextUtilsKt.unscramble(""));
-                ViewBindingHolder bindingHolder = fragment2.bindingHolder;
+                Checks.checkNotNullParameter(screenView, TextUtilsKt.unscramble(""));
+                HostCodeInputBinding bindingHolder = fragment2.bindingHolder;
                 if (bindingHolder == null) {
                     Checks.throwUninitializedPropertyAccess(XorDecoder.decode(""));
                     throw null;
                 }
-                bindingHolder.binding.overlay.setVisibility(0);
-                ViewBindingHolder bindingHolder2 = fragment2.bindingHolder;
+                bindingHolder.binding.overlay.setVisibility(View.VISIBLE);
+                HostCodeInputBinding bindingHolder2 = fragment2.bindingHolder;
                 if (bindingHolder2 == null) {
                     Checks.throwUninitializedPropertyAccess(TextUtilsKt.unscramble(""));
                     throw null;
                 }
                 bindingHolder2.binding.submit.setEnabled(false);
                 StringBuilder sb = new StringBuilder();
-                ViewBindingHolder bindingHolder3 = fragment2.bindingHolder;
+                HostCodeInputBinding bindingHolder3 = fragment2.bindingHolder;
                 if (bindingHolder3 == null) {
                     Checks.throwUninitializedPropertyAccess(XorDecoder.decode(""));
                     throw null;
                 }
                 StringBuilder append = sb.append((Object) bindingHolder3.binding.digit1.getText());
-                ViewBindingHolder bindingHolder4 = fragment2.bindingHolder;
+                HostCodeInputBinding bindingHolder4 = fragment2.bindingHolder;
                 if (bindingHolder4 == null) {
                     Checks.throwUninitializedPropertyAccess(TextUtilsKt.unscramble(""));
                     throw null;
                 }
                 StringBuilder append2 = append.append((Object) bindingHolder4.binding.digit2.getText());
-                ViewBindingHolder bindingHolder5 = fragment2.bindingHolder;
+                HostCodeInputBinding bindingHolder5 = fragment2.bindingHolder;
                 if (bindingHolder5 == null) {
                     Checks.throwUninitializedPropertyAccess(XorDecoder.decode(""));
                     throw null;
                 }
                 StringBuilder append3 = append2.append((Object) bindingHolder5.binding.digit3.getText());
-                ViewBindingHolder bindingHolder6 = fragment2.bindingHolder;
+                HostCodeInputBinding bindingHolder6 = fragment2.bindingHolder;
                 if (bindingHolder6 == null) {
                     Checks.throwUninitializedPropertyAccess(TextUtilsKt.unscramble(""));
                     throw null;
                 }
-                String obj = append3.append((Object) bindingHolder6.binding.digit4.getText()).toString();
-                StatusResultHandler callback = new StatusResultHandler(fragment2, obj, imm);
-                new IntentActionHelper(new ItemCheckCallback(fragment2, obj, callback)).execute();
+                String code = append3.append((Object) bindingHolder6.binding.digit4.getText()).toString();
+                StatusResultHandler callback = new StatusResultHandler(fragment2, code, screenView);
+                new IntentActionHelper(new ItemCheckCallback(fragment2, code, callback)).execute();
                 return;
             case 2:
                 AudioHighlightAdapter.ItemActionListener listener = (AudioHighlightAdapter.ItemActionListener) this.target;
-                int i3 = AudioHighlightAdapter.ItemViewHolder.DEFAULT_STATE;
                 listener.onSecondAction();
                 return;
             case 3:
                 SearchResultsAdapter.ResultClickListener listener2 = (SearchResultsAdapter.ResultClickListener) this.target;
                 EeEntity item = (EeEntity) this.argument;
-                int i4 = SearchResultsAdapter.EntryViewHolder.viewType;
                 Checks.checkNotNullParameter(listener2, DeviceSecurityChecker.xorDecodeD(""));
                 Checks.checkNotNullParameter(item, ConnectionCheckState.decodeString(""));
                 listener2.onEntryClick(item);
@@ -142,7 +137,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 VideoSharedViewModel videoSharedViewModel = (VideoSharedViewModel) this.target;
                 NoteRecord range = (NoteRecord) this.argument;
-                int i5 = VideoNoteAdapter.FileViewHolder.DEFAULT_STATE;
                 Objects.requireNonNull(videoSharedViewModel);
                 Checks.checkNotNullParameter(range, AppContextHolder.decode(""));
                 videoSharedViewModel.selectedNote.setValue(range);
@@ -162,7 +156,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 TocAdapter.TocListener listener4 = (TocAdapter.TocListener) this.target;
                 TocEntry item2 = (TocEntry) this.argument;
-                int i6 = TocAdapter.ExpandableViewHolder.defaultValue;
                 if (listener4 != null) {
                     PdfPageSelectHandler pdfPageSelectHandler = (PdfPageSelectHandler) listener4;
                     pdfPageSelectHandler.gotoSelectedPage(item2);

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +27,6 @@ public final class FragmentObserver implements Observer {
             case 0:
                 HomeListFragment fragment = (HomeListFragment) this.fragment;
                 List it = (List) o;
-                int i = HomeListFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter(fragment, SignatureBuilder.xorDecode(""));
                 LoadingRecyclerBinding binding = fragment.binding;
                 if (binding == null) {
@@ -39,29 +40,28 @@ public final class FragmentObserver implements Observer {
                 return;
             default:
                 ItemsFragment fragment2 = (ItemsFragment) this.fragment;
-                List it2 = (List) o;
-                ItemsFragment.Defaults defaults = ItemsFragment.DEFAULTS;
+                List items = (List) o;
                 Checks.checkNotNullParameter(fragment2, SignatureBuilder.xorDecode(""));
                 LoadingListBinding binding2 = fragment2.binding;
                 if (binding2 == null) {
                     Checks.throwUninitializedPropertyAccess(MessageKeys.decode(""));
                     throw null;
                 }
-                binding2.progress.setVisibility(8);
-                if (it2.size() > 0) {
+                binding2.progress.setVisibility(View.GONE);
+                if (items.size() > 0) {
                     LoadingListBinding binding3 = fragment2.binding;
                     if (binding3 == null) {
                         Checks.throwUninitializedPropertyAccess(SignatureBuilder.xorDecode(""));
                         throw null;
                     }
-                    binding3.title.setVisibility(8);
+                    binding3.title.setVisibility(View.GONE);
                 } else {
                     LoadingListBinding binding3 = fragment2.binding;
                     if (binding3 == null) {
                         Checks.throwUninitializedPropertyAccess(MessageKeys.decode(""));
                         throw null;
                     }
-                    binding3.title.setVisibility(0);
+                    binding3.title.setVisibility(View.VISIBLE);
                 }
                 LoadingListBinding binding3 = fragment2.binding;
                 if (binding3 == null) {

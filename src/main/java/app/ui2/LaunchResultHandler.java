@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
@@ -25,7 +26,7 @@ import database.MediaOptions;
 import database.MediaRequest;
 import logging.ErrorLogger;
 import app.result.ResultCodes;
-import ui.binding.ViewHolder;
+import ui.binding.LoadingOverlayBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,12 +56,12 @@ public final class LaunchResultHandler implements ResultCallbacks.ResultCallback
             String codeText = array.getString(0);
             Checks.verifyValue(codeText, EnvironmentChecker.xorDecode(""));
             int code = Integer.parseInt(codeText);
-            ViewHolder viewHolder = this.host.holder;
+            LoadingOverlayBinding viewHolder = this.host.holder;
             if (viewHolder == null) {
                 Checks.fail(EnvironmentChecker.xorDecode(""));
                 throw null;
             }
-            viewHolder.root.setVisibility(8);
+            viewHolder.root.setVisibility(View.GONE);
             // Any result other than success only shows a dialog.
             if (code != ResultCodes.SUCCESS.code) {
                 if (code == ResultCodes.NOTICE.code) {
@@ -140,12 +141,12 @@ public final class LaunchResultHandler implements ResultCallbacks.ResultCallback
                     ActivityOptionsCompat.makeCustomAnimation(fragment.requireContext(), 2130771980,
                     2130772005).toBundle());
         } catch (Exception e) {
-            ViewHolder viewHolder = this.host.holder;
+            LoadingOverlayBinding viewHolder = this.host.holder;
             if (viewHolder == null) {
                 Checks.fail(EnvironmentChecker.xorDecode(""));
                 throw null;
             }
-            viewHolder.root.setVisibility(8);
+            viewHolder.root.setVisibility(View.GONE);
             Context context = this.host.getContext();
             e.printStackTrace();
             ErrorLogger.log(context, e);
@@ -157,24 +158,24 @@ public final class LaunchResultHandler implements ResultCallbacks.ResultCallback
     @Override
     public final void onError(@NotNull String errorMessage) {
         Checks.verify(errorMessage, EnvironmentChecker.xorDecode(""));
-        ViewHolder viewHolder = this.host.holder;
+        LoadingOverlayBinding viewHolder = this.host.holder;
         if (viewHolder == null) {
             Checks.fail(EnvironmentChecker.xorDecode(""));
             throw null;
         }
-        viewHolder.root.setVisibility(8);
+        viewHolder.root.setVisibility(View.GONE);
         showErrorDialog(DialogType.INVALID_RESPONSE);
         PlayerApplication.initialized = false;
     }
 
     @Override
     public final void onCancelled() {
-        ViewHolder viewHolder = this.host.holder;
+        LoadingOverlayBinding viewHolder = this.host.holder;
         if (viewHolder == null) {
             Checks.fail(EnvironmentChecker.xorDecode(""));
             throw null;
         }
-        viewHolder.root.setVisibility(8);
+        viewHolder.root.setVisibility(View.GONE);
         DialogHelper.showSingleButtonNotice(DialogType.CANCELLED, this.host.getContext(), new DialogDismisser());
         PlayerApplication.initialized = false;
     }
@@ -230,9 +231,9 @@ public final class LaunchResultHandler implements ResultCallbacks.ResultCallback
             dialogInterface.dismiss();
         }
 
-        public ConfirmActionListener(ImageFragment fragment, String str, MediaRequest request, MediaOptions options) {
+        public ConfirmActionListener(ImageFragment fragment, String mediaPath, MediaRequest request, MediaOptions options) {
             this.fragment = fragment;
-            this.mediaPath = str;
+            this.mediaPath = mediaPath;
             this.request = request;
             this.options = options;
         }

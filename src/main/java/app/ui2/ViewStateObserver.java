@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,25 +36,24 @@ public final class ViewStateObserver implements Observer {
         switch (kind) {
             case 0:
                 HomeListFragment fragment = (HomeListFragment) this.target;
-                ResultCallbacks.State it = (ResultCallbacks.State) o;
-                int i = HomeListFragment.DEFAULT_INDEX;
+                ResultCallbacks.State state = (ResultCallbacks.State) o;
                 Checks.checkNotNullParameter(fragment, SignatureBuilder.xorDecode(""));
-                int i2 = it == null ? -1 : HomeListFragment.SwitchMaps.LOAD_STATE_INDEX[it.ordinal()];
-                if (i2 == 1) {
+                int stateIndex = state == null ? -1 : HomeListFragment.SwitchMaps.LOAD_STATE_INDEX[state.ordinal()];
+                if (stateIndex == 1) {
                     LoadingRecyclerBinding binding = fragment.binding;
                     if (binding == null) {
                         Checks.throwUninitializedPropertyAccess(TextUtilsKt.unscramble(""));
                         throw null;
                     }
-                    binding.loadingIndicator.setVisibility(0);
+                    binding.loadingIndicator.setVisibility(View.VISIBLE);
                     return;
-                } else if (i2 != 2) {
+                } else if (stateIndex != 2) {
                     LoadingRecyclerBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Checks.throwUninitializedPropertyAccess(TextUtilsKt.unscramble(""));
                         throw null;
                     }
-                    binding2.loadingIndicator.setVisibility(8);
+                    binding2.loadingIndicator.setVisibility(View.GONE);
                     return;
                 } else {
                     LoadingRecyclerBinding binding3 = fragment.binding;
@@ -60,34 +61,33 @@ public final class ViewStateObserver implements Observer {
                         Checks.throwUninitializedPropertyAccess(SignatureBuilder.xorDecode(""));
                         throw null;
                     }
-                    binding3.loadingIndicator.setVisibility(8);
+                    binding3.loadingIndicator.setVisibility(View.GONE);
                     return;
                 }
             case 1:
                 FinishedFragment fragment2 = (FinishedFragment) this.target;
-                List it2 = (List) o;
-                FinishedFragment.Defaults defaults = FinishedFragment.DEFAULTS;
+                List clips = (List) o;
                 Checks.checkNotNullParameter(fragment2, ConnectionCheckState.decodeString(""));
                 ProgressTextListBinding binding4 = fragment2.binding;
                 if (binding4 == null) {
                     Checks.throwUninitializedPropertyAccess(IntentActionHelper.decode(""));
                     throw null;
                 }
-                binding4.loadingIndicator.setVisibility(8);
-                if (it2.size() > 0) {
+                binding4.loadingIndicator.setVisibility(View.GONE);
+                if (clips.size() > 0) {
                     ProgressTextListBinding binding5 = fragment2.binding;
                     if (binding5 == null) {
                         Checks.throwUninitializedPropertyAccess(ConnectionCheckState.decodeString(""));
                         throw null;
                     }
-                    binding5.textView.setVisibility(8);
+                    binding5.textView.setVisibility(View.GONE);
                 } else {
                     ProgressTextListBinding binding5 = fragment2.binding;
                     if (binding5 == null) {
                         Checks.throwUninitializedPropertyAccess(IntentActionHelper.decode(""));
                         throw null;
                     }
-                    binding5.textView.setVisibility(0);
+                    binding5.textView.setVisibility(View.VISIBLE);
                 }
                 ProgressTextListBinding binding5 = fragment2.binding;
                 if (binding5 == null) {
@@ -101,8 +101,7 @@ public final class ViewStateObserver implements Observer {
                 return;
             case 2:
                 RestartFragment fragment3 = (RestartFragment) this.target;
-                String it3 = (String) o;
-                int i3 = RestartFragment.DEFAULT_INDEX;
+                String value = (String) o;
                 Checks.checkNotNullParameter(fragment3, TOCExtractor.decodeString(""));
                 if (fragment3.restartPending) {
                     fragment3.restartPending = false;
@@ -112,16 +111,15 @@ public final class ViewStateObserver implements Observer {
                 return;
             case 3:
                 ResultsFragment fragment4 = (ResultsFragment) this.target;
-                List it4 = (List) o;
-                int i4 = ResultsFragment.DEFAULT_INDEX;
+                List results = (List) o;
                 Checks.checkNotNullParameter(fragment4, AppContextHolder.decode(""));
-                Checks.checkNotNullCollection(it4, TouchEffects.decodeString(""));
+                Checks.checkNotNullCollection(results, TouchEffects.decodeString(""));
                 ResultsListBinding binding6 = fragment4.binding;
                 if (binding6 == null) {
                     Checks.throwUninitializedPropertyAccess(AppContextHolder.decode(""));
                     throw null;
                 }
-                binding6.emptyView.setVisibility(it4.isEmpty() ? 0 : 8);
+                binding6.emptyView.setVisibility(results.isEmpty() ? View.VISIBLE : View.GONE);
                 ResultsListBinding binding7 = fragment4.binding;
                 if (binding7 == null) {
                     Checks.throwUninitializedPropertyAccess(TouchEffects.decodeString(""));
@@ -134,8 +132,8 @@ public final class ViewStateObserver implements Observer {
                 return;
             default:
                 PlayerActivity activity = (PlayerActivity) this.target;
-                NoteRecord it5 = (NoteRecord) o;
-                activity.player.seekTo(it5.positionMs);
+                NoteRecord note = (NoteRecord) o;
+                activity.player.seekTo(note.positionMs);
                 return;
         }
     }
