@@ -38,7 +38,6 @@ import app.ui3.MessageKeys;
 // Until a sign-in is stored (StorageUtils.store, by VerificationActivity) it also shows the
 // sign-in entry: the country (CountryChangeListener asks for the page of each country picked and shows it) and the button to the phone sign-in.
 public class MainActivity extends AppCompatActivity {
-    public static final int RESULT_CODE = 1;
 
     public final HashMap<String, String> cache = new HashMap<>();
     public String html;

@@ -72,7 +72,6 @@ import pdf.TocExeCoroutine;
 
 // The PDF reader: opens the document (a stored .cpdoc through the AES stream), its contents, search and page thumbnails.
 public class PdfActivity extends AppCompatActivity {
-    public static final int DEFAULT_STATE = 0;
     public static int currentPage;
     public static int lastPage;
 

@@ -105,7 +105,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class PlaybackActivity extends GuardedActivity {
-    public static final int DEFAULT_FLAGS = 0;
     public long contentId;
     public SourceState sourceState;
     public Bundle extras;

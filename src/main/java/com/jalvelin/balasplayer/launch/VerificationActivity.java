@@ -28,7 +28,6 @@ import ui.binding.VerificationBinding;
 // One-time-code screen: resend asks for a new code (MultiClickListener kind 1), verify sends the typed code
 // (CodeVerifyClickListener); a new code may only be asked for after the countdown.
 public class VerificationActivity extends AppCompatActivity {
-    public static final int NO_VALUE = -1;
     public static final long RESEND_DELAY_MS = 5 * 60 * 1000L;
 
     public VerificationBinding binding;
