@@ -461,7 +461,7 @@ public class PlaybackActivity extends GuardedActivity {
             return;
         }
         activity.isLoading = true;
-        activity.loadingBar.setVisibility(0);
+        activity.loadingBar.setVisibility(View.VISIBLE);
         final int previousIndex = activity.playlistIndex;
         if (skipNext) {
             activity.playlistIndex = previousIndex + 1;
@@ -484,7 +484,7 @@ public class PlaybackActivity extends GuardedActivity {
         if (!trackExists) {
             activity.isLoading = false;
             activity.playlistIndex = previousIndex;
-            activity.loadingBar.setVisibility(8);
+            activity.loadingBar.setVisibility(View.GONE);
         } else {
             ResultCallbacks.request(activity, nextEntry.config.keyA, folder, new PlaybackLaunchCallback(activity, isSdCard, videoFilePath, nextEntry, folder, previousIndex));
         }

@@ -163,7 +163,7 @@ public class PlayerActivity extends AppCompatActivity {
             return;
         }
         activity.busy = true;
-        activity.progressView.setVisibility(0);
+        activity.progressView.setVisibility(View.VISIBLE);
         String token = activity.getIntent().getExtras().getString(Constants.EXTRA_TOKEN);
         ResultCallbacks.request(activity, entry.config.keyA, activity.perItemKey ? entry.config.accessKey : token, new ActivationResultHandler(activity, TextUtils2.isSdCardPath(path), path, entry, token, previousIndex));
     }
@@ -195,7 +195,7 @@ public class PlayerActivity extends AppCompatActivity {
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         View sheetView = LayoutInflater.from(activity).inflate(R.layout.bottom_sheet_clip_layout, (ViewGroup) null);
         dialog.setContentView(sheetView);
-        sheetView.findViewById(R.id.preview_player_view).setVisibility(8);
+        sheetView.findViewById(R.id.preview_player_view).setVisibility(View.GONE);
         RangeSlider rangeSlider = sheetView.findViewById(R.id.range_slider);
         long duration = Math.max(activity.player.getDuration(), 1L);
         rangeSlider.setValueFrom(0.0f);

@@ -92,12 +92,12 @@ public final class VerificationFragment extends Fragment {
             Checks.throwUninitializedPropertyAccessException(DeviceSecurityChecker.xorDecodeD(""));
             return;
         }
-        this.binding.content.resendButton.setVisibility(4);
+        this.binding.content.resendButton.setVisibility(View.INVISIBLE);
         if (this.binding == null) {
             Checks.throwUninitializedPropertyAccessException(ConnectionCheckState.decodeString(""));
             return;
         }
-        this.binding.content.timerText.setVisibility(0);
+        this.binding.content.timerText.setVisibility(View.VISIBLE);
 
         new CountDownTimer(300000L, 1000L) {
             @Override
