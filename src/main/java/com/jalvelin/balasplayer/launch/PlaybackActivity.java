@@ -124,7 +124,7 @@ public class PlaybackActivity extends GuardedActivity {
 
     public static void saveNote(PlaybackActivity activity, EditText noteInput, RangeRecord note, long position, BottomSheetDialog dialog) {
         if (TextUtils.isEmpty(noteInput.getText().toString())) {
-            Toast.makeText(activity, Messages.emptyText(), 0).show();
+            Toast.makeText(activity, Messages.emptyText(), Toast.LENGTH_SHORT).show();
         } else {
             activity.hideKeyboard(noteInput);
             RangeRecord record = new RangeRecord();
@@ -136,14 +136,14 @@ public class PlaybackActivity extends GuardedActivity {
             record.endTime = position;
             activity.viewModel.addNote(record);
             dialog.dismiss();
-            Toast.makeText(activity, Messages.noteSaved(), 0).show();
+            Toast.makeText(activity, Messages.noteSaved(), Toast.LENGTH_SHORT).show();
             activity.tabPager.setCurrentItem(0);
         }
     }
 
     public static void saveClip(PlaybackActivity activity, EditText clipCaption, RangeSlider rangeSlider, TimedRecord clip, BottomSheetDialog dialog) {
         if (TextUtils.isEmpty(clipCaption.getText().toString())) {
-            Toast.makeText(activity, Messages.emptyText(), 0).show();
+            Toast.makeText(activity, Messages.emptyText(), Toast.LENGTH_SHORT).show();
         } else {
             activity.hideKeyboard(clipCaption);
             TimedRecord record = new TimedRecord(clipCaption.getText().toString(), rangeSlider.getValues().get(0).longValue(),
@@ -153,7 +153,7 @@ public class PlaybackActivity extends GuardedActivity {
             }
             activity.viewModel.addHighlight(record);
             dialog.dismiss();
-            Toast.makeText(activity, Messages.clipSaved(), 0).show();
+            Toast.makeText(activity, Messages.clipSaved(), Toast.LENGTH_SHORT).show();
             activity.tabPager.setCurrentItem(1);
         }
     }

@@ -222,7 +222,7 @@ public class PlayerActivity extends AppCompatActivity {
 
     public static void saveNote(PlayerActivity activity, EditText noteInput, RangeRecord note, long position, BottomSheetDialog dialog) {
         if (TextUtils.isEmpty(noteInput.getText().toString())) {
-            Toast.makeText(activity, Messages.emptyText(), 0).show();
+            Toast.makeText(activity, Messages.emptyText(), Toast.LENGTH_SHORT).show();
             return;
         }
         RangeRecord record = new RangeRecord();
@@ -234,13 +234,13 @@ public class PlayerActivity extends AppCompatActivity {
         record.endTime = position;
         activity.viewModel.addVideoNote(record);
         dialog.dismiss();
-        Toast.makeText(activity, Messages.noteSaved(), 0).show();
+        Toast.makeText(activity, Messages.noteSaved(), Toast.LENGTH_SHORT).show();
     }
 
     // Saves the clip set on the slider
     public static void applySettings(PlayerActivity activity, EditText caption, RangeSlider rangeSlider, TimedRecord clip, BottomSheetDialog dialog) {
         if (TextUtils.isEmpty(caption.getText().toString())) {
-            Toast.makeText(activity, Messages.emptyText(), 0).show();
+            Toast.makeText(activity, Messages.emptyText(), Toast.LENGTH_SHORT).show();
             return;
         }
         TimedRecord record = new TimedRecord(caption.getText().toString(), rangeSlider.getValues().get(0).longValue(),
@@ -250,7 +250,7 @@ public class PlayerActivity extends AppCompatActivity {
         }
         activity.viewModel.addVideoHighlight(record);
         dialog.dismiss();
-        Toast.makeText(activity, Messages.clipSaved(), 0).show();
+        Toast.makeText(activity, Messages.clipSaved(), Toast.LENGTH_SHORT).show();
     }
 
     // Stores where playback stopped, then lets the player go
