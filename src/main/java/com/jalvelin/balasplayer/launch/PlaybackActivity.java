@@ -165,7 +165,7 @@ public class PlaybackActivity extends GuardedActivity {
             iv = new IvParameterSpec(activity.extras.getString(Constants.CIPHER_IV).getBytes(StandardCharsets.UTF_8));
             key = new SecretKeySpec(activity.extras.getString(Constants.CIPHER_KEY).getBytes(StandardCharsets.UTF_8), StringDecoder.decryptKeyed(StringDecoder.formatIndex(17)));
             Cipher cipher = Cipher.getInstance(StringDecoder.decryptKeyed(StringDecoder.formatIndex(18)));
-            cipher.init(2, key, iv);
+            cipher.init(Cipher.DECRYPT_MODE, key, iv);
             activity.player = new ExoPlayer.Builder(activity).setSeekBackIncrementMs(15000L).setSeekForwardIncrementMs(15000L).build();
             activity.playerView.setPlayer(activity.player);
             activity.playerView.setUseArtwork(false);

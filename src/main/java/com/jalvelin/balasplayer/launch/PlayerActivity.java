@@ -120,7 +120,7 @@ public class PlayerActivity extends AppCompatActivity {
             IvParameterSpec iv = new IvParameterSpec(extras.getString(Constants.CIPHER_IV).getBytes(StandardCharsets.UTF_8));
             SecretKeySpec key = new SecretKeySpec(extras.getString(Constants.CIPHER_KEY).getBytes(StandardCharsets.UTF_8), StringDecoder.decryptKeyed(StringDecoder.formatIndex(17)));
             Cipher cipher = Cipher.getInstance(StringDecoder.decryptKeyed(StringDecoder.formatIndex(18)));
-            cipher.init(2, key, iv);
+            cipher.init(Cipher.DECRYPT_MODE, key, iv);
             activity.ended = false;
             activity.player = new ExoPlayer.Builder(activity).setSeekBackIncrementMs(15000L).setSeekForwardIncrementMs(15000L).build();
             activity.playerView.setPlayer(activity.player);
