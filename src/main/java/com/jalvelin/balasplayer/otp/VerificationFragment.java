@@ -103,8 +103,8 @@ public final class VerificationFragment extends Fragment {
             @Override
             public void onTick(long millisUntilFinished) {
                 long secondsTotal = millisUntilFinished / 1000;
-                long minutes5 = secondsTotal / 60 % 60;
-                long seconds5 = secondsTotal % 60;
+                long minutes = secondsTotal / 60 % 60;
+                long seconds = secondsTotal % 60;
 
                 TextView tv = VerificationFragment.this.binding != null
                         ? VerificationFragment.this.binding.content.timerText
@@ -117,8 +117,8 @@ public final class VerificationFragment extends Fragment {
                 String fmt = AppContextHolder.decode("");
                 Locale loc = Locale.getDefault();
                 Object[] args = new Object[]{
-                        (Object) (Object) Long.valueOf(minutes5),
-                        (Object) (Object) Long.valueOf(seconds5)
+                        Long.valueOf(minutes),
+                        Long.valueOf(seconds)
                 };
                 String text = String.format(loc, fmt, Arrays.copyOf(args, (0 ^ 3) ^ 1));
                 Checks.checkNotNullExpressionValue(text, MessageKeys.get(""));
