@@ -105,7 +105,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class PlaybackActivity extends GuardedActivity {
-    public static final int DEFAULT_FLAGS = 0;
     public long contentId;
     public SourceState sourceState;
     public Bundle extras;
@@ -125,7 +124,7 @@ public class PlaybackActivity extends GuardedActivity {
 
     public static void saveNote(PlaybackActivity activity, EditText noteInput, NoteRecord note, long position, BottomSheetDialog dialog) {
         if (TextUtils.isEmpty(noteInput.getText().toString())) {
-            Toast.makeText(activity, Messages.emptyText(), 0).show();
+            Toast.makeText(activity, Messages.emptyText(), Toast.LENGTH_SHORT).show();
         } else {
             activity.hideKeyboard(noteInput);
             NoteRecord record = new NoteRecord();
@@ -137,14 +136,14 @@ public class PlaybackActivity extends GuardedActivity {
             record.positionMs = position;
             activity.viewModel.addNote(record);
             dialog.dismiss();
-            Toast.makeText(activity, Messages.noteSaved(), 0).show();
+            Toast.makeText(activity, Messages.noteSaved(), Toast.LENGTH_SHORT).show();
             activity.tabPager.setCurrentItem(0);
         }
     }
 
     public static void saveClip(PlaybackActivity activity, EditText clipCaption, RangeSlider rangeSlider, TimedRecord clip, BottomSheetDialog dialog) {
         if (TextUtils.isEmpty(clipCaption.getText().toString())) {
-            Toast.makeText(activity, Messages.emptyText(), 0).show();
+            Toast.makeText(activity, Messages.emptyText(), Toast.LENGTH_SHORT).show();
         } else {
             activity.hideKeyboard(clipCaption);
             TimedRecord record = new TimedRecord(clipCaption.getText().toString(), rangeSlider.getValues().get(0).longValue(),
@@ -154,7 +153,7 @@ public class PlaybackActivity extends GuardedActivity {
             }
             activity.viewModel.addHighlight(record);
             dialog.dismiss();
-            Toast.makeText(activity, Messages.clipSaved(), 0).show();
+            Toast.makeText(activity, Messages.clipSaved(), Toast.LENGTH_SHORT).show();
             activity.tabPager.setCurrentItem(1);
         }
     }
@@ -166,7 +165,7 @@ public class PlaybackActivity extends GuardedActivity {
             iv = new IvParameterSpec(activity.extras.getString(Constants.CIPHER_IV).getBytes(StandardCharsets.UTF_8));
             key = new SecretKeySpec(activity.extras.getString(Constants.CIPHER_KEY).getBytes(StandardCharsets.UTF_8), StringDecoder.decryptKeyed(StringDecoder.formatIndex(17)));
             Cipher cipher = Cipher.getInstance(StringDecoder.decryptKeyed(StringDecoder.formatIndex(18)));
-            cipher.init(2, key, iv);
+            cipher.init(Cipher.DECRYPT_MODE, key, iv);
             activity.player = new ExoPlayer.Builder(activity).setSeekBackIncrementMs(15000L).setSeekForwardIncrementMs(15000L).build();
             activity.playerView.setPlayer(activity.player);
             activity.playerView.setUseArtwork(false);
@@ -462,7 +461,7 @@ public class PlaybackActivity extends GuardedActivity {
             return;
         }
         activity.isLoading = true;
-        activity.loadingBar.setVisibility(0);
+        activity.loadingBar.setVisibility(View.VISIBLE);
         final int previousIndex = activity.playlistIndex;
         if (skipNext) {
             activity.playlistIndex = previousIndex + 1;
@@ -485,7 +484,7 @@ public class PlaybackActivity extends GuardedActivity {
         if (!trackExists) {
             activity.isLoading = false;
             activity.playlistIndex = previousIndex;
-            activity.loadingBar.setVisibility(8);
+            activity.loadingBar.setVisibility(View.GONE);
         } else {
             ResultCallbacks.request(activity, nextEntry.config.keyA, folder, new PlaybackLaunchCallback(activity, isSdCard, videoFilePath, nextEntry, folder, previousIndex));
         }

@@ -120,7 +120,7 @@ public class PlayerActivity extends AppCompatActivity {
             IvParameterSpec iv = new IvParameterSpec(extras.getString(Constants.CIPHER_IV).getBytes(StandardCharsets.UTF_8));
             SecretKeySpec key = new SecretKeySpec(extras.getString(Constants.CIPHER_KEY).getBytes(StandardCharsets.UTF_8), StringDecoder.decryptKeyed(StringDecoder.formatIndex(17)));
             Cipher cipher = Cipher.getInstance(StringDecoder.decryptKeyed(StringDecoder.formatIndex(18)));
-            cipher.init(2, key, iv);
+            cipher.init(Cipher.DECRYPT_MODE, key, iv);
             activity.ended = false;
             activity.player = new ExoPlayer.Builder(activity).setSeekBackIncrementMs(15000L).setSeekForwardIncrementMs(15000L).build();
             activity.playerView.setPlayer(activity.player);
@@ -163,7 +163,7 @@ public class PlayerActivity extends AppCompatActivity {
             return;
         }
         activity.busy = true;
-        activity.progressView.setVisibility(0);
+        activity.progressView.setVisibility(View.VISIBLE);
         String token = activity.getIntent().getExtras().getString(Constants.EXTRA_TOKEN);
         ResultCallbacks.request(activity, entry.config.keyA, activity.perItemKey ? entry.config.accessKey : token, new ActivationResultHandler(activity, FilePaths.isSdCardPath(path), path, entry, token, previousIndex));
     }
@@ -195,7 +195,7 @@ public class PlayerActivity extends AppCompatActivity {
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         View sheetView = LayoutInflater.from(activity).inflate(R.layout.bottom_sheet_clip_layout, (ViewGroup) null);
         dialog.setContentView(sheetView);
-        sheetView.findViewById(R.id.preview_player_view).setVisibility(8);
+        sheetView.findViewById(R.id.preview_player_view).setVisibility(View.GONE);
         RangeSlider rangeSlider = sheetView.findViewById(R.id.range_slider);
         long duration = Math.max(activity.player.getDuration(), 1L);
         rangeSlider.setValueFrom(0.0f);
@@ -222,7 +222,7 @@ public class PlayerActivity extends AppCompatActivity {
 
     public static void saveNote(PlayerActivity activity, EditText noteInput, NoteRecord note, long position, BottomSheetDialog dialog) {
         if (TextUtils.isEmpty(noteInput.getText().toString())) {
-            Toast.makeText(activity, Messages.emptyText(), 0).show();
+            Toast.makeText(activity, Messages.emptyText(), Toast.LENGTH_SHORT).show();
             return;
         }
         NoteRecord record = new NoteRecord();
@@ -234,13 +234,13 @@ public class PlayerActivity extends AppCompatActivity {
         record.positionMs = position;
         activity.viewModel.addVideoNote(record);
         dialog.dismiss();
-        Toast.makeText(activity, Messages.noteSaved(), 0).show();
+        Toast.makeText(activity, Messages.noteSaved(), Toast.LENGTH_SHORT).show();
     }
 
     // Saves the clip set on the slider
     public static void applySettings(PlayerActivity activity, EditText caption, RangeSlider rangeSlider, TimedRecord clip, BottomSheetDialog dialog) {
         if (TextUtils.isEmpty(caption.getText().toString())) {
-            Toast.makeText(activity, Messages.emptyText(), 0).show();
+            Toast.makeText(activity, Messages.emptyText(), Toast.LENGTH_SHORT).show();
             return;
         }
         TimedRecord record = new TimedRecord(caption.getText().toString(), rangeSlider.getValues().get(0).longValue(),
@@ -250,7 +250,7 @@ public class PlayerActivity extends AppCompatActivity {
         }
         activity.viewModel.addVideoHighlight(record);
         dialog.dismiss();
-        Toast.makeText(activity, Messages.clipSaved(), 0).show();
+        Toast.makeText(activity, Messages.clipSaved(), Toast.LENGTH_SHORT).show();
     }
 
     // Stores where playback stopped, then lets the player go

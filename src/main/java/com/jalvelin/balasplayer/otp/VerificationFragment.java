@@ -92,19 +92,19 @@ public final class VerificationFragment extends Fragment {
             Checks.throwUninitializedPropertyAccessException(DeviceSecurityChecker.xorDecodeD(""));
             return;
         }
-        this.binding.content.resendButton.setVisibility(4);
+        this.binding.content.resendButton.setVisibility(View.INVISIBLE);
         if (this.binding == null) {
             Checks.throwUninitializedPropertyAccessException(ConnectionCheckState.decodeString(""));
             return;
         }
-        this.binding.content.timerText.setVisibility(0);
+        this.binding.content.timerText.setVisibility(View.VISIBLE);
 
         new CountDownTimer(300000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long secondsTotal = millisUntilFinished / 1000;
-                long minutes5 = secondsTotal / 60 % 60;
-                long seconds5 = secondsTotal % 60;
+                long minutes = secondsTotal / 60 % 60;
+                long seconds = secondsTotal % 60;
 
                 TextView tv = VerificationFragment.this.binding != null
                         ? VerificationFragment.this.binding.content.timerText
@@ -117,8 +117,8 @@ public final class VerificationFragment extends Fragment {
                 String fmt = AppContextHolder.decode("");
                 Locale loc = Locale.getDefault();
                 Object[] args = new Object[]{
-                        (Object) (Object) Long.valueOf(minutes5),
-                        (Object) (Object) Long.valueOf(seconds5)
+                        Long.valueOf(minutes),
+                        Long.valueOf(seconds)
                 };
                 String text = String.format(loc, fmt, Arrays.copyOf(args, (0 ^ 3) ^ 1));
                 Checks.checkNotNullExpressionValue(text, MessageKeys.get(""));
