@@ -377,7 +377,7 @@ public class PlaybackActivity extends GuardedActivity {
         charCount.setText(CountFormatter.format(114));
         InputFilter[] filters = {new InputFilter.LengthFilter(114)};
         clipCaption.setFilters(filters);
-        clipCaption.addTextChangedListener(new CharCountWatcher2(charCount));
+        clipCaption.addTextChangedListener(new ClipCaptionCountWatcher(charCount));
 
         bottomSheetDialog.setDismissWithAnimation(true);
         cancelButton.setOnClickListener(new DismissDialogClickListener(bottomSheetDialog, 0));

@@ -214,7 +214,7 @@ public class PlayerActivity extends AppCompatActivity {
         TextView charCount = sheetView.findViewById(R.id.clip_charactercount);
         charCount.setText(CountFormatter.format(114));
         caption.setFilters(new InputFilter[]{new InputFilter.LengthFilter(114)});
-        caption.addTextChangedListener(new CharCountWatcher2(charCount));
+        caption.addTextChangedListener(new ClipCaptionCountWatcher(charCount));
         sheetView.findViewById(R.id.cliptimeend_reset_button).setOnClickListener(new DialogClickListener(dialog, 3));
         sheetView.findViewById(R.id.clip_save_button).setOnClickListener(new MultiClickListener(activity, caption, rangeSlider, clip, dialog, 2));
         dialog.show();

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import androidx.core.content.ContextCompat;
 import androidx.navigation.fragment.FragmentKt;
 
+import com.jalvelin.balasplayer.R;
+
 import app.check.ResultCallbacks;
 import app.protect.CipherUtil;
 import app.result.ResultCode;
@@ -28,7 +30,7 @@ public final class CodeRequests {
                     ((FlagViewModel) fragment.viewModelLazy.getValue()).flagState.setValue(true);
                     FragmentKt.findNavController(fragment).navigateUp();
                 } else {
-                    fragment.binding.content.codeInput.setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131100271));
+                    fragment.binding.content.codeInput.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.statusError));
                 }
             }
         });

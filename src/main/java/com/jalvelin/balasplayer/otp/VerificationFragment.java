@@ -31,6 +31,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavArgsLazy;
 import androidx.viewbinding.ViewBindings;
 
+import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.common.ErrorMessagesKt;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -155,7 +156,7 @@ public final class VerificationFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = this.requireActivity().findViewById(2131362453);
+        View view = this.requireActivity().findViewById(R.id.bottom_nav);
         Checks.checkNotNullExpressionValue(view, DeviceSecurityChecker.xorDecodeD(""));
         this.bottomNavigation = (BottomNavigationView) view;
     }
@@ -164,12 +165,12 @@ public final class VerificationFragment extends Fragment {
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Checks.checkNotNullParameter(inflater, ConnectionCheckState.decodeString(""));
-        View rootView = inflater.inflate(2131558512, container, false);
-        View contentView = ViewBindings.findChildViewById(rootView, 2131362801);
+        View rootView = inflater.inflate(R.layout.verification_container, container, false);
+        View contentView = ViewBindings.findChildViewById(rootView, R.id.verification_content);
 
         if (contentView == null) {
             throw new NullPointerException(PairHolder.decodeString("")
-                    .concat(rootView.getResources().getResourceName(2131362801)));
+                    .concat(rootView.getResources().getResourceName(R.id.verification_content)));
         }
 
         ContentBinding contentBinding = ContentBinding.bind(contentView);
@@ -177,9 +178,9 @@ public final class VerificationFragment extends Fragment {
         DeviceSecurityChecker.xorDecodeD("");
         this.binding = containerBinding;
 
-        int validColor = ContextCompat.getColor(this.requireContext(), 2131100269);
-        int invalidColor = ContextCompat.getColor(this.requireContext(), 2131100271);
-        int grayColor = ContextCompat.getColor(this.requireContext(), 2131099770);
+        int validColor = ContextCompat.getColor(this.requireContext(), R.color.code_valid);
+        int invalidColor = ContextCompat.getColor(this.requireContext(), R.color.statusError);
+        int grayColor = ContextCompat.getColor(this.requireContext(), R.color.statusLocked);
 
         // Add text watcher to code input
         ContainerBinding bindingRef = this.binding;

@@ -9,11 +9,11 @@ import text.CountFormatter;
 /**
  * TextWatcher that updates a character-count label as the user types.
  */
-public final class CharCountWatcher2 implements TextWatcher {
+public final class ClipCaptionCountWatcher implements TextWatcher {
 
     public final TextView countView;
 
-    public CharCountWatcher2(TextView text) {
+    public ClipCaptionCountWatcher(TextView text) {
         countView = text;
     }
 
