@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Ignore;
 
 /**
- * A file row of table MM (see MmEntity), read with the names the download screens use.
+ * A file row of table MM (see CatalogueFileEntity), read with the names the download screens use.
  */
 public final class DownloadInfo {
     @ColumnInfo(name = "A")

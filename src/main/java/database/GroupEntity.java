@@ -3,7 +3,7 @@ package database;
 import androidx.room.ColumnInfo;
 
 /**
- * A product row of table EE (see EeEntity), read with the names the download screens use.
+ * A product row of table EE (see ProductEntity), read with the names the download screens use.
  */
 public final class GroupEntity {
     @ColumnInfo(name = "A")

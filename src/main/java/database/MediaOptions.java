@@ -10,7 +10,7 @@ public final class MediaOptions {
     public String settings;
     public String requestKey;
 
-    public MediaOptions(MmEntity item, EeEntity group) {
+    public MediaOptions(CatalogueFileEntity item, ProductEntity group) {
         accountId = group.keyA;
         settings = group.valueG;
         requestKey = group.flagH ? item.accessKey : group.valueG;

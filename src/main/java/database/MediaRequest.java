@@ -10,7 +10,7 @@ public final class MediaRequest {
     public long contentName;
     public int mediaType;
 
-    public MediaRequest(MmEntity item) {
+    public MediaRequest(CatalogueFileEntity item) {
         contentId = item.keyC;
         contentName = item.keyA;
         mediaType = item.kind;

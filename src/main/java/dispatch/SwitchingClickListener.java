@@ -5,7 +5,7 @@ import android.view.View;
 import app.data.TimedRecord;
 import app.files.SearchResultsAdapter;
 import app.video.VideoSharedViewModel;
-import database.CccEntity;
+import database.CompanyEntity;
 
 /**
  * Row clicks of two lists, chosen by kind: 4 hands a search header to the results listener,
@@ -25,7 +25,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (kind == 4) {
-            ((SearchResultsAdapter.ResultClickListener) target).onHeaderClick((CccEntity) argument);
+            ((SearchResultsAdapter.ResultClickListener) target).onHeaderClick((CompanyEntity) argument);
         } else {
             ((VideoSharedViewModel) target).selectedHighlight.setValue((TimedRecord) argument);
         }

@@ -16,9 +16,9 @@ import com.jalvelin.balasplayer.data.room.AppDatabase;
 import com.jalvelin.balasplayer.otp.SearchFragment;
 
 import app.files.SearchResultsAdapter;
-import database.CccEntity;
+import database.CompanyEntity;
 import database.DownloadInfo;
-import database.EeEntity;
+import database.ProductEntity;
 import storage.DataStore;
 import text.StringTrimming;
 
@@ -37,8 +37,8 @@ public final class SearchQueryAction extends SuspendLambda implements Function2<
     public final SearchFragment fragment;
     public final String searchQuery;
     public final String query;
-    private List<CccEntity> tracks;
-    private List<EeEntity> albums;
+    private List<CompanyEntity> tracks;
+    private List<ProductEntity> albums;
     private List<DownloadInfo> artists;
 
     @Override

@@ -59,8 +59,8 @@ import app.fileimport.FileImportTest;
 import app.storage.BackgroundTask;
 import app.storage.DataStore;
 import com.jalvelin.balasplayer.launch.OpenedFile;
-import database.EeEntity;
-import database.MmEntity;
+import database.ProductEntity;
+import database.CatalogueFileEntity;
 
 // The PDF reader, opened from its product's screen (OpenedFile) behind its licence check, which refuses here: contents,
 // search, toolbar and drawer, markup, annotations, watermark, last page.
@@ -69,7 +69,7 @@ public class PdfReaderTest {
     private org.robolectric.android.controller.ActivityController<PdfActivity> controller;
     private PdfActivity activity;
     private File pdf;
-    private EeEntity product;
+    private ProductEntity product;
     private final java.util.List<Integer> inserted = new java.util.ArrayList<>();
 
     @Before
@@ -80,7 +80,7 @@ public class PdfReaderTest {
     }
 
     // the reader started with the Intent the open path gives, and its screen as it stands once the licence check has passed
-    private boolean open(MmEntity file, String watermark, String text) throws Exception {
+    private boolean open(CatalogueFileEntity file, String watermark, String text) throws Exception {
         product = OpenedFile.store(5, file);
         Intent intent = OpenedFile.intent(file, product, watermark, text);
         assertEquals(PdfActivity.class.getName(), intent.getComponent().getClassName());
@@ -240,7 +240,7 @@ public class PdfReaderTest {
     @Test
     public void storedCpdocOpensWithItsKeyOnly() throws Exception {
         File stored = File.createTempFile("book", ".cpdoc");
-        MmEntity file = OpenedFile.file(9, 3, stored);
+        CatalogueFileEntity file = OpenedFile.file(9, 3, stored);
         Files.write(stored.toPath(), encrypt(Files.readAllBytes(pdf.toPath()), OpenedFile.IV));
         assertFalse(open(file, "false", ""));
         Files.write(stored.toPath(), encrypt(Files.readAllBytes(pdf.toPath()), OpenedFile.KEY));
@@ -261,7 +261,7 @@ public class PdfReaderTest {
         FileImportTest.root = Files.createTempDirectory("picked").toFile();
         Files.copy(pdf.toPath(), new File(FileImportTest.root, "book.pdf").toPath());
         Robolectric.buildContentProvider(FileImportTest.FolderProvider.class).create(FileImportTest.AUTHORITY);
-        MmEntity file = OpenedFile.file(9, 3, pdf);
+        CatalogueFileEntity file = OpenedFile.file(9, 3, pdf);
         file.destination = DocumentsContract.buildDocumentUriUsingTree(DocumentsContract.buildTreeDocumentUri(FileImportTest.AUTHORITY, "root"), "book.pdf").toString();
         assertTrue(open(file, "false", ""));
         assertEquals(3, activity.document.GetPageCount());
@@ -413,7 +413,7 @@ public class PdfReaderTest {
     public void lastPageIsOfferedOnOpeningAndSavedOnClosing() throws Exception {
         DataStore.getStore(RuntimeEnvironment.getApplication()).clearAllTables();
         BackgroundTask.executor.submit(() -> { }).get();
-        MmEntity file = OpenedFile.file(9, 3, pdf);
+        CatalogueFileEntity file = OpenedFile.file(9, 3, pdf);
         file.valueR = 2L;
         assertTrue(open(file, "false", ""));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message_text) != null);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.crypto.DialogHelper;
-import database.CccEntity;
+import database.CompanyEntity;
 
 public final class SettingsDialogListener implements DialogHelper.DialogCallback {
 
@@ -17,7 +17,7 @@ public final class SettingsDialogListener implements DialogHelper.DialogCallback
 
     @Override
     public void onPositive(DialogInterface dialog) {
-        activity.context.startActivity(new Intent(CccEntity.decode("")));
+        activity.context.startActivity(new Intent(CompanyEntity.decode("")));
     }
 
     @Override

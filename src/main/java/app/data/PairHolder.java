@@ -1,13 +1,13 @@
 package app.data;
 
-import database.MmEntity;
+import database.CatalogueFileEntity;
 
 // One downloaded file of a player's list: its download row and its file row.
 public final class PairHolder {
     public final DownloadTask source;
-    public final MmEntity config;
+    public final CatalogueFileEntity config;
 
-    public PairHolder(DownloadTask source, MmEntity config) {
+    public PairHolder(DownloadTask source, CatalogueFileEntity config) {
         this.source = source;
         this.config = config;
     }

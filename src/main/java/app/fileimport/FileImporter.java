@@ -93,7 +93,7 @@ public final class FileImporter {
     // copies the file into dir under the name a download of it has (the catalogue file's name column and its kind's
     // extension), which the search's hit and the file's row read it back by, then records it
     public static void copyFile(FileImporter importer, long id, String extension, DocumentFile file, String hash, String dir, int storageIndex, Context context) throws IOException {
-        database.MmEntity entry = AppDatabase.getInstance(context).leafDao().findById(id);
+        database.CatalogueFileEntity entry = AppDatabase.getInstance(context).leafDao().findById(id);
         String title = entry.valueE;
         File target = new File(dir + StorageInfo.suffix + title + entry.getExtension());
         try (InputStream in = context.getContentResolver().openInputStream(file.getUri());

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
-import database.MmEntity;
+import database.CatalogueFileEntity;
 
 // Where a catalogue file is stored: the storage (0 primary, 1 SD card) and the app's folder for its kind.
 public final class ImportPolicy {
@@ -15,7 +15,7 @@ public final class ImportPolicy {
 
     public static final class Strategy {
         // the SD card when the primary storage lacks the room the file needs (with a 200 MB margin) and the SD card has it
-        public final int chooseStorage(FragmentActivity activity, MmEntity item) {
+        public final int chooseStorage(FragmentActivity activity, CatalogueFileEntity item) {
             StorageInfo storage = new StorageInfo(activity);
             boolean external = storage.getPrimaryFreeMb() < item.requiredSpace + 200 && storage.getExternalFreeMb() > item.requiredSpace + 200;
             return external ? 1 : 0;

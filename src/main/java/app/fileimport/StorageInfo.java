@@ -20,8 +20,8 @@ import org.jetbrains.annotations.Nullable;
 
 import app.crypto.StringDecoder;
 import app.data.DownloadTask;
-import database.MmEntity;
-import database.SsEntity;
+import database.CatalogueFileEntity;
+import database.SectionEntity;
 import strings.TextCodec;
 
 public final class StorageInfo {
@@ -56,7 +56,7 @@ public final class StorageInfo {
     public final boolean isPrimaryTreeUri(@NotNull Uri uri) {
         String docId;
         boolean result;
-        if (SsEntity.decode("").equals(uri.getAuthority())) {
+        if (SectionEntity.decode("").equals(uri.getAuthority())) {
             docId = DocumentsContract.getTreeDocumentId(uri);
             String[] parts = new Regex(TextCodec.decode("")).split(docId, 0).toArray(new String[0]);
             docId = parts[0];
@@ -122,12 +122,12 @@ public final class StorageInfo {
         // the file's path in its folder, there or not yet: a download's part is this path and StorageMessages.secondaryLabel
         // (DownloadTask), which the row's drop deletes
         @NotNull
-        public final String resolvePath(@NotNull DownloadTask task, @NotNull MmEntity entity) {
+        public final String resolvePath(@NotNull DownloadTask task, @NotNull CatalogueFileEntity entity) {
             return task.uri + StorageInfo.suffix + task.fileName + entity.getExtension();
         }
 
         @NotNull
-        public final String buildPath(@NotNull DownloadTask task, @NotNull MmEntity entity) {
+        public final String buildPath(@NotNull DownloadTask task, @NotNull CatalogueFileEntity entity) {
             String fullPath = new StringBuilder().insert(0, task.uri).append(StorageInfo.suffix).append(task.fileName).append(entity.getExtension()).toString();
             return FilePaths.fileExists(fullPath) ? fullPath : task.uri;
         }

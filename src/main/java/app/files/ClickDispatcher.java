@@ -6,7 +6,7 @@ import android.view.View;
 import app.crypto.DialogHelper;
 import app.data.DownloadTask;
 import app.video.AudioSharedViewModel;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -46,7 +46,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             default: {
                 DownloadTask task = (DownloadTask) owner;
-                MmEntity model = (MmEntity) context;
+                CatalogueFileEntity model = (CatalogueFileEntity) context;
                 DownloadListAdapter adapter = (DownloadListAdapter) item;
                 DownloadListAdapter.DownloadViewHolder holder =
                         (DownloadListAdapter.DownloadViewHolder) dialog;

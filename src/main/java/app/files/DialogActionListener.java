@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.data.DownloadTask;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 
 /**
  * Handles the bottom sheet's button clicks for a download item.
@@ -15,14 +15,14 @@ public final class DialogActionListener implements View.OnClickListener {
     public final DownloadListAdapter adapter;
     public final DownloadTask task;
     public final DownloadListAdapter.DownloadViewHolder holder;
-    public final MmEntity item;
+    public final CatalogueFileEntity item;
     public final BottomSheetDialog dialog;
 
     public DialogActionListener(
             DownloadListAdapter adapter,
             DownloadTask task,
             DownloadListAdapter.DownloadViewHolder holder,
-            MmEntity item,
+            CatalogueFileEntity item,
             BottomSheetDialog dialog,
             int action
     ) {

@@ -3,7 +3,7 @@ package app.files;
 import android.content.Context;
 import android.view.View;
 
-import database.MmEntity;
+import database.CatalogueFileEntity;
 import database.DownloadSettings;
 import app.video.AudioSharedViewModel;
 import dialogs.Dialogs;
@@ -27,7 +27,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             default: {
                 DownloadSettings product = (DownloadSettings) this.data;
                 Context context = this.context;
-                MmEntity fileInfo = (MmEntity) this.target;
+                CatalogueFileEntity fileInfo = (CatalogueFileEntity) this.target;
                 DialogCallback callback = new DismissConfirmListener();
                 if (!product.perItem) {
                     if (!product.limited) {

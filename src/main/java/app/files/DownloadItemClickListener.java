@@ -3,7 +3,7 @@ package app.files;
 import android.view.View;
 
 import app.data.DownloadTask;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 
 /**
  * Handles click events
@@ -11,11 +11,11 @@ import database.MmEntity;
 public final class DownloadItemClickListener implements View.OnClickListener {
     public final int action;
     public final DownloadTask task;
-    public final MmEntity item;
+    public final CatalogueFileEntity item;
     public final DownloadListAdapter adapter;
     public final DownloadListAdapter.DownloadViewHolder holder;
 
-    public DownloadItemClickListener(DownloadTask task, MmEntity item, DownloadListAdapter adapter, DownloadListAdapter.DownloadViewHolder holder, int action) {
+    public DownloadItemClickListener(DownloadTask task, CatalogueFileEntity item, DownloadListAdapter adapter, DownloadListAdapter.DownloadViewHolder holder, int action) {
         this.action = action;
         this.task = task;
         this.item = item;
@@ -40,7 +40,7 @@ public final class DownloadItemClickListener implements View.OnClickListener {
         }
     }
 
-    public DownloadItemClickListener(DownloadTask task, DownloadListAdapter adapter, DownloadListAdapter.DownloadViewHolder holder, MmEntity item) {
+    public DownloadItemClickListener(DownloadTask task, DownloadListAdapter adapter, DownloadListAdapter.DownloadViewHolder holder, CatalogueFileEntity item) {
         this.action = 2;
         this.task = task;
         this.adapter = adapter;

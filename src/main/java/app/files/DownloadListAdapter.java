@@ -33,7 +33,7 @@ import app.protect.Checks;
 import app.protect.AppContextHolder;
 import app.ui3.TouchEffects;
 import app.ui3.MessageKeys;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 import database.DownloadSettings;
 import database.XorDecoder;
 import app.debug.DebugLog;
@@ -58,7 +58,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
     @NotNull
     public final FragmentActivity activity;
     @NotNull
-    public final List<MmEntity> items;
+    public final List<CatalogueFileEntity> items;
     @NotNull
     public final DownloadSettings settings;
     @NotNull
@@ -66,11 +66,11 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
 
     // Interface to attach the listeners
     public interface OnItemActionListener {
-        void onClick(@NotNull View view, @NotNull MmEntity item, @NotNull String action);
+        void onClick(@NotNull View view, @NotNull CatalogueFileEntity item, @NotNull String action);
     }
 
     public DownloadListAdapter(@NotNull FragmentActivity activity,
-                               @NotNull List<MmEntity> items,
+                               @NotNull List<CatalogueFileEntity> items,
                                @NotNull DownloadSettings settings) {
         Checks.checkParameter(activity, AppContextHolder.decode(""));
         XorDecoder.decode("");
@@ -97,7 +97,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
     @Override
     public final void onBindViewHolder(@NotNull DownloadViewHolder holder, int position) {
         Checks.checkParameter(holder, XorDecoder.decode(""));
-        MmEntity item = items.get(position);
+        CatalogueFileEntity item = items.get(position);
 
         // Set texts (the ViewHolder only does the simple binding)
         String leftText;
@@ -163,7 +163,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         return items.size();
     }
 
-    private void bindQueued(DownloadViewHolder h, MmEntity item) {
+    private void bindQueued(DownloadViewHolder h, CatalogueFileEntity item) {
         switch (item.kind) {
             case 1:
                 h.statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.app_pause));
@@ -187,7 +187,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         applyTextColors(h);
     }
 
-    public static final void bindReadyState(DownloadListAdapter adapter, DownloadViewHolder h, MmEntity item, DownloadTask task) {
+    public static final void bindReadyState(DownloadListAdapter adapter, DownloadViewHolder h, CatalogueFileEntity item, DownloadTask task) {
         Objects.requireNonNull(adapter);
         h.spinner.setVisibility(View.VISIBLE);
         h.progressView.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         adapter.startDownloadTask(task, h, item);
     }
 
-    public static final void bindActiveState(DownloadListAdapter adapter, DownloadViewHolder h, MmEntity item, DownloadTask task) {
+    public static final void bindActiveState(DownloadListAdapter adapter, DownloadViewHolder h, CatalogueFileEntity item, DownloadTask task) {
         Objects.requireNonNull(adapter);
         h.spinner.setVisibility(View.VISIBLE);
         h.progressView.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         adapter.startDownloadTask(task, h, item);
     }
 
-    public static final void bindPendingState(DownloadListAdapter adapter, DownloadViewHolder h, MmEntity item, DownloadTask task) {
+    public static final void bindPendingState(DownloadListAdapter adapter, DownloadViewHolder h, CatalogueFileEntity item, DownloadTask task) {
         Objects.requireNonNull(adapter);
         h.progressView.setVisibility(View.GONE);
         h.spinner.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         adapter.applyTextColors(h);
     }
 
-    private final void startDownloadTask(DownloadTask task, DownloadViewHolder h, MmEntity item) {
+    private final void startDownloadTask(DownloadTask task, DownloadViewHolder h, CatalogueFileEntity item) {
         task.savedValue = item.savedValue;
         task.savedFlag = item.savedFlag;
         h.spinner.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         }
     }
 
-    private void handleState(DownloadTask task, DownloadViewHolder h, MmEntity item) {
+    private void handleState(DownloadTask task, DownloadViewHolder h, CatalogueFileEntity item) {
         int s = task.getStatus();
         boolean running = s == 3 || s == 2 || s == 1 || s == 6;
         boolean canceled = s == -2;
@@ -338,7 +338,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         startDownloadTask(task, h, item);
     }
 
-    public static final void showInfoDialog(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, MmEntity item) {
+    public static final void showInfoDialog(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, CatalogueFileEntity item) {
         BottomSheetDialog dialog = new BottomSheetDialog(adapter.activity);
         View view = LayoutInflater.from(adapter.activity).inflate(R.layout.dialog_file_download_detail, null);
 
@@ -367,7 +367,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
-    private void showStartDialog(DownloadViewHolder holder, DownloadTask task, MmEntity item, String extension) {
+    private void showStartDialog(DownloadViewHolder holder, DownloadTask task, CatalogueFileEntity item, String extension) {
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_download_start_dialog, null);
 
@@ -389,7 +389,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
-    private void showDetailDialog(DownloadViewHolder holder, DownloadTask task, MmEntity item, String extension) {
+    private void showDetailDialog(DownloadViewHolder holder, DownloadTask task, CatalogueFileEntity item, String extension) {
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dowloader_detail_dialog, null);
 
@@ -423,7 +423,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
-    private String getTypeLabel(MmEntity item) {
+    private String getTypeLabel(CatalogueFileEntity item) {
         int kind = item.kind;
 
         String hint;
@@ -447,7 +447,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         return hint;
     }
 
-    private String getStatusText(MmEntity item) {
+    private String getStatusText(CatalogueFileEntity item) {
         if (!item.active) {
             String text = PlatformStrings.getPlatformName();
             AppContextHolder.decode("");
@@ -512,7 +512,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteItemCoroutine(adapter, position, null));
     }
 
-    public static final void handleTapStart(DownloadTask task, MmEntity item, DownloadListAdapter adapter, DownloadViewHolder holder) {
+    public static final void handleTapStart(DownloadTask task, CatalogueFileEntity item, DownloadListAdapter adapter, DownloadViewHolder holder) {
         Checks.checkParameter(task, AppContextHolder.decode(""));
         Checks.checkParameter(item, XorDecoder.decode(""));
         Checks.checkParameter(adapter, AppContextHolder.decode(""));
@@ -525,7 +525,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         }
     }
 
-    public static final void handleTapResume(DownloadTask task, MmEntity item, DownloadListAdapter adapter, DownloadViewHolder holder) {
+    public static final void handleTapResume(DownloadTask task, CatalogueFileEntity item, DownloadListAdapter adapter, DownloadViewHolder holder) {
         Checks.checkParameter(task, AppContextHolder.decode(""));
         Checks.checkParameter(item, XorDecoder.decode(""));
         Checks.checkParameter(adapter, AppContextHolder.decode(""));
@@ -538,7 +538,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         }
     }
 
-    public static final void handleTapOpen(DownloadTask task, MmEntity item, DownloadListAdapter adapter, DownloadViewHolder holder) {
+    public static final void handleTapOpen(DownloadTask task, CatalogueFileEntity item, DownloadListAdapter adapter, DownloadViewHolder holder) {
         Checks.checkParameter(task, AppContextHolder.decode(""));
         Checks.checkParameter(item, XorDecoder.decode(""));
         Checks.checkParameter(adapter, AppContextHolder.decode(""));
@@ -551,7 +551,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         }
     }
 
-    public static void confirmCancel(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, MmEntity item, BottomSheetDialog dialog) {
+    public static void confirmCancel(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, CatalogueFileEntity item, BottomSheetDialog dialog) {
         Checks.checkParameter(adapter, XorDecoder.decode(""));
         Checks.checkParameter(task, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
@@ -563,7 +563,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         dialog.dismiss();
     }
 
-    public static void confirmPause(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, MmEntity item, BottomSheetDialog dialog) {
+    public static void confirmPause(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, CatalogueFileEntity item, BottomSheetDialog dialog) {
         Checks.checkParameter(adapter, XorDecoder.decode(""));
         Checks.checkParameter(task, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
@@ -575,7 +575,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         dialog.dismiss();
     }
 
-    public static void confirmRetry(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, MmEntity item, BottomSheetDialog dialog) {
+    public static void confirmRetry(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, CatalogueFileEntity item, BottomSheetDialog dialog) {
         Checks.checkParameter(adapter, XorDecoder.decode(""));
         Checks.checkParameter(task, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
@@ -588,7 +588,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         dialog.dismiss();
     }
 
-    public static void confirmRemove(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, MmEntity item, BottomSheetDialog dialog) {
+    public static void confirmRemove(DownloadListAdapter adapter, DownloadTask task, DownloadViewHolder holder, CatalogueFileEntity item, BottomSheetDialog dialog) {
         Checks.checkParameter(adapter, XorDecoder.decode(""));
         Checks.checkParameter(task, AppContextHolder.decode(""));
         Checks.checkParameter(holder, XorDecoder.decode(""));
@@ -601,7 +601,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         dialog.dismiss();
     }
 
-    public static final void bindIcon(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, MmEntity item) {
+    public static final void bindIcon(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, CatalogueFileEntity item) {
         Objects.requireNonNull(adapter);
         int iconRes = 0;
         switch (item.kind) {
@@ -621,7 +621,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetExistItemViewCoroutine(task, item, holder, adapter, null));
     }
 
-    public static final void bindStatusIcon(DownloadListAdapter adapter, DownloadViewHolder holder, MmEntity item, String extension) {
+    public static final void bindStatusIcon(DownloadListAdapter adapter, DownloadViewHolder holder, CatalogueFileEntity item, String extension) {
         Objects.requireNonNull(adapter);
         int iconRes = 0;
         switch (item.kind) {
@@ -641,7 +641,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotExistItemViewJob(item, extension, adapter, holder, null));
     }
 
-    public static final void showActionDialog(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, MmEntity item, String extension) {
+    public static final void showActionDialog(DownloadListAdapter adapter, DownloadViewHolder holder, DownloadTask task, CatalogueFileEntity item, String extension) {
         BottomSheetDialog dialog = new BottomSheetDialog(adapter.activity);
         View view = LayoutInflater.from(adapter.activity).inflate(R.layout.layout_download_action_dialog, null);
         Button btnCancel = view.findViewById(R.id.action_cancel_btn);

@@ -22,17 +22,17 @@ import app.protect.StorageUtils;
 import app.report.DeviceInfo;
 import app.report.ReportConfig;
 import app.report.ReportProperties;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 import soap.SoapRequestBuilder;
 
 public final class DownloadTaskCallback implements DownloadTask.DownloadCallback {
     public final DownloadTask task;
     public final DownloadListAdapter.DownloadViewHolder uiHolder;
     public final DownloadListAdapter owner;
-    public final MmEntity file;
+    public final CatalogueFileEntity file;
     public boolean started;
 
-    public DownloadTaskCallback(DownloadTask task, DownloadListAdapter.DownloadViewHolder uiHolder, DownloadListAdapter owner, MmEntity file) {
+    public DownloadTaskCallback(DownloadTask task, DownloadListAdapter.DownloadViewHolder uiHolder, DownloadListAdapter owner, CatalogueFileEntity file) {
         this.task = task;
         this.uiHolder = uiHolder;
         this.owner = owner;

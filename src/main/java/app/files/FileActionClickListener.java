@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.crypto.DialogHelper;
 import app.data.DownloadTask;
 import app.protect.AppContextHolder;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 import database.XorDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,11 +17,11 @@ public final class FileActionClickListener implements View.OnClickListener {
     public final DownloadListAdapter owner;
     public final String path;
     public final DownloadListAdapter.DownloadViewHolder callback;
-    public final MmEntity file;
+    public final CatalogueFileEntity file;
     public final DownloadTask task;
     public final BottomSheetDialog dialog;
 
-    public FileActionClickListener(DownloadListAdapter parent, String path, DownloadListAdapter.DownloadViewHolder callback, MmEntity file, DownloadTask task, BottomSheetDialog dialog, int actionType) {
+    public FileActionClickListener(DownloadListAdapter parent, String path, DownloadListAdapter.DownloadViewHolder callback, CatalogueFileEntity file, DownloadTask task, BottomSheetDialog dialog, int actionType) {
         this.actionType = actionType;
         this.owner = parent;
         this.path = path;

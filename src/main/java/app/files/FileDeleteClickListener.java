@@ -11,12 +11,12 @@ import org.jetbrains.annotations.Nullable;
 import app.crypto.DialogHelper;
 import app.data.DownloadTask;
 import app.files.DownloadListAdapter.DownloadViewHolder;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 
 public final class FileDeleteClickListener implements DialogHelper.DialogCallback {
     public final BottomSheetDialog dialog;
     public final DownloadListAdapter adapter;
-    public final MmEntity item;
+    public final CatalogueFileEntity item;
     public final DownloadViewHolder host;
     public final DownloadTask entry;
     public final String filePath;
@@ -40,7 +40,7 @@ public final class FileDeleteClickListener implements DialogHelper.DialogCallbac
     }
 
 
-    public FileDeleteClickListener(String path, DownloadListAdapter downloadListAdapter, DownloadViewHolder downloadViewHolder, MmEntity item, DownloadTask downloadTask, BottomSheetDialog bottomSheetDialog) {
+    public FileDeleteClickListener(String path, DownloadListAdapter downloadListAdapter, DownloadViewHolder downloadViewHolder, CatalogueFileEntity item, DownloadTask downloadTask, BottomSheetDialog bottomSheetDialog) {
         filePath = path;
         adapter = downloadListAdapter;
         host = downloadViewHolder;

@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.crypto.DialogHelper;
 import app.data.DownloadTask;
 import app.protect.AppContextHolder;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 import database.XorDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,11 +16,11 @@ public final class FileDeleteSheetConfirmClickListener implements View.OnClickLi
     public final DownloadListAdapter owner;
     public final String path;
     public final DownloadListAdapter.DownloadViewHolder callback;
-    public final MmEntity file;
+    public final CatalogueFileEntity file;
     public final DownloadTask task;
     public final BottomSheetDialog dialog;
 
-    public FileDeleteSheetConfirmClickListener(DownloadListAdapter parent, String path, DownloadListAdapter.DownloadViewHolder callback, MmEntity file, DownloadTask task, BottomSheetDialog dialog) {
+    public FileDeleteSheetConfirmClickListener(DownloadListAdapter parent, String path, DownloadListAdapter.DownloadViewHolder callback, CatalogueFileEntity file, DownloadTask task, BottomSheetDialog dialog) {
         this.owner = parent;
         this.path = path;
         this.callback = callback;

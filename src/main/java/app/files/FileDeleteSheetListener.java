@@ -11,18 +11,18 @@ import org.jetbrains.annotations.Nullable;
 import app.crypto.DialogHelper;
 import app.data.DownloadTask;
 import app.files.DownloadListAdapter.DownloadViewHolder;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 
 public final class FileDeleteSheetListener implements DialogHelper.DialogCallback {
     public final BottomSheetDialog dialog;
     public final DownloadListAdapter adapter;
-    public final MmEntity item;
+    public final CatalogueFileEntity item;
     public final DownloadViewHolder host;
     public final DownloadTask entry;
     public final String filePath;
 
 
-    public FileDeleteSheetListener(String path, DownloadListAdapter downloadListAdapter, DownloadViewHolder downloadViewHolder, MmEntity containerItem, DownloadTask downloadTask, BottomSheetDialog bottomSheetDialog) {
+    public FileDeleteSheetListener(String path, DownloadListAdapter downloadListAdapter, DownloadViewHolder downloadViewHolder, CatalogueFileEntity containerItem, DownloadTask downloadTask, BottomSheetDialog bottomSheetDialog) {
         filePath = path;
         adapter = downloadListAdapter;
         host = downloadViewHolder;

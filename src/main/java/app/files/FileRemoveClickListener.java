@@ -11,14 +11,14 @@ import org.jetbrains.annotations.Nullable;
 import app.crypto.DialogHelper;
 import app.data.DownloadTask;
 import app.files.DownloadListAdapter.DownloadViewHolder;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 
 public final class FileRemoveClickListener implements DialogHelper.DialogCallback {
     public final DownloadViewHolder host;
     public final BottomSheetDialog dialog;
     public final DownloadListAdapter adapter;
     public final String filePath;
-    public final MmEntity item;
+    public final CatalogueFileEntity item;
     public final DownloadTask entry;
 
 
@@ -40,7 +40,7 @@ public final class FileRemoveClickListener implements DialogHelper.DialogCallbac
     }
 
 
-    public FileRemoveClickListener(String path, DownloadListAdapter downloadListAdapter, DownloadViewHolder downloadViewHolder, MmEntity containerItem, DownloadTask downloadTask, BottomSheetDialog bottomSheetDialog) {
+    public FileRemoveClickListener(String path, DownloadListAdapter downloadListAdapter, DownloadViewHolder downloadViewHolder, CatalogueFileEntity containerItem, DownloadTask downloadTask, BottomSheetDialog bottomSheetDialog) {
         filePath = path;
         adapter = downloadListAdapter;
         host = downloadViewHolder;

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 import app.data.DownloadTask;
 import app.fileimport.ImportPolicy;
 import app.files.DownloadListAdapter.DownloadViewHolder;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 import debug.DebugLog;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -25,10 +25,10 @@ public final class FilesInitializeCoroutine extends SuspendLambda implements Fun
     public int label;
 
     public final DownloadListAdapter adapter;
-    public final MmEntity item;
+    public final CatalogueFileEntity item;
     public final DownloadViewHolder host;
 
-    public FilesInitializeCoroutine(DownloadListAdapter adapter, MmEntity item, DownloadViewHolder host, Continuation<? super FilesInitializeCoroutine> completion) {
+    public FilesInitializeCoroutine(DownloadListAdapter adapter, CatalogueFileEntity item, DownloadViewHolder host, Continuation<? super FilesInitializeCoroutine> completion) {
         super(2, (Continuation) completion);
         this.adapter = adapter;
         this.item = item;

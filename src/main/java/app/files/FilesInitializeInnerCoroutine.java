@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.data.DownloadTask;
 import app.files.DownloadListAdapter.DownloadViewHolder;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,13 +19,13 @@ public final class FilesInitializeInnerCoroutine extends SuspendLambda implement
     public final DownloadTask task;
     public final DownloadListAdapter adapter;
     public final DownloadViewHolder host;
-    public final MmEntity item;
+    public final CatalogueFileEntity item;
     public final DownloadTask stickyTask;
 
 
     public final String text;
 
-    public FilesInitializeInnerCoroutine(DownloadTask liveTask, DownloadListAdapter adapter, DownloadViewHolder host, MmEntity item, DownloadTask stickyTask, String text, Continuation<? super FilesInitializeInnerCoroutine> completion) {
+    public FilesInitializeInnerCoroutine(DownloadTask liveTask, DownloadListAdapter adapter, DownloadViewHolder host, CatalogueFileEntity item, DownloadTask stickyTask, String text, Continuation<? super FilesInitializeInnerCoroutine> completion) {
         super(2, (Continuation) completion);
         this.task = liveTask;
         this.adapter = adapter;

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.data.DownloadTask;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 import app.ui.DismissDialogClickListener;
 import app.ui.MultiClickListener;
 
@@ -17,7 +17,7 @@ public final class ItemOptionsClickListener implements View.OnClickListener {
     public final DownloadListAdapter adapter;
     public final DownloadListAdapter.DownloadViewHolder holder;
     public final DownloadTask item;
-    public final MmEntity fileInfo;
+    public final CatalogueFileEntity fileInfo;
 
     @Override
     public final void onClick(View it) {
@@ -38,7 +38,7 @@ public final class ItemOptionsClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemOptionsClickListener(DownloadListAdapter adapter, DownloadListAdapter.DownloadViewHolder holder, DownloadTask item, MmEntity fileInfo) {
+    public ItemOptionsClickListener(DownloadListAdapter adapter, DownloadListAdapter.DownloadViewHolder holder, DownloadTask item, CatalogueFileEntity fileInfo) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

@@ -6,16 +6,16 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.data.DownloadTask;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.jalvelin.balasplayer.N6D1H2.apadters.FilesOfProductFilesRecyclerViewAdapter$setNotExistItemView$1$1", f = "FilesOfProductFilesRecyclerViewAdapter.kt", l = {}, m = "invokeSuspend")
 public final class ItemViewBinder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final MmEntity entry;
+    public final CatalogueFileEntity entry;
     public final DownloadListAdapter.DownloadViewHolder holder;
     public final DownloadListAdapter adapter;
     public final DownloadTask task;
 
-    public ItemViewBinder(MmEntity entry, DownloadListAdapter.DownloadViewHolder holder,
+    public ItemViewBinder(CatalogueFileEntity entry, DownloadListAdapter.DownloadViewHolder holder,
                           DownloadListAdapter adapter, DownloadTask task, kotlin.coroutines.Continuation<? super ItemViewBinder> completion) {
         super(2, (kotlin.coroutines.Continuation) completion);
         this.entry = entry;

@@ -8,18 +8,18 @@ import org.jetbrains.annotations.Nullable;
 import app.data.DownloadTask;
 import app.fileimport.StorageInfo;
 import app.text.TextDecoder;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.jalvelin.balasplayer.N6D1H2.apadters.FilesOfProductFilesRecyclerViewAdapter$setNotExistItemView$1", f = "FilesOfProductFilesRecyclerViewAdapter.kt", l = {609}, m = "invokeSuspend")
 public final class NotExistItemViewJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public int label;
-    public final MmEntity model;
+    public final CatalogueFileEntity model;
     public final String name;
     public final DownloadListAdapter adapter;
     public final DownloadListAdapter.DownloadViewHolder holder;
 
-    public NotExistItemViewJob(MmEntity model, String name, DownloadListAdapter adapter,
+    public NotExistItemViewJob(CatalogueFileEntity model, String name, DownloadListAdapter adapter,
                                DownloadListAdapter.DownloadViewHolder holder, kotlin.coroutines.Continuation<? super NotExistItemViewJob> completion) {
         super(2, (kotlin.coroutines.Continuation) completion);
         this.model = model;

@@ -23,8 +23,8 @@ import app.ui2.ClickDispatcher;
 import app.ui2.ActionClickListener;
 import app.ui3.TouchEffects;
 import database.DownloadInfo;
-import database.EeEntity;
-import database.CccEntity;
+import database.ProductEntity;
+import database.CompanyEntity;
 import database.XorDecoder;
 import dispatch.SwitchingClickListener;
 
@@ -42,9 +42,9 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     @NotNull
     public Context context;
     @NotNull
-    public List<CccEntity> headers;
+    public List<CompanyEntity> headers;
     @NotNull
-    public List<EeEntity> entries;
+    public List<ProductEntity> entries;
     @NotNull
     public List<DownloadInfo> articles;
     @NotNull
@@ -55,8 +55,8 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public SearchResultsAdapter(
             @NotNull Context context,
-            @NotNull List<CccEntity> headers,
-            @NotNull List<EeEntity> entries,
+            @NotNull List<CompanyEntity> headers,
+            @NotNull List<ProductEntity> entries,
             @NotNull List<DownloadInfo> articles,
             @NotNull String query
     ) {
@@ -85,8 +85,8 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public interface ResultClickListener {
         void onArticleClick(@NotNull DownloadInfo article);
-        void onEntryClick(@NotNull EeEntity entry);
-        void onHeaderClick(@NotNull CccEntity header);
+        void onEntryClick(@NotNull ProductEntity entry);
+        void onHeaderClick(@NotNull CompanyEntity header);
     }
 
     public static final class ArticleViewHolder extends RecyclerView.ViewHolder {
@@ -276,7 +276,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             EntryViewHolder entry = (EntryViewHolder) v;
             imageLoader.attachTouchEffect(context, entry.container);
 
-            EeEntity entryForView = this.entries.get(position - this.articles.size());
+            ProductEntity entryForView = this.entries.get(position - this.articles.size());
             String entryText = entryForView.valueD;
             Intrinsics.checkNotNullExpressionValue(entryText, ConnectionCheckState.decodeString(""));
 
@@ -304,7 +304,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             imageLoader.attachTouchEffect(context, plainViewHolder.container);
 
             int index = position - this.entries.size() - this.articles.size();
-            CccEntity headerForView = this.headers.get(index);
+            CompanyEntity headerForView = this.headers.get(index);
             String headerText = headerForView.valueB;
             Intrinsics.checkNotNullExpressionValue(headerText, TextUtilsKt.unscramble(""));
 

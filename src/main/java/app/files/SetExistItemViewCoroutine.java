@@ -1,13 +1,13 @@
 package app.files;
 
 import app.data.DownloadTask;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.jalvelin.balasplayer.N6D1H2.apadters.FilesOfProductFilesRecyclerViewAdapter$setExistItemView$1", f = "FilesOfProductFilesRecyclerViewAdapter.kt", l = {481}, m = "invokeSuspend")
 public final class SetExistItemViewCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public int state;
     public final DownloadTask item;
-    public final MmEntity fileInfo;
+    public final CatalogueFileEntity fileInfo;
     public final DownloadListAdapter.DownloadViewHolder holder;
     public final DownloadListAdapter adapter;
 
@@ -45,7 +45,7 @@ public final class SetExistItemViewCoroutine extends kotlin.coroutines.jvm.inter
         return ((app.files.SetExistItemViewCoroutine) (java.lang.Object) this.create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    public SetExistItemViewCoroutine(DownloadTask item, MmEntity fileInfo, DownloadListAdapter.DownloadViewHolder holder, DownloadListAdapter adapter, kotlin.coroutines.Continuation<? super app.files.SetExistItemViewCoroutine> completion) {
+    public SetExistItemViewCoroutine(DownloadTask item, CatalogueFileEntity fileInfo, DownloadListAdapter.DownloadViewHolder holder, DownloadListAdapter adapter, kotlin.coroutines.Continuation<? super app.files.SetExistItemViewCoroutine> completion) {
         super(2, (kotlin.coroutines.Continuation) completion);
         this.item = item;
         this.fileInfo = fileInfo;

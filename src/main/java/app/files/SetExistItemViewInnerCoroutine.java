@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.data.DownloadTask;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 import app.entity.TextDecoder;
 import app.ui.MultiActionClickListener;
 import app.ui.ActionClickListener;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers;
 public final class SetExistItemViewInnerCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DownloadListAdapter.DownloadViewHolder holder;
     public final DownloadListAdapter adapter;
-    public final MmEntity fileInfo;
+    public final CatalogueFileEntity fileInfo;
     public final String label;
     public final DownloadTask item;
 
@@ -63,7 +63,7 @@ public final class SetExistItemViewInnerCoroutine extends kotlin.coroutines.jvm.
         return unit;
     }
 
-    public SetExistItemViewInnerCoroutine(DownloadListAdapter.DownloadViewHolder holder, DownloadListAdapter adapter, MmEntity fileInfo, String label, DownloadTask item, kotlin.coroutines.Continuation<? super app.files.SetExistItemViewInnerCoroutine> completion) {
+    public SetExistItemViewInnerCoroutine(DownloadListAdapter.DownloadViewHolder holder, DownloadListAdapter adapter, CatalogueFileEntity fileInfo, String label, DownloadTask item, kotlin.coroutines.Continuation<? super app.files.SetExistItemViewInnerCoroutine> completion) {
         super(2, (kotlin.coroutines.Continuation) completion);
         this.holder = holder;
         this.adapter = adapter;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import database.CccEntity;
+import database.CompanyEntity;
 
 import java.util.List;
 import java.util.Objects;
@@ -21,7 +21,7 @@ import java.util.Objects;
 public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
-    public final List<CccEntity> items;
+    public final List<CompanyEntity> items;
 
     public static final class TextViewHolder extends RecyclerView.ViewHolder {
         public final TextView primaryText;
@@ -36,7 +36,7 @@ public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    public SimpleListAdapter(Context context, List<CccEntity> items) {
+    public SimpleListAdapter(Context context, List<CompanyEntity> items) {
         this.context = context;
         this.items = items;
     }
@@ -44,7 +44,7 @@ public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         TextViewHolder holder = (TextViewHolder) viewHolder;
-        CccEntity item = this.items.get(position);
+        CompanyEntity item = this.items.get(position);
         TextView primaryText = holder.primaryText;
         Objects.requireNonNull(item);
         primaryText.setText(item.valueB);

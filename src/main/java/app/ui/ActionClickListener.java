@@ -18,7 +18,7 @@ import com.jalvelin.balasplayer.launch.ChangePasswordActivity;
 import com.jalvelin.balasplayer.launch.LicenseNoticeActivity;
 import com.jalvelin.balasplayer.launcher.GuardWorker;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 
 import java.util.Locale;
 
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 DownloadListAdapter.OnItemActionListener listener = (DownloadListAdapter.OnItemActionListener) first;
                 DownloadListAdapter.DownloadViewHolder holder = (DownloadListAdapter.DownloadViewHolder) third;
-                MmEntity entry = (MmEntity) fourth;
+                CatalogueFileEntity entry = (CatalogueFileEntity) fourth;
                 String label = (String) second;
                 listener.onClick(holder.itemView, entry, label);
                 return;
@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     public ActionClickListener(DownloadListAdapter.OnItemActionListener listener,
-            DownloadListAdapter.DownloadViewHolder holder, MmEntity entry, String label) {
+            DownloadListAdapter.DownloadViewHolder holder, CatalogueFileEntity entry, String label) {
         this.mode = 1;
         this.first = listener;
         this.third = holder;

@@ -8,8 +8,8 @@ import app.store.DataStore;
 import app.store.IntentActionHelper;
 import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.launch.PlayerActivity;
-import database.MmEntity;
-import database.SsEntity;
+import database.CatalogueFileEntity;
+import database.SectionEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +27,13 @@ public final class ItemLoader implements IntentActionHelper.TaskCallback {
 
         activity.pages = DataStore.getDatabase(activity).getPageDao().loadPages(this.activity.bookId);
         activity.perItemKey = DataStore.getDatabase(activity).sourceStates().findGroupById(this.activity.bookId).perItemKey;
-        List<SsEntity> chapters = DataStore.getDatabase(this.activity).getChapterDao().findChapters(this.activity.bookId);
+        List<SectionEntity> chapters = DataStore.getDatabase(this.activity).getChapterDao().findChapters(this.activity.bookId);
         int index = 0;
         for (int i = 0; i < chapters.size(); i++) {
-            List<MmEntity> entries = DataStore.getDatabase(this.activity).getEntryDao().findEntries(chapters.get(i).keyA, this.activity.bookId);
+            List<CatalogueFileEntity> entries = DataStore.getDatabase(this.activity).getEntryDao().findEntries(chapters.get(i).keyA, this.activity.bookId);
 
             for (int j = 0; j < entries.size(); j++) {
-                MmEntity entry = entries.get(j);
+                CatalogueFileEntity entry = entries.get(j);
 
                 int switchCode = entry.kind;
                 if (switchCode == 1) {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import app.data.DownloadTask;
 import app.data.TimedRecord;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 import app.files.DownloadListAdapter;
 import app.files.DownloadListAdapter.DownloadViewHolder;
 import app.files.FileDeleteConfirmClickListener;
@@ -37,7 +37,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 DownloadListAdapter adapter = (DownloadListAdapter) owner;
                 DownloadTask download = (DownloadTask) arg1;
                 DownloadViewHolder holder = (DownloadViewHolder) arg2;
-                MmEntity file = (MmEntity) arg3;
+                CatalogueFileEntity file = (CatalogueFileEntity) arg3;
                 BottomSheetDialog confirmDialog = (BottomSheetDialog) arg4;
 
                 DownloadListAdapter.confirmCancel(adapter, download, holder, file, confirmDialog);
@@ -47,7 +47,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 adapter = (DownloadListAdapter) owner;
                 holder = (DownloadViewHolder) arg1;
                 download = (DownloadTask) arg2;
-                file = (MmEntity) arg3;
+                file = (CatalogueFileEntity) arg3;
                 String path = (String) arg4;
 
                 if (adapter.settings.quickActions) {

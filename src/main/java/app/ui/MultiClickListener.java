@@ -21,7 +21,7 @@ import com.jalvelin.balasplayer.launch.VerificationActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.slider.RangeSlider;
 import com.hbb20.CountryCodePicker;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 import ui.binding.VerificationBinding;
 
 import java.text.Normalizer;
@@ -96,7 +96,7 @@ public final class MultiClickListener implements View.OnClickListener {
          PlayerActivity.applySettings((PlayerActivity)this.first, (EditText)this.second, (RangeSlider)this.third, (TimedRecord)this.fourth, (BottomSheetDialog)this.fifth);
          return;
       default:
-         DownloadListAdapter.confirmRetry((DownloadListAdapter)this.first, (DownloadTask)this.second, (DownloadListAdapter.DownloadViewHolder)this.third, (MmEntity)this.fourth, (BottomSheetDialog)this.fifth);
+         DownloadListAdapter.confirmRetry((DownloadListAdapter)this.first, (DownloadTask)this.second, (DownloadListAdapter.DownloadViewHolder)this.third, (CatalogueFileEntity)this.fourth, (BottomSheetDialog)this.fifth);
       }
 
    }

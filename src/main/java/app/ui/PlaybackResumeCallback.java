@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.crypto.DialogHelper;
 import com.jalvelin.balasplayer.launch.PlaybackActivity;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 import storage.DataStore;
 import storage.IntentActionHelper;
 
@@ -17,7 +17,7 @@ public final class PlaybackResumeCallback implements IntentActionHelper.TaskCall
     @Override
     public void execute() {
         DataStore db = DataStore.open(activity);
-        MmEntity record = db.dao().findById(activity.folderId);
+        CatalogueFileEntity record = db.dao().findById(activity.folderId);
 
         if (record != null) {
             long position = record.valueR;

@@ -16,7 +16,7 @@ import app.ui2.KindClickListener;
 import app.ui2.ViewStateObserver;
 import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.launch.PlayerActivity;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 
 public final class PlayerSetupCallback implements IntentActionHelper.TaskCallback {
    public final PlayerActivity activity;
@@ -31,7 +31,7 @@ public final class PlayerSetupCallback implements IntentActionHelper.TaskCallbac
 
    @Override
    public final void loadResumePosition() {
-      MmEntity entity = DataStore.instance(this.activity).database().findEntity(this.activity.mediaKey);
+      CatalogueFileEntity entity = DataStore.instance(this.activity).database().findEntity(this.activity.mediaKey);
       if (entity != null) {
          long position = entity.valueR;
          if (position != -4L && position > 15000L) {

@@ -9,8 +9,8 @@ import app.intent.IntentActionHelper;
 import app.store.DataStore;
 import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.launch.PlaybackActivity;
-import database.MmEntity;
-import database.SsEntity;
+import database.CatalogueFileEntity;
+import database.SectionEntity;
 
 import java.util.List;
 
@@ -44,14 +44,14 @@ public final class PlaylistLoadCallback implements IntentActionHelper.TaskCallba
         player.sourceState = DataStore.of(player).sourceStates().load(player.contentId);
 
         // Load items from DataStore and build playlist
-        List<SsEntity> itemList = DataStore.of(player).items().load(player.contentId);
+        List<SectionEntity> itemList = DataStore.of(player).items().load(player.contentId);
         int playlistIndex = 0;
 
         for (int i = 0; i < itemList.size(); i++) {
-            List<MmEntity> mediaList = DataStore.of(player).notes().get(itemList.get(i).keyA, player.contentId);
+            List<CatalogueFileEntity> mediaList = DataStore.of(player).notes().get(itemList.get(i).keyA, player.contentId);
 
             for (int j = 0; j < mediaList.size(); j++) {
-                MmEntity key = mediaList.get(j);
+                CatalogueFileEntity key = mediaList.get(j);
 
                 // Only entries of kind 2 are considered
                 if (key.kind == 2) {

@@ -24,7 +24,7 @@ import app.validation.IdValidator;
 import app.video.VideoSharedViewModel;
 import com.jalvelin.balasplayer.otp.HostFragment;
 import com.jalvelin.balasplayer.otp.LoginFragment;
-import database.EeEntity;
+import database.ProductEntity;
 import database.XorDecoder;
 import pdf.TOCExtractor;
 import pdf.TocAdapter;
@@ -129,7 +129,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 SearchResultsAdapter.ResultClickListener listener2 = (SearchResultsAdapter.ResultClickListener) this.target;
-                EeEntity item = (EeEntity) this.argument;
+                ProductEntity item = (ProductEntity) this.argument;
                 Checks.checkNotNullParameter(listener2, DeviceSecurityChecker.xorDecodeD(""));
                 Checks.checkNotNullParameter(item, ConnectionCheckState.decodeString(""));
                 listener2.onEntryClick(item);

@@ -13,9 +13,9 @@ import app.fileimport.FileImportJob;
 import app.identity.SignatureBuilder;
 import app.protect.Checks;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
-import database.SsEntity;
-import database.CccEntity;
-import database.EeEntity;
+import database.SectionEntity;
+import database.CompanyEntity;
+import database.ProductEntity;
 import logging.DebugLog;
 import storage.DataStore;
 import storage.IntentActionHelper;
@@ -39,21 +39,21 @@ public final class SyncAllCallback implements IntentActionHelper.TaskCallback {
         ArrayList companies = this.viewModel.items;
         int size = companies.size();
         for (int i = 0; i < size; i++) {
-            products.addAll(((CccEntity) companies.get(i)).items);
+            products.addAll(((CompanyEntity) companies.get(i)).items);
         }
         db.sectionDao().deleteAll();
         db.sectionDao().insertAll(products);
         ArrayList sections = new ArrayList();
         int size2 = products.size();
         for (int i2 = 0; i2 < size2; i2++) {
-            sections.addAll(((EeEntity) products.get(i2)).items);
+            sections.addAll(((ProductEntity) products.get(i2)).items);
         }
         db.entryDao().deleteAll();
         db.entryDao().insertAll(sections);
         ArrayList files = new ArrayList();
         int size3 = sections.size();
         for (int i3 = 0; i3 < size3; i3++) {
-            files.addAll(((SsEntity) sections.get(i3)).items);
+            files.addAll(((SectionEntity) sections.get(i3)).items);
         }
         db.leafDao().deleteAll();
         db.leafDao().insertAll(files);

@@ -12,10 +12,10 @@ import app.check.ResultCallbacks;
 import app.params.DeviceValues;
 import app.params.ParamNames;
 import app.params.ServiceMethods;
-import database.CccEntity;
-import database.EeEntity;
-import database.MmEntity;
-import database.SsEntity;
+import database.CompanyEntity;
+import database.ProductEntity;
+import database.CatalogueFileEntity;
+import database.SectionEntity;
 import soap.SoapRequestBuilder;
 import storage.IntentActionHelper;
 
@@ -37,18 +37,18 @@ public final class SyncRequest implements ResultCallbacks.ResultCallback {
 
     @Override
     public void onResult(ArrayList<Object> results) {
-        ArrayList<CccEntity> companies = new ArrayList<>();
+        ArrayList<CompanyEntity> companies = new ArrayList<>();
         try {
             JSONArray companyList = new JSONArray(String.valueOf(results.get(0)));
             for (int c = 0; c < companyList.length(); c++) {
                 JSONObject companyEntry = companyList.getJSONObject(c);
-                CccEntity company = new CccEntity();
+                CompanyEntity company = new CompanyEntity();
                 company.keyA = companyEntry.getString("key");
                 company.valueB = companyEntry.getString("name");
                 JSONArray productList = companyEntry.optJSONArray("items");
                 for (int p = 0; productList != null && p < productList.length(); p++) {
                     JSONObject productEntry = productList.getJSONObject(p);
-                    EeEntity product = new EeEntity();
+                    ProductEntity product = new ProductEntity();
                     product.keyA = productEntry.getLong("key");
                     product.keyB = company.keyA;
                     product.valueD = productEntry.getString("name");
@@ -58,7 +58,7 @@ public final class SyncRequest implements ResultCallbacks.ResultCallback {
                     JSONArray sectionList = productEntry.optJSONArray("items");
                     for (int s = 0; sectionList != null && s < sectionList.length(); s++) {
                         JSONObject sectionEntry = sectionList.getJSONObject(s);
-                        SsEntity section = new SsEntity();
+                        SectionEntity section = new SectionEntity();
                         section.keyA = sectionEntry.getLong("key");
                         section.keyB = product.keyA;
                         section.valueD = sectionEntry.getString("name");
@@ -79,11 +79,11 @@ public final class SyncRequest implements ResultCallbacks.ResultCallback {
         new IntentActionHelper(new SyncAllCallback(this.viewModel)).execute();
     }
 
-    // A file of a product's section: its name without the extension, whose kind it gives (MmEntity.getExtension), its number
-    // in the section, its content key (MmEntity.fileKey: import compares it, DownloadTask downloads from the server's URL and it)
+    // A file of a product's section: its name without the extension, whose kind it gives (CatalogueFileEntity.getExtension), its number
+    // in the section, its content key (CatalogueFileEntity.fileKey: import compares it, DownloadTask downloads from the server's URL and it)
     // and its own access key. It is stored under its id (column E), which no other product's file shares.
-    private static MmEntity file(JSONObject entry, long productId, long sectionId, int number) throws JSONException {
-        MmEntity file = new MmEntity();
+    private static CatalogueFileEntity file(JSONObject entry, long productId, long sectionId, int number) throws JSONException {
+        CatalogueFileEntity file = new CatalogueFileEntity();
         String name = entry.getString("name");
         int dot = name.lastIndexOf('.');
         file.keyA = entry.getLong("key");

@@ -51,7 +51,7 @@ import app.data.DownloadTask;
 import app.security.FileHasher;
 import app.storage.BackgroundTask;
 import com.jalvelin.balasplayer.otp.ProductScreenTest;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 
 // The picked folder that the import screen (ImportScreenTest) imports, served as a document tree; the files already in the
 // app's folders recorded after a sync.
@@ -149,14 +149,14 @@ public class FileImportTest {
     public void setUp() throws Exception {
         pick();
         // the app knows three of the files by their content key, as files 7, 8 and 9 of a product of the catalogue
-        List<MmEntity> known = new ArrayList<>();
+        List<CatalogueFileEntity> known = new ArrayList<>();
         for (String name : new String[]{"one.mp3", "two.mp4", "three.pdf"}) {
-            MmEntity entry = ProductScreenTest.file(7 + known.size(), 1);
+            CatalogueFileEntity entry = ProductScreenTest.file(7 + known.size(), 1);
             entry.fileKey = FileHasher.hashContentUri(app, DocumentsContract.buildDocumentUriUsingTree(tree, name));
             known.add(entry);
         }
         assertNotEquals(known.get(0).fileKey, known.get(1).fileKey);
-        ProductScreenTest.catalogue(app, known.toArray(new MmEntity[0]));
+        ProductScreenTest.catalogue(app, known.toArray(new CatalogueFileEntity[0]));
     }
 
     // the picked folder, served as a document tree

@@ -50,7 +50,7 @@ import java.util.concurrent.Executors;
 import app.data.DownloadTask;
 import app.files.DownloadListAdapter.DownloadViewHolder;
 import app.ui.Constants;
-import database.EeEntity;
+import database.ProductEntity;
 import standin.AppServer;
 
 // The import screen, reached from the home screen's bottom navigation once the home screen has synced the server's catalogue:
@@ -213,7 +213,7 @@ public class ImportScreenTest {
         ProductScreenTest.startWork();
         ProductScreenTest.signIn(activity);
         Executors.newSingleThreadExecutor().submit(() -> {
-            EeEntity physics = AppDatabase.getInstance(activity).sectionDao().getByProductId(5);
+            ProductEntity physics = AppDatabase.getInstance(activity).sectionDao().getByProductId(5);
             physics.flagK = true;
             physics.valueI = "3";
             AppDatabase.getInstance(activity).sectionDao().insert(List.of(physics));

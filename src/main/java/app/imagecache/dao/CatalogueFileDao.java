@@ -7,21 +7,21 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import database.MmEntity;
+import database.CatalogueFileEntity;
 
 @Dao
 public interface CatalogueFileDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(List<MmEntity> files);
+    void insert(List<CatalogueFileEntity> files);
 
     @Query("select * from MM")
-    List<MmEntity> getAll();
+    List<CatalogueFileEntity> getAll();
 
     /**
      * Matches with LIKE, so the caller supplies any wildcards.
      */
     @Query("select * from MM where D like:name")
-    List<MmEntity> getByName(String name);
+    List<CatalogueFileEntity> getByName(String name);
 
     // The same rows, read as the search's file hits (SearchFragment)
     @Query("select * from MM where D like:name")
@@ -31,10 +31,10 @@ public interface CatalogueFileDao {
      * Parameters bind by name, so their order differs from the query without harm.
      */
     @Query("select * from MM where F =:folderID and C=:productID")
-    List<MmEntity> getByFolderAndProduct(Long productID, Long folderID);
+    List<CatalogueFileEntity> getByFolderAndProduct(Long productID, Long folderID);
 
     @Query("select * from MM where A=:fileID")
-    MmEntity getByFileId(long fileID);
+    CatalogueFileEntity getByFileId(long fileID);
 
     // Id of the catalogue file whose content key is fileKey, or null
     @Query("select A from MM where fileKey = :fileKey limit 1")
@@ -50,25 +50,25 @@ public interface CatalogueFileDao {
     void deleteAll();
 
     @Query("select * from MM where C = :productID")
-    List<MmEntity> loadPages(long productID);
+    List<CatalogueFileEntity> loadPages(long productID);
 
-    default void insertAll(List<MmEntity> pages) {
+    default void insertAll(List<CatalogueFileEntity> pages) {
         insert(pages);
     }
 
-    default List<MmEntity> findEntries(long folderID, long productID) {
+    default List<CatalogueFileEntity> findEntries(long folderID, long productID) {
         return getByFolderAndProduct(productID, folderID);
     }
 
-    default List<MmEntity> get(long folderID, long productID) {
+    default List<CatalogueFileEntity> get(long folderID, long productID) {
         return getByFolderAndProduct(productID, folderID);
     }
 
-    default MmEntity findEntity(long fileID) {
+    default CatalogueFileEntity findEntity(long fileID) {
         return getByFileId(fileID);
     }
 
-    default MmEntity findById(long fileID) {
+    default CatalogueFileEntity findById(long fileID) {
         return getByFileId(fileID);
     }
 

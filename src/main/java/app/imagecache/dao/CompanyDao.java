@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import database.CccEntity;
+import database.CompanyEntity;
 
 @Dao
 public interface CompanyDao {
@@ -15,21 +15,21 @@ public interface CompanyDao {
      * Each conflicting row in the list replaces the stored one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(List<CccEntity> companies);
+    void insert(List<CompanyEntity> companies);
 
     @Query("select * from CCC where A =:companyCode")
-    CccEntity findByCode(String companyCode);
+    CompanyEntity findByCode(String companyCode);
 
     /**
      * Matches with LIKE, so the caller supplies any wildcards.
      */
     @Query("select * from CCC where B like:companyName")
-    List<CccEntity> findByName(String companyName);
+    List<CompanyEntity> findByName(String companyName);
 
     @Query("delete from CCC ")
     void deleteAll();
 
-    default void insertAll(List<CccEntity> companies) {
+    default void insertAll(List<CompanyEntity> companies) {
         insert(companies);
     }
 }

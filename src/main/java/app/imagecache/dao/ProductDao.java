@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import database.EeEntity;
+import database.ProductEntity;
 import database.GroupEntity;
 import model.SourceState;
 
@@ -15,34 +15,34 @@ import model.SourceState;
 public interface ProductDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(List<EeEntity> products);
+    void insert(List<ProductEntity> products);
 
     /**
      * Returns a single row, or null when none matches.
      */
     @Query("select * from EE where A =:productID")
-    EeEntity getByProductId(long productID);
+    ProductEntity getByProductId(long productID);
 
     /**
      * Both columns must match. Returns null otherwise.
      */
     @Query("select * from EE where A =:productID and C=:serialNumber")
-    EeEntity getByProductAndSerial(Long productID, String serialNumber);
+    ProductEntity getByProductAndSerial(Long productID, String serialNumber);
 
     @Query("select * from EE where B =:companyCode")
-    List<EeEntity> getByCompanyCode(String companyCode);
+    List<ProductEntity> getByCompanyCode(String companyCode);
 
     /**
      * Matches with LIKE, so the caller supplies any wildcards.
      */
     @Query("select * from EE where D like:productName")
-    List<EeEntity> getByName(String productName);
+    List<ProductEntity> getByName(String productName);
 
     @Query("delete from EE")
     void deleteAll();
 
     @Query("select * from EE")
-    List<EeEntity> getAll();
+    List<ProductEntity> getAll();
 
     @Query("select * from EE where A =:productID")
     GroupEntity findGroupById(long productID);
@@ -50,7 +50,7 @@ public interface ProductDao {
     @Query("select * from EE where A =:productID")
     SourceState load(long productID);
 
-    default void insertAll(List<EeEntity> products) {
+    default void insertAll(List<ProductEntity> products) {
         insert(products);
     }
 }

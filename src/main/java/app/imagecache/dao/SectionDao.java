@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import database.SsEntity;
+import database.SectionEntity;
 
 @Dao
 public interface SectionDao {
@@ -15,26 +15,26 @@ public interface SectionDao {
      * Conflicting rows in the list replace the stored ones.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(List<SsEntity> sections);
+    void insert(List<SectionEntity> sections);
 
     /**
      * Returns an empty list when nothing matches.
      */
     @Query("select * from SS where B =:productID")
-    List<SsEntity> getByProductId(Long productID);
+    List<SectionEntity> getByProductId(Long productID);
 
     @Query("delete from SS")
     void deleteAll();
 
-    default void insertAll(List<SsEntity> sections) {
+    default void insertAll(List<SectionEntity> sections) {
         insert(sections);
     }
 
-    default List<SsEntity> findChapters(long productID) {
+    default List<SectionEntity> findChapters(long productID) {
         return getByProductId(productID);
     }
 
-    default List<SsEntity> load(long productID) {
+    default List<SectionEntity> load(long productID) {
         return getByProductId(productID);
     }
 }

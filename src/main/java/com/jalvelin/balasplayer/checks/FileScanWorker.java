@@ -11,7 +11,7 @@ import com.jalvelin.balasplayer.launcher.GuardWorker;
 
 import app.crypto.StringDecoder;
 
-import database.SsEntity;
+import database.SectionEntity;
 
 import guard.AlertType;
 
@@ -68,7 +68,7 @@ public class FileScanWorker extends Worker {
             String line;
             while ((line = br.readLine()) != null) {
                 if (line.endsWith(suffix) || line.endsWith(otherSuffix)) {
-                    int idx = line.lastIndexOf(SsEntity.decode(""));
+                    int idx = line.lastIndexOf(SectionEntity.decode(""));
                     String part = line.substring(idx + 1);
                     names.add(part);
                 }

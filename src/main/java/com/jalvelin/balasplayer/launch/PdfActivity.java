@@ -37,7 +37,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.ByteStreamsKt;
 
 import androidx.activity.result.b_2;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 import app.data.TocEntry;
 import app.data.SearchHit;
 import app.ui.Constants;
@@ -151,7 +151,7 @@ public class PdfActivity extends AppCompatActivity {
         new BackgroundTask(new BackgroundTask.TaskCallback() {
             @Override
             public void doInBackground() {
-                MmEntity entity = DataStore.getStore(activity).positionDao().findById(activity.itemId);
+                CatalogueFileEntity entity = DataStore.getStore(activity).positionDao().findById(activity.itemId);
                 activity.targetPage = entity == null ? 0 : entity.valueR;
             }
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.storage.BackgroundTask;
-import database.EeEntity;
+import database.ProductEntity;
 import storage.DataStore;
 import ui2.OpenProductAction;
 
@@ -22,7 +22,7 @@ import ui2.OpenProductAction;
 // a product opens its screen as a product hit does (OpenProductAction).
 public final class CompanyFragment extends Fragment {
     public ListView list;
-    public final List<EeEntity> products = new ArrayList<>();
+    public final List<ProductEntity> products = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,12 +42,12 @@ public final class CompanyFragment extends Fragment {
             @Override
             public void onComplete() {
                 List<String> names = new ArrayList<>();
-                for (EeEntity product : products) {
+                for (ProductEntity product : products) {
                     names.add(product.valueD);
                 }
                 list.setAdapter(new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, names));
                 list.setOnItemClickListener((parent, row, position, id) -> {
-                    EeEntity product = products.get(position);
+                    ProductEntity product = products.get(position);
                     FragmentKt.findNavController(CompanyFragment.this).navigate(
                             new OpenProductAction(product.keyA, product.keyB, product.valueD, product.extra, product.keyC));
                 });

@@ -26,12 +26,12 @@ import app.ui2.ActionClickListener;
 import app.ui2.LaunchResultHandler;
 import app.ui2.SelectionCallback;
 import database.DownloadSettings;
-import database.EeEntity;
+import database.ProductEntity;
 import database.MediaOptions;
 import database.MediaRequest;
-import database.MmEntity;
+import database.CatalogueFileEntity;
 import database.Section;
-import database.SsEntity;
+import database.SectionEntity;
 import storage.DataStore;
 import ui.binding.LoadingOverlayBinding;
 
@@ -64,13 +64,13 @@ public final class ImageFragment extends Fragment {
         long productId = requireArguments().getLong("productId");
         String serial = requireArguments().getString("serial");
         List<Section> sections = new ArrayList<>();
-        EeEntity[] product = new EeEntity[1];
+        ProductEntity[] product = new ProductEntity[1];
         new BackgroundTask(new BackgroundTask.TaskCallback() {
             @Override
             public void doInBackground() {
                 AppDatabase db = DataStore.getAppDatabase(activity);
                 product[0] = serial == null ? db.sectionDao().getByProductId(productId) : db.sectionDao().getByProductAndSerial(productId, serial);
-                for (SsEntity part : db.entryDao().getByProductId(productId)) {
+                for (SectionEntity part : db.entryDao().getByProductId(productId)) {
                     Section section = new Section();
                     section.title = part.valueD;
                     section.items.addAll(db.leafDao().getByFolderAndProduct(productId, part.keyA));
@@ -90,7 +90,7 @@ public final class ImageFragment extends Fragment {
 
     // The product's licence as its catalogue row holds it: per-file licences (H, as its per-file key), a limited
     // licence (K) with the downloads left (I), expired (L), blocked (M); its name (D) and description (E) for the sheets.
-    static DownloadSettings settingsOf(EeEntity product) {
+    static DownloadSettings settingsOf(ProductEntity product) {
         DownloadSettings settings = new DownloadSettings();
         settings.title = product.valueD;
         settings.message = product.valueE;
@@ -110,7 +110,7 @@ public final class ImageFragment extends Fragment {
                 new LaunchResultHandler(fragment, request, new File(path).exists(), path, options));
     }
 
-    public static final void openItem(ImageFragment fragment, String path, MmEntity item, EeEntity group) {
+    public static final void openItem(ImageFragment fragment, String path, CatalogueFileEntity item, ProductEntity group) {
         launchMedia(fragment, path, new MediaRequest(item), new MediaOptions(item, group));
     }
 }

@@ -27,9 +27,9 @@ import kotlinx.coroutines.Dispatchers;
 
 import app.crypto.StringDecoder;
 
-import database.EeEntity;
+import database.ProductEntity;
 import database.DownloadInfo;
-import database.CccEntity;
+import database.CompanyEntity;
 
 import app.files.SearchResultsAdapter;
 
@@ -58,13 +58,13 @@ public final class SearchFragment extends Fragment implements SearchResultsAdapt
 
     @NotNull
     public final String cacheKey = StringDecoder.decryptor.decryptKeyed(StringDecoder.decryptor.formatIndex(158));
-    public List<CccEntity> tracks;
-    public List<EeEntity> albums;
+    public List<CompanyEntity> tracks;
+    public List<ProductEntity> albums;
     public List<DownloadInfo> artists;
     public SearchBinding binding;
 
     @Override
-    public final void onHeaderClick(@NotNull CccEntity trackEntity) {
+    public final void onHeaderClick(@NotNull CompanyEntity trackEntity) {
         DebugLog.decode("");
         if (PlayerApplication.initialized) {
             return;
@@ -83,7 +83,7 @@ public final class SearchFragment extends Fragment implements SearchResultsAdapt
     }
 
     @Override
-    public final void onEntryClick(@NotNull EeEntity albumEntity) {
+    public final void onEntryClick(@NotNull ProductEntity albumEntity) {
         ErrorMessagesKt.message("");
         if (PlayerApplication.initialized) {
             return;

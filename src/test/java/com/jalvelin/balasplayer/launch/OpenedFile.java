@@ -25,11 +25,11 @@ import app.security.EcdhKeyExchange;
 import app.storage.BackgroundTask;
 import app.store.DataStore;
 import app.ui2.LaunchResultHandler;
-import database.EeEntity;
+import database.ProductEntity;
 import database.MediaOptions;
 import database.MediaRequest;
-import database.MmEntity;
-import database.SsEntity;
+import database.CatalogueFileEntity;
+import database.SectionEntity;
 
 // A file opened from its product's screen (the app started, the search tab, the product's hit): ImageFragment.openItem asks
 // the server to play it and hands the answer to LaunchResultHandler, which starts the viewer. The stand-in refuses every
@@ -42,21 +42,21 @@ public final class OpenedFile {
 
     // The app started (its home screen's sync of the catalogue over), then the product and its files as the app stores them
     // (section 1), each downloaded to its path
-    public static EeEntity store(long productId, MmEntity... files) throws Exception {
+    public static ProductEntity store(long productId, CatalogueFileEntity... files) throws Exception {
         app = Robolectric.buildActivity(MainActivity.class).setup().get();
         ProductScreenTest.synced(app);
-        EeEntity product = new EeEntity();
+        ProductEntity product = new ProductEntity();
         product.keyA = productId;
         product.valueD = "Course " + productId;
         product.valueG = KEY;
-        SsEntity section = new SsEntity();
+        SectionEntity section = new SectionEntity();
         section.keyA = 1;
         section.keyB = productId;
         BackgroundTask.executor.submit(() -> {
             DataStore store = DataStore.of(RuntimeEnvironment.getApplication());
             store.sourceStates().insert(Arrays.asList(product));
             store.items().insert(Arrays.asList(section));
-            for (MmEntity file : files) {
+            for (CatalogueFileEntity file : files) {
                 file.keyC = productId;
                 file.valueF = 1;
                 store.notes().insert(Arrays.asList(file));
@@ -71,8 +71,8 @@ public final class OpenedFile {
         return product;
     }
 
-    public static MmEntity file(long id, int kind, File stored) {
-        MmEntity file = new MmEntity();
+    public static CatalogueFileEntity file(long id, int kind, File stored) {
+        CatalogueFileEntity file = new CatalogueFileEntity();
         file.keyA = id;
         file.kind = kind;
         file.number = String.valueOf(id);
@@ -81,12 +81,12 @@ public final class OpenedFile {
     }
 
     // Reply fields 1 (title), 16 and 17 (a PDF's watermark flag and text; a player's cipher IV), 18 (a player's cipher key)
-    public static Intent intent(MmEntity file, EeEntity product, String watermark, String text) throws Exception {
+    public static Intent intent(CatalogueFileEntity file, ProductEntity product, String watermark, String text) throws Exception {
         return granted(ProductScreenTest.openProduct(app, product.valueD), file.destination, file, product, watermark, text);
     }
 
     // The granted reply to the handler that the product's screen builds for the file at this path
-    public static Intent granted(ImageFragment screen, String path, MmEntity file, EeEntity product, String watermark, String text) throws Exception {
+    public static Intent granted(ImageFragment screen, String path, CatalogueFileEntity file, ProductEntity product, String watermark, String text) throws Exception {
         new LaunchResultHandler(screen, new MediaRequest(file), new File(path).exists(), path, new MediaOptions(file, product))
                 .onResponseReceived(reply(screen.requireContext(), watermark, text));
         EcdhKeyExchange.encKey = null;
@@ -105,13 +105,13 @@ public final class OpenedFile {
         return new ArrayList<>(Arrays.asList(CipherUtil.decodeWithAppKey(reply.toString(), host)));
     }
 
-    public static Intent intent(MmEntity file, EeEntity product) throws Exception {
+    public static Intent intent(CatalogueFileEntity file, ProductEntity product) throws Exception {
         return intent(file, product, "false", IV);
     }
 
     // Once the viewer has closed, the search's hit opens the product's screen again and a tap on the file's row (signed in,
     // its licence written behind the check) asks the server for it again: the overlay shows until the answer
-    public static boolean opensAgain(EeEntity product) throws Exception {
+    public static boolean opensAgain(ProductEntity product) throws Exception {
         ProductScreenTest.startWork();
         ProductScreenTest.signIn(app);
         product.flagK = true;

@@ -36,8 +36,8 @@ import app.storage.BackgroundTask;
 import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
 import com.jalvelin.balasplayer.otp.ProductScreenTest;
-import database.EeEntity;
-import database.MmEntity;
+import database.ProductEntity;
+import database.CatalogueFileEntity;
 import media.EncryptedDataSourceFactoryTest;
 import standin.AppServer;
 
@@ -46,8 +46,8 @@ import standin.AppServer;
 @Config(application = android.app.Application.class)
 public class PlaybackActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private MmEntity file;
-    private EeEntity product;
+    private CatalogueFileEntity file;
+    private ProductEntity product;
 
     @Before
     public void setUp() throws Exception {

@@ -47,8 +47,8 @@ import app.ui.ActivationResultHandler;
 import com.jalvelin.balasplayer.R;
 import com.jalvelin.balasplayer.app.PlayerApplication;
 import com.jalvelin.balasplayer.data.room.AppDatabase;
-import database.EeEntity;
-import database.MmEntity;
+import database.ProductEntity;
+import database.CatalogueFileEntity;
 import media.EncryptedDataSourceFactoryTest;
 import standin.AppServer;
 
@@ -58,7 +58,7 @@ import standin.AppServer;
 @Config(application = android.app.Application.class)
 public class PlayerActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private MmEntity file;
+    private CatalogueFileEntity file;
 
     @Before
     public void setUp() throws Exception {
@@ -147,7 +147,7 @@ public class PlayerActivityTest {
     // Closed, the video lets the search's hits and its product's rows open again
     @Test
     public void hitsAndRowsOpenAgainOnceTheVideoIsClosed() throws Exception {
-        EeEntity product = OpenedFile.store(5, file);
+        ProductEntity product = OpenedFile.store(5, file);
         Intent opened = OpenedFile.intent(file, product);
         PlayerApplication.initialized = true; // as the open path (ImageFragment.launchMedia) leaves it for the viewer it starts
         open(opened).pause().stop().destroy();
@@ -163,9 +163,9 @@ public class PlayerActivityTest {
         System.setProperty("balasplayer.server", server.url());
         try {
             file.accessKey = "3333333333333333";
-            MmEntity next = OpenedFile.file(4, 1, new File(file.destination));
+            CatalogueFileEntity next = OpenedFile.file(4, 1, new File(file.destination));
             next.accessKey = "4444444444444444";
-            EeEntity product = OpenedFile.store(5, file, next);
+            ProductEntity product = OpenedFile.store(5, file, next);
             Intent opened = OpenedFile.intent(file, product);
             assertEquals(OpenedFile.KEY, skip(open(opened).get(), R.id.reader_go_forward, server));
             product.flagH = true;

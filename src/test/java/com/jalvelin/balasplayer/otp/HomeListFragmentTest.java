@@ -31,8 +31,8 @@ import java.util.List;
 import app.files.SimpleListAdapter;
 import app.storage.BackgroundTask;
 import app.ui.Constants;
-import database.EeEntity;
-import database.MmEntity;
+import database.ProductEntity;
+import database.CatalogueFileEntity;
 import standin.AppServer;
 import storage.DataStore;
 
@@ -74,8 +74,8 @@ public class HomeListFragmentTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals("Shiraz School", ((SimpleListAdapter.TextViewHolder) list.findViewHolderForAdapterPosition(1)).primaryText.getText().toString());
 
-        List<MmEntity> files = BackgroundTask.executor.submit(() -> DataStore.getAppDatabase(activity).leafDao().loadPages(7)).get();
-        EeEntity product = BackgroundTask.executor.submit(() -> DataStore.getAppDatabase(activity).sectionDao().getByProductId(7)).get();
+        List<CatalogueFileEntity> files = BackgroundTask.executor.submit(() -> DataStore.getAppDatabase(activity).leafDao().loadPages(7)).get();
+        ProductEntity product = BackgroundTask.executor.submit(() -> DataStore.getAppDatabase(activity).sectionDao().getByProductId(7)).get();
         assertEquals("Physics", product.valueD);
         assertEquals("Lesson one", files.get(0).title);
 

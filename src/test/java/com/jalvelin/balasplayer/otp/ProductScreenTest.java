@@ -52,10 +52,10 @@ import app.files.SearchResultsAdapter;
 import app.files.SectionAdapter;
 import app.ui2.DownloadCallback;
 import database.DownloadInfo;
-import database.EeEntity;
+import database.ProductEntity;
 import database.GroupEntity;
-import database.MmEntity;
-import database.SsEntity;
+import database.CatalogueFileEntity;
+import database.SectionEntity;
 import pdf.PdfReaderTest;
 import standin.AppServer;
 
@@ -110,11 +110,11 @@ public class ProductScreenTest {
         // storage, and file 8 is gone from the server
         app.storage.BackgroundTask.executor.submit(() -> {
             AppDatabase store = AppDatabase.getInstance(activity);
-            EeEntity product = store.sectionDao().getByProductId(5);
+            ProductEntity product = store.sectionDao().getByProductId(5);
             product.flagK = true;
             product.valueI = "3";
             store.sectionDao().insert(List.of(product));
-            MmEntity large = store.leafDao().getByFileId(9);
+            CatalogueFileEntity large = store.leafDao().getByFileId(9);
             large.size = Long.MAX_VALUE / 2; // in MB
             store.leafDao().insert(List.of(large));
             return null;
@@ -152,14 +152,14 @@ public class ProductScreenTest {
     }
 
     // The catalogue as a sync stores it: a product with 3 downloads left, its section and these files of it
-    public static void catalogue(android.content.Context context, MmEntity... files) throws Exception {
-        EeEntity product = new EeEntity();
+    public static void catalogue(android.content.Context context, CatalogueFileEntity... files) throws Exception {
+        ProductEntity product = new ProductEntity();
         product.keyA = 5;
         product.keyC = "s5";
         product.valueD = "Physics";
         product.flagK = true;
         product.valueI = "3";
-        SsEntity part = new SsEntity();
+        SectionEntity part = new SectionEntity();
         part.keyA = 1;
         part.keyB = 5;
         part.valueD = "Part one";
@@ -172,8 +172,8 @@ public class ProductScreenTest {
         });
     }
 
-    public static MmEntity file(long id, int kind) {
-        MmEntity file = new MmEntity();
+    public static CatalogueFileEntity file(long id, int kind) {
+        CatalogueFileEntity file = new CatalogueFileEntity();
         file.keyA = id;
         file.keyB = "f" + id;
         file.keyC = 5;
@@ -471,7 +471,7 @@ public class ProductScreenTest {
     @Test
     public void aSearchHitOnADownloadedFileOpensIt() throws Exception {
         app.storage.BackgroundTask.executor.submit(() -> {
-            MmEntity audio = AppDatabase.getInstance(activity).leafDao().getByFileId(9);
+            CatalogueFileEntity audio = AppDatabase.getInstance(activity).leafDao().getByFileId(9);
             audio.size = 1;
             AppDatabase.getInstance(activity).leafDao().insert(List.of(audio));
             return null;
@@ -532,7 +532,7 @@ public class ProductScreenTest {
     private void licensed(long fileId) throws Exception {
         app.storage.BackgroundTask.executor.submit(() -> {
             AppDatabase store = AppDatabase.getInstance(activity);
-            MmEntity file = store.leafDao().getByFileId(fileId);
+            CatalogueFileEntity file = store.leafDao().getByFileId(fileId);
             file.active = true;
             file.progress = "3";
             store.leafDao().insert(List.of(file));
@@ -559,7 +559,7 @@ public class ProductScreenTest {
         await(() -> screen.holder.root.getVisibility() == View.GONE);
         assertEquals(key, server.received.get("Activation").get("key"));
         AppDatabase store = AppDatabase.getInstance(activity);
-        MmEntity file = onIo(() -> store.leafDao().getByFileId(fileId));
+        CatalogueFileEntity file = onIo(() -> store.leafDao().getByFileId(fileId));
         String path = app.fileimport.StorageInfo.UTILS.buildPath(onIo(() -> store.downloadDao().getById(fileId)), file);
         opens(OpenedFile.granted(screen, path, file, onIo(() -> store.sectionDao().getByProductId(productId)), "false", ""));
     }

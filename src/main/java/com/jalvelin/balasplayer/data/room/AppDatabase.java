@@ -22,16 +22,16 @@ import app.imagecache.dao.ProductDao;
 import app.imagecache.dao.SectionDao;
 import app.imagecache.dao.RecordDao;
 import app.imagecache.dao.SettingsDao;
-import database.CccEntity;
-import database.EeEntity;
-import database.MmEntity;
-import database.SsEntity;
+import database.CompanyEntity;
+import database.ProductEntity;
+import database.CatalogueFileEntity;
+import database.SectionEntity;
 
 /**
  * The app's one database. The synced catalogue is a tree: companies (CCC) hold products (EE),
  * products hold sections (SS), sections hold files (MM).
  */
-@Database(entities = {CccEntity.class, EeEntity.class, SsEntity.class, MmEntity.class, CountryCodeRecord.class,
+@Database(entities = {CompanyEntity.class, ProductEntity.class, SectionEntity.class, CatalogueFileEntity.class, CountryCodeRecord.class,
         Record.class, AdRecord.class, NoteRecord.class, TimedRecord.class, DownloadTask.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     private static volatile AppDatabase instance;

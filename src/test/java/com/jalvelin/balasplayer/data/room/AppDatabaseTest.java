@@ -29,11 +29,11 @@ import app.data.CountryCodeRecord;
 import app.data.DownloadTask;
 import app.data.NoteRecord;
 import app.data.TimedRecord;
-import database.CccEntity;
-import database.EeEntity;
+import database.CompanyEntity;
+import database.ProductEntity;
 import database.GroupEntity;
-import database.MmEntity;
-import database.SsEntity;
+import database.CatalogueFileEntity;
+import database.SectionEntity;
 import entity.StoredItem;
 import model.SourceState;
 
@@ -61,8 +61,8 @@ public class AppDatabaseTest {
         }
     }
 
-    private static MmEntity file(long id, long product, long folder, int kind) {
-        MmEntity file = new MmEntity();
+    private static CatalogueFileEntity file(long id, long product, long folder, int kind) {
+        CatalogueFileEntity file = new CatalogueFileEntity();
         file.keyA = id;
         file.keyC = product;
         file.valueF = folder;
@@ -73,19 +73,19 @@ public class AppDatabaseTest {
 
     @Test
     public void syncedTreeIsReadByThePlayerAndDownloadScreens() throws Exception {
-        CccEntity company = new CccEntity();
+        CompanyEntity company = new CompanyEntity();
         company.keyA = "C1";
-        EeEntity product = new EeEntity();
+        ProductEntity product = new ProductEntity();
         product.keyA = 7;
         product.valueD = "Course";
         product.valueG = "product-key";
         product.flagH = true;
-        SsEntity section = new SsEntity();
+        SectionEntity section = new SectionEntity();
         section.keyA = 3;
         section.keyB = 7;
         company.items.add(product);
         product.items.add(section);
-        List<MmEntity> files = Arrays.asList(file(11, 7, 3, 1), file(12, 7, 3, 2), file(13, 7, 4, 1), file(14, 8, 3, 1));
+        List<CatalogueFileEntity> files = Arrays.asList(file(11, 7, 3, 1), file(12, 7, 3, 2), file(13, 7, 4, 1), file(14, 8, 3, 1));
         bg(() -> {
             // The same four levels SyncAllCallback writes
             AppDatabase db = storage.DataStore.getAppDatabase(context);
@@ -97,10 +97,10 @@ public class AppDatabaseTest {
         });
 
         app.store.DataStore store = app.store.DataStore.getDatabase(context);
-        List<SsEntity> chapters = bg(() -> store.getChapterDao().findChapters(7));
+        List<SectionEntity> chapters = bg(() -> store.getChapterDao().findChapters(7));
         assertEquals(1, chapters.size());
         // findEntries takes (section, product), the reverse of the query's parameter order
-        List<MmEntity> entries = bg(() -> store.getEntryDao().findEntries(chapters.get(0).keyA, 7));
+        List<CatalogueFileEntity> entries = bg(() -> store.getEntryDao().findEntries(chapters.get(0).keyA, 7));
         assertEquals(2, entries.size());
         assertEquals(3, bg(() -> store.getPageDao().loadPages(7)).size());
         assertEquals(1, bg(() -> store.getPageDao().getByName("file13")).size());

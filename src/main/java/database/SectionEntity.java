@@ -7,7 +7,7 @@ import androidx.room.Ignore;
 import java.util.ArrayList;
 
 @Entity(tableName = "SS", primaryKeys = {"A", "B"})
-public final class SsEntity {
+public final class SectionEntity {
     @ColumnInfo(name = "A")
     public long keyA;
     @ColumnInfo(name = "B")
@@ -23,7 +23,7 @@ public final class SsEntity {
     @Override
     public final boolean equals(Object other) {
         // Only keyA is compared, so rows that differ only in key column B are equal.
-        return other instanceof SsEntity && ((SsEntity) other).keyA == keyA;
+        return other instanceof SectionEntity && ((SectionEntity) other).keyA == keyA;
     }
 
     @Override

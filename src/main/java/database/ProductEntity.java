@@ -8,7 +8,7 @@ import androidx.room.Ignore;
 import java.util.ArrayList;
 
 @Entity(tableName = "EE", primaryKeys = {"A", "B", "C"})
-public final class EeEntity {
+public final class ProductEntity {
     @ColumnInfo(name = "A")
     public long keyA;
     // Both string key parts start non-null as "-1" and "-", since they belong to the primary key.
@@ -50,7 +50,7 @@ public final class EeEntity {
 
     @Override
     public final boolean equals(Object value) {
-        if (value instanceof EeEntity entity) {
+        if (value instanceof ProductEntity entity) {
 
             // Key column B is ignored. When the argument's flagO is set, keyC is ignored too, so
             // swapping the two sides can change the result.

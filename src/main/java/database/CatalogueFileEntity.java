@@ -9,7 +9,7 @@ import androidx.room.Ignore;
  * The composite key lists column B before column A.
  */
 @Entity(tableName = "MM", primaryKeys = {"B", "A"})
-public final class MmEntity {
+public final class CatalogueFileEntity {
     @ColumnInfo(name = "A")
     public long keyA;
     // Starts empty rather than null because it is part of the primary key.
@@ -57,7 +57,7 @@ public final class MmEntity {
     public boolean flagT = false;
     // The file's content key (FileHasher): an import finds the file by it, and the server serves the file under it
     public String fileKey;
-    // The file's own access key, the play request's key when its product keys each file (EeEntity.flagH)
+    // The file's own access key, the play request's key when its product keys each file (ProductEntity.flagH)
     public String accessKey;
     // Space the file needs on disk, in MB
     public long requiredSpace;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 @Entity(tableName = "CCC")
-public final class CccEntity {
+public final class CompanyEntity {
     @ColumnInfo(name = "A")
     @PrimaryKey
     @NotNull
