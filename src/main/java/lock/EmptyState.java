@@ -13,7 +13,7 @@ public final class EmptyState {
     @Override
     @NotNull
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.i("Empty[");
+        StringBuilder sb = android.support.v4.media.StringBuilders.startWith("Empty[");
         sb.append(this.value);
         sb.append(']');
         return sb.toString();

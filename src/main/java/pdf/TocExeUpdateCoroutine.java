@@ -31,7 +31,7 @@ public final class TocExeUpdateCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         final TOCExtractor.OutlineListener listener = this.extractor.listener;
         if (listener != null) {
-            ((PdfActivity) ((androidx.activity.result.b_2) listener).a_5).tocEntries = this.extractor.entries;
+            ((PdfActivity) ((androidx.activity.result.OwnerCallbacks) listener).owner).tocEntries = this.extractor.entries;
         }
         Unit unit = Unit.INSTANCE;
 

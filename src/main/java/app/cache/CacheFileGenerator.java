@@ -92,7 +92,7 @@ public final class CacheFileGenerator implements FetcherGenerator, DataFetcher.D
             if (File.class.equals(helper.transcodeClass)) {
                 return false;
             }
-            throw new IllegalStateException(android.support.v4.media.b_2.i("Failed to find any load path from ")
+            throw new IllegalStateException(android.support.v4.media.StringBuilders.startWith("Failed to find any load path from ")
                     .append(this.helper.model.getClass()).append("").append(this.helper.transcodeClass).toString());
         }
         do {

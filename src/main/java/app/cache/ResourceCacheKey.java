@@ -99,7 +99,7 @@ public final class ResourceCacheKey implements Key2 {
   @Override
   public final String toString() {
     StringBuilder sb =
-        android.support.v4.media.b_2.i("ResourceCacheKey{sourceKey=");
+        android.support.v4.media.StringBuilders.startWith("ResourceCacheKey{sourceKey=");
     sb
         .append(sourceKey)
         .append(", signature=").append(signature)

@@ -36,9 +36,9 @@ public final class LocationChecker {
             locationRequest.setFastestInterval(2000);
             LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().setAlwaysShow(true).addLocationRequest(locationRequest).build();
             if (locationManager.isProviderEnabled(DeviceSecurityChecker.decodeText(""))) {
-                ((androidx.activity.result.a_2) locationCallback).b();
+                ((androidx.activity.result.LocationSettingsListener) locationCallback).onLocationOn();
             } else {
-                settingsClient.checkLocationSettings(settingsRequest).addOnSuccessListener((AppCompatActivity) context, new androidx.activity.result.a_2(locationCallback, 5)).addOnFailureListener((AppCompatActivity) context, new androidx.activity.result.b_2(this));
+                settingsClient.checkLocationSettings(settingsRequest).addOnSuccessListener((AppCompatActivity) context, new androidx.activity.result.LocationSettingsListener(locationCallback, 5)).addOnFailureListener((AppCompatActivity) context, new androidx.activity.result.OwnerCallbacks(this));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

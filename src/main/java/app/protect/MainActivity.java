@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
 
             GuardWorker.checkRoot(this);
             GuardWorker.checkFlags(this);
-            new Thread(new androidx.appcompat.widget.a_2(this, 3)).start();
+            new Thread(new androidx.appcompat.widget.RootCheckRunnable(this, 3)).start();
         } catch (Exception e) {
             e.printStackTrace();
             ErrorLogger.log(this, e);

@@ -64,7 +64,7 @@ public final class ItemLoader implements IntentActionHelper.TaskCallback {
         ImageButton previous = this.activity.findViewById(R.id.reader_go_back);
         ImageButton next = this.activity.findViewById(R.id.reader_go_forward);
 
-        previous.setOnClickListener(new androidx.navigation.b_2(this, 8));
+        previous.setOnClickListener(new androidx.navigation.BackClickListener(this, 8));
         next.setOnClickListener(new PlayerNextClickListener(this, 5));
 
         PlayerActivity playerActivity = this.activity;

@@ -44,7 +44,7 @@ public final class PlayerSetupCallback implements IntentActionHelper.TaskCallbac
    @Override
    public final void onComplete() {
       PlayerActivity backActivity = this.activity;
-      backActivity.backButton.setOnClickListener(new androidx.navigation.b_2(backActivity, 7));
+      backActivity.backButton.setOnClickListener(new androidx.navigation.BackClickListener(backActivity, 7));
       PlayerActivity settingsActivity = this.activity;
       ((ImageButton)settingsActivity.findViewById(R.id.btn_player_settings)).setOnClickListener(new KindClickListener(settingsActivity, 4));
       PlayerActivity loadingActivity = this.activity;

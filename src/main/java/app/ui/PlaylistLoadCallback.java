@@ -32,7 +32,7 @@ public final class PlaylistLoadCallback implements IntentActionHelper.TaskCallba
         View prevButton = (ImageButton) player.findViewById(R.id.simpleViewPrevious);
         View nextButton = (ImageButton) player.findViewById(R.id.simpleViewNext);
 
-        prevButton.setOnClickListener(new androidx.navigation.b_2(this, 2));
+        prevButton.setOnClickListener(new androidx.navigation.BackClickListener(this, 2));
         nextButton.setOnClickListener(new NavigationClickListener(this, 0));
 
         PlaybackActivity.setupScreen(player);

@@ -36,7 +36,7 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.ByteStreamsKt;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.OwnerCallbacks;
 import database.CatalogueFileEntity;
 import app.data.TocEntry;
 import app.data.SearchHit;
@@ -214,7 +214,7 @@ public class PdfActivity extends AppCompatActivity {
         Document.Outline first = doc.GetOutlines();
         if (first != null) {
             TOCExtractor extractor = new TOCExtractor(first);
-            extractor.listener = new b_2(activity);
+            extractor.listener = new OwnerCallbacks(activity);
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TocExeCoroutine(extractor, null));
         }
         return true;

@@ -67,7 +67,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.core.state.d_2;
+import androidx.constraintlayout.core.state.PlayerTabTitles;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -225,7 +225,7 @@ public class PlaybackActivity extends GuardedActivity {
             activity.tabPager = (ViewPager2) activity.findViewById(R.id.tab_pager);
             activity.tabPager.setAdapter(new TabPagerAdapter(activity.folderId, activity));
             TabLayout tabLayout = (TabLayout) activity.findViewById(R.id.tab_layout);
-            new TabLayoutMediator(tabLayout, activity.tabPager, d_2.c).attach();
+            new TabLayoutMediator(tabLayout, activity.tabPager, PlayerTabTitles.INSTANCE).attach();
 
             ImageButton previousButton = (ImageButton) activity.findViewById(R.id.imageButton);
             previousButton.setOnClickListener(new PlayerControlClickListener(activity, previousButton, 0));

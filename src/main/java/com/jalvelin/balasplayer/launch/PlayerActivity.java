@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.core.state.d_2;
+import androidx.constraintlayout.core.state.PlayerTabTitles;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -99,7 +99,7 @@ public class PlayerActivity extends AppCompatActivity {
         // The video's notes and clips, in two pages under the player
         ViewPager2 tabPager = activity.findViewById(R.id.tab_pager);
         tabPager.setAdapter(new DownloadPagerAdapter(activity.mediaKey, activity));
-        new TabLayoutMediator(activity.findViewById(R.id.tab_layout), tabPager, d_2.c).attach();
+        new TabLayoutMediator(activity.findViewById(R.id.tab_layout), tabPager, PlayerTabTitles.INSTANCE).attach();
         // after a granted skip, the list's index follows the video now shown
         for (int i = 0; i < activity.pairs.size(); i++) {
             if (((PairHolder) activity.pairs.get(i)).config.keyA == activity.targetId) {

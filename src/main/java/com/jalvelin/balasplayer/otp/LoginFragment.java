@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.OwnerCallbacks;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
@@ -167,7 +167,7 @@ public final class LoginFragment extends Fragment {
         super.onResume();
         ItemViewModel itemViewModel = this.viewModel;
         if (itemViewModel != null) {
-            b_2 callback = new b_2(this);
+            OwnerCallbacks callback = new OwnerCallbacks(this);
             if (itemViewModel.data.getValue() == null) {
                 new IntentActionHelper(new LoadCurrentCallback(itemViewModel, callback)).execute();
             } else {

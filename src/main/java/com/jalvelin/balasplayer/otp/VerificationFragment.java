@@ -11,7 +11,7 @@ import args.VerificationArgs;
 import app.ui3.MessageKeys;
 import app.validation.IdValidator;
 import app.video.FlagViewModel;
-import androidx.navigation.b_2;
+import androidx.navigation.BackClickListener;
 
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -292,7 +292,7 @@ public final class VerificationFragment extends Fragment {
             Checks.throwUninitializedPropertyAccessException(ConnectionCheckState.decodeString(""));
             return;
         }
-        b.content.verifyButton.setOnClickListener(new b_2(this, 6 ^ 0));
+        b.content.verifyButton.setOnClickListener(new BackClickListener(this, 6 ^ 0));
 
         // Resend button
         b = this.binding;

@@ -16,7 +16,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.LocationSettingsListener;
 
 import com.jalvelin.balasplayer.launch.SettingsActivity;
 
@@ -370,7 +370,7 @@ public class GuardChecksTest {
     public void locationGate() throws Exception {
         Activity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         // No location service under the check's (hidden) name: the check fails and its dialog closes the app's screens.
-        new LocationChecker(screen).requestLocationSettings(new a_2(null, 0));
+        new LocationChecker(screen).requestLocationSettings(new LocationSettingsListener(null, 0));
         android.app.Dialog failed = ShadowDialog.getLatestDialog();
         assertEquals(app.protect.DialogType.LOCATION_CHECK_FAILED.text, ((android.widget.TextView) failed.findViewById(com.jalvelin.balasplayer.R.id.message_text)).getText().toString());
         failed.findViewById(com.jalvelin.balasplayer.R.id.primaryButton).performClick();
@@ -383,7 +383,7 @@ public class GuardChecksTest {
         LocationManager location = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         deviceService(screen, app.validation.IdValidator.xorDecode(""), location);
         shadowOf(location).setProviderEnabled(app.security.DeviceSecurityChecker.decodeText(""), false);
-        new LocationChecker(screen).requestLocationSettings(new a_2(null, 0));
+        new LocationChecker(screen).requestLocationSettings(new LocationSettingsListener(null, 0));
         for (int i = 0; i < 400 && ShadowDialog.getLatestDialog() == failed; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

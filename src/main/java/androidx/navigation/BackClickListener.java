@@ -9,31 +9,31 @@ import com.jalvelin.balasplayer.launch.PlayerActivity;
 import com.jalvelin.balasplayer.otp.CodeRequests;
 import com.jalvelin.balasplayer.otp.VerificationFragment;
 
-// The app's "back / previous" click lambdas, merged by R8 into one class (only the modes used are here).
-public final class b_2 implements View.OnClickListener {
-    public final Object a;
-    public final int b;
+// The app's "back / previous" clicks, one mode each.
+public final class BackClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final int mode;
 
-    public b_2(Object owner, int mode) {
-        this.a = owner;
-        this.b = mode;
+    public BackClickListener(Object owner, int mode) {
+        this.owner = owner;
+        this.mode = mode;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.b) {
+        switch (this.mode) {
             case 2:
-                PlaybackActivity.skipTrack(((PlaylistLoadCallback) this.a).player, false);
+                PlaybackActivity.skipTrack(((PlaylistLoadCallback) this.owner).player, false);
                 return;
             case 6:
                 // VerificationFragment's verify: the code goes to the server; once accepted, the activity's flag tells the screen behind.
-                CodeRequests.verify((VerificationFragment) this.a);
+                CodeRequests.verify((VerificationFragment) this.owner);
                 return;
             case 7:
-                ((PlayerActivity) this.a).finish();
+                ((PlayerActivity) this.owner).finish();
                 return;
             default:
-                PlayerActivity.skipItem(((ItemLoader) this.a).activity, false);
+                PlayerActivity.skipItem(((ItemLoader) this.owner).activity, false);
         }
     }
 }

@@ -10,18 +10,18 @@ import app.video.Callback;
 import com.jalvelin.balasplayer.otp.LoginFragment;
 import pdf.TOCExtractor;
 
-// The app's merged lambda (R8) holding one captured object: for PdfActivity, the listener of the contents extraction.
-public final class b_2 implements TOCExtractor.OutlineListener, OnFailureListener, Callback {
-    public final Object a_5;
+// The callbacks of one owner, the object it holds: for PdfActivity, the listener of the contents extraction.
+public final class OwnerCallbacks implements TOCExtractor.OutlineListener, OnFailureListener, Callback {
+    public final Object owner;
 
-    public b_2(Object a_5) {
-        this.a_5 = a_5;
+    public OwnerCallbacks(Object owner) {
+        this.owner = owner;
     }
 
     // For LocationChecker: the location settings could not be met; a dialog offers the settings, or its second button closes the screen.
     @Override
     public final void onFailure(Exception e) {
-        LocationChecker checker = (LocationChecker) a_5;
+        LocationChecker checker = (LocationChecker) owner;
         DialogHelper.showDialog(checker.context, "SETTINGS", true, new SettingsDialogListener(checker));
     }
 
@@ -32,7 +32,7 @@ public final class b_2 implements TOCExtractor.OutlineListener, OnFailureListene
     }
 
     public final void a() {
-        LoginFragment fragment = (LoginFragment) a_5;
+        LoginFragment fragment = (LoginFragment) owner;
         CountryCodeRecord record = fragment.viewModel.data.getValue();
         if (record != null) {
             fragment.binding.footerText.setText(record.getLocalizedName(fragment.requireContext()));

@@ -4,9 +4,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.jalvelin.balasplayer.R;
 
-// The app's tab titles for the player screens' notes and clips pagers (PlaybackActivity, PlayerActivity; an R8 lambda group, only this mode is used).
-public final class d_2 implements TabLayoutMediator.TabConfigurationStrategy {
-    public static final d_2 c = new d_2();
+// The app's tab titles for the player screens' notes and clips pagers (PlaybackActivity, PlayerActivity).
+public final class PlayerTabTitles implements TabLayoutMediator.TabConfigurationStrategy {
+    public static final PlayerTabTitles INSTANCE = new PlayerTabTitles();
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {

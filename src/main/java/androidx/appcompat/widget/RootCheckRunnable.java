@@ -11,13 +11,13 @@ import app.protect.MainActivity;
 import guard.AlertType;
 import logging.ErrorLogger;
 
-// The app's merged lambda for the start-up thread of app.protect.MainActivity (kind 3): the root check that
+// The start-up thread of app.protect.MainActivity (kind 3): the root check that
 // MainActivity's three names describe (class workTag, made with the context, messagePrefix(false), then configKey()).
-public final class a_2 implements Runnable {
+public final class RootCheckRunnable implements Runnable {
     public final MainActivity activity;
     public final int kind;
 
-    public a_2(MainActivity activity, int kind) {
+    public RootCheckRunnable(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
