@@ -4,12 +4,13 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Options;
 
 /**
  * The options of one load (Glide's Options), part of its cache key.
  */
-public final class LoadOptions implements Key2 {
+public final class LoadOptions implements Key {
     public final Options options = new Options();
 
     @Override

@@ -14,7 +14,7 @@ import java.util.List;
 import loader.DataLoader;
 import loader.LoaderRegistry;
 import options.DataOrigin;
-import options.Key2;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Transformation;
 import provider.ResourceClassCache;
 import util.ClassTripleKey;
@@ -30,7 +30,7 @@ public final class CacheFileGenerator implements FetcherGenerator, DataFetcher.D
 
     public int sourceIndex;
     public int resourceClassIndex = -1;
-    public Key2 sourceKey;
+    public Key sourceKey;
     public List<DataLoader<File, ?>> modelLoaders;
     public int modelLoaderIndex;
     public volatile DataLoader.LoadData<?> loadData;
@@ -44,7 +44,7 @@ public final class CacheFileGenerator implements FetcherGenerator, DataFetcher.D
 
     @Override
     public final boolean startNext() {
-        ArrayList<Key2> sourceIds = (ArrayList) helper.getCacheKeys();
+        ArrayList<Key> sourceIds = (ArrayList) helper.getCacheKeys();
         if (sourceIds.isEmpty()) {
             return false;
         }
@@ -117,7 +117,7 @@ public final class CacheFileGenerator implements FetcherGenerator, DataFetcher.D
                 }
                 this.resourceClassIndex = 0;
             }
-            Key2 sourceId = sourceIds.get(this.sourceIndex);
+            Key sourceId = sourceIds.get(this.sourceIndex);
             Class<?> resourceClassToLoad = (Class) resourceClasses.get(this.resourceClassIndex);
             Transformation<?> transformation = this.helper.getTransformation(resourceClassToLoad);
             this.resourceCacheKey = new ResourceCacheKey(this.helper.glideContext.a_7, sourceId, this.helper.signature, this.helper.width, this.helper.height, transformation, resourceClassToLoad, this.helper.options);

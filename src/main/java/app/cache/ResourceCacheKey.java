@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import options.Key2;
+import com.bumptech.glide.load.Key;
 import options.LoadOptions;
 import com.bumptech.glide.load.Transformation;
 import pool.ByteArrayPool;
@@ -13,15 +13,15 @@ import com.bumptech.glide.util.LruCache;
 import util.Util;
 
 /**
- * A Key2 for a resource obtained by decoding and transforming a source resource.
+ * A Key for a resource obtained by decoding and transforming a source resource.
  */
-public final class ResourceCacheKey implements Key2 {
+public final class ResourceCacheKey implements Key {
   public static final LruCache<Class<?>, byte[]>
       classNameBytesCache = new LruCache<>(50L);
 
   public final ByteArrayPool arrayPool;
-  public final Key2 sourceKey;
-  public final Key2 signature;
+  public final Key sourceKey;
+  public final Key signature;
   public final int width;
   public final int height;
   public final Class<?> decodedResourceClass;
@@ -30,8 +30,8 @@ public final class ResourceCacheKey implements Key2 {
 
   public ResourceCacheKey(
       ByteArrayPool arrayPool,
-      Key2 sourceKey,
-      Key2 signature,
+      Key sourceKey,
+      Key signature,
       int width,
       int height,
       Transformation<?> transformation,
@@ -60,7 +60,7 @@ public final class ResourceCacheKey implements Key2 {
     options.updateDiskCacheKey(messageDigest);
     byte[] resourceClassBytes = classNameBytesCache.get(decodedResourceClass);
     if (resourceClassBytes == null) {
-      resourceClassBytes = decodedResourceClass.getName().getBytes(Key2.CHARSET_UTF8);
+      resourceClassBytes = decodedResourceClass.getName().getBytes(Key.CHARSET);
       classNameBytesCache.put(decodedResourceClass, resourceClassBytes);
     }
     messageDigest.update(resourceClassBytes);

@@ -2,15 +2,15 @@ package app.imagecache;
 
 import java.io.File;
 
-import options.Key2;
+import com.bumptech.glide.load.Key;
 
 /**
  * The disk cache (Glide's DiskCache).
  */
 public interface DiskCache {
-    File getFile(Key2 key);
+    File getFile(Key key);
 
-    void put(Key2 key, Writer writer);
+    void put(Key key, Writer writer);
 
     interface Factory {
     }

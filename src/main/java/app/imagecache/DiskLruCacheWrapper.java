@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.cache.DataCacheWriter;
 import disklru.DiskLruCache;
-import options.Key2;
+import com.bumptech.glide.load.Key;
 
 public final class DiskLruCacheWrapper implements DiskCache {
     private static final String TAG = "DiskLruCacheWrapper";
@@ -41,7 +41,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
     }
 
     @Override
-    public File getFile(Key2 key) {
+    public File getFile(Key key) {
         // Returns null on a miss and also when the cache cannot be read.
         String safeKey = safeKeyGenerator.getSafeKey(key);
         if (Log.isLoggable(TAG, Log.VERBOSE)) {
@@ -60,7 +60,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
     }
 
     @Override
-    public void put(Key2 key, Writer writer) {
+    public void put(Key key, Writer writer) {
         String safeKey = safeKeyGenerator.getSafeKey(key);
         KeyLocker.WriteLock writeLock;
         // The lock map and each lock's interest count change together under this monitor. A key's

@@ -5,10 +5,10 @@ import androidx.annotation.Nullable;
 
 import app.cache.Engine;
 import app.cache.Resource;
-import options.Key2;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.LruCache;
 
-public final class ResourceLruCache extends LruCache<Key2, Resource<?>> implements MemoryCache {
+public final class ResourceLruCache extends LruCache<Key, Resource<?>> implements MemoryCache {
 
     public MemoryCache.ResourceRemovedListener listener;
 
@@ -23,7 +23,7 @@ public final class ResourceLruCache extends LruCache<Key2, Resource<?>> implemen
     }
 
     @Override
-    public void onItemEvicted(@NonNull Key2 key, @Nullable Resource<?> item) {
+    public void onItemEvicted(@NonNull Key key, @Nullable Resource<?> item) {
         // Evicted items go to the listener's recycler only when a listener is set. A listener that
         // is not an Engine fails the cast.
         if (listener != null && item != null) {

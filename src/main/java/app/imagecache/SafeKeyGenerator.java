@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import options.Key2;
+import com.bumptech.glide.load.Key;
 import pool.ObjectPools;
 import pool.StateVerifier;
 import com.bumptech.glide.util.LruCache;
@@ -15,7 +15,7 @@ public final class SafeKeyGenerator {
     /**
      * Remembers up to 1000 keys' hex strings so repeat lookups skip hashing.
      */
-    public final LruCache<Key2, String> loadIdToSafeHash = new LruCache<>(1000L);
+    public final LruCache<Key, String> loadIdToSafeHash = new LruCache<>(1000L);
     public final ObjectPools.FactoryPool digestPool =
             (ObjectPools.FactoryPool) ObjectPools.create(
                     10,
@@ -24,7 +24,7 @@ public final class SafeKeyGenerator {
     public SafeKeyGenerator() {
     }
 
-    public String getSafeKey(Key2 key) {
+    public String getSafeKey(Key key) {
         String safeKey;
         // The lookup and the store take the lock separately. Two threads may hash the same key,
         // but they store the same string.

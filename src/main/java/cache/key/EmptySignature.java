@@ -2,11 +2,11 @@ package cache.key;
 
 import androidx.annotation.NonNull;
 
-import options.Key2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-public final class EmptySignature implements Key2 {
+public final class EmptySignature implements Key {
 	public static final EmptySignature instance;
 
 	static {

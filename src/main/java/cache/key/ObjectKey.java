@@ -2,13 +2,13 @@ package cache.key;
 
 import androidx.annotation.NonNull;
 
-import options.Key2;
+import com.bumptech.glide.load.Key;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-public final class ObjectKey implements Key2 {
+public final class ObjectKey implements Key {
 
 	public final Object key;
 
@@ -44,7 +44,7 @@ public final class ObjectKey implements Key2 {
 		k = this.key.toString();
 		final String key = k;
 
-		final Charset charset = CHARSET_UTF8;
+		final Charset charset = CHARSET;
 		final byte[] bytes = key.getBytes(charset);
 
 		messageDigest.update(bytes);
