@@ -129,7 +129,6 @@ public final class TocAdapter extends TreeAdapter {
     }
 
     public final class ExpandableViewHolder extends RecyclerView.ViewHolder {
-        public static int defaultValue;
         public ImageView expandIcon;
         public LinearLayout expandArea;
         public TextView titleView;
@@ -158,7 +157,6 @@ public final class TocAdapter extends TreeAdapter {
     }
 
     public static final class LeafViewHolder extends RecyclerView.ViewHolder {
-        public static int defaultValue;
         public TextView titleView;
         public TextView pageView;
 

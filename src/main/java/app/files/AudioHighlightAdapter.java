@@ -66,7 +66,6 @@ public final class AudioHighlightAdapter extends RecyclerView.Adapter {
 
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        public static final int DEFAULT_STATE = 0;
         public final View menuButton;
         public final TextView titleView;
         public final ImageView iconView;

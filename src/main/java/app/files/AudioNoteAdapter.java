@@ -77,7 +77,6 @@ public final class AudioNoteAdapter extends RecyclerView.Adapter<AudioNoteAdapte
     }
 
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {
-        public static final int DEFAULT_VALUE = 0;
         public final View root;
         public final TextView titleView;
         public final TextView subtitleView;

@@ -90,7 +90,6 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public static final class ArticleViewHolder extends RecyclerView.ViewHolder {
-        public static final int viewType = 0;
         @NotNull
         public final ConstraintLayout container;
         @NotNull
@@ -129,7 +128,6 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public static final class EntryViewHolder extends RecyclerView.ViewHolder {
-        public static final int viewType = 0;
         @NotNull
         public final ConstraintLayout container;
         @NotNull

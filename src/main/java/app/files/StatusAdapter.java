@@ -137,7 +137,6 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
    }
 
    public static final class StatusViewHolder extends RecyclerView.ViewHolder {
-      public static final int DEFAULT_VALUE = 0;
       @NotNull public final CardView cardView;
       @NotNull public final TextView titleView;
       @NotNull public final TextView statusView;

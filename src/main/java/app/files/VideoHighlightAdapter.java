@@ -36,7 +36,6 @@ public final class VideoHighlightAdapter extends RecyclerView.Adapter<RecyclerVi
     public final TouchEffects imageLoader = new TouchEffects();
 
     public static final class OptionsViewHolder extends RecyclerView.ViewHolder {
-        public static final int viewType = 0;
         public final TextView nameText;
         public final TextView detailText;
         public final TextView extraText;

@@ -66,7 +66,6 @@ public final class VideoNoteAdapter extends RecyclerView.Adapter {
     public int getItemCount() { return file.size(); }
 
     public static final class FileViewHolder extends RecyclerView.ViewHolder {
-        public static final int DEFAULT_STATE = 0;
         public final View rowView;
         public final TextView nameView;
         public final TextView detailView;

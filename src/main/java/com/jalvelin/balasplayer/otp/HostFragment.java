@@ -23,8 +23,6 @@ import ui.binding.HostCodeInputBinding;
 // The code-entry screen: its typed code is checked by app.ui2.ClickDispatcher (kind 1) and ItemCheckCallback; its scan panel
 // and dialog are shown by app.ui2.ActionClickListener (kind 1), and a scanned code is entered and checked as a typed one.
 public final class HostFragment extends Fragment {
-    public static final int requestCode = 0;
-    public static final int DEFAULT_INDEX = 0;
     public static final int code = 0;
 
     public LinearLayoutCompat panelLayout;

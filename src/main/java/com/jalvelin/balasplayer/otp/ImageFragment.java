@@ -39,7 +39,6 @@ import ui.binding.LoadingOverlayBinding;
 // through SelectionCallback; the overlay (holder) covers it while a file's play request (LaunchResultHandler) runs. Its image
 // opens the code sheet (app.ui2.ActionClickListener kind 2), put back when the sheet closes (DismissDispatcher kind 1).
 public final class ImageFragment extends Fragment {
-    public static final int requestCode = 0;
     public static final int code = 0;
 
     public ImageView imageView;

@@ -19,7 +19,6 @@ import app.ui2.DismissDispatcher;
 // The code tab's screen: its image opens the code sheet (app.ui2.ActionClickListener kind 0) and shows the scan image while the
 // sheet is open (DismissDispatcher kind 0); the sheet leads to the code entry (HostFragment).
 public final class ScreenFragment extends Fragment {
-    public static final int requestCode = 0;
     public static final int code = 0;
 
     public ImageView imageView;
